@@ -1,0 +1,77 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import systems.ixnovio.robotsns.R;
+
+/**
+ * Binding for answers_line_view. It has no bound variables, so its only dirty state is the single
+ * bit that invalidateAll sets.
+ */
+public class AnswersLineViewBinding extends android.a.j {
+    private static final android.a.j.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final LinearLayout buttonsArea;
+    /**
+     * -1 sets every bit, so c() reports pending work even before the constructor's invalidateAll
+     * narrows the flags to 1.
+     */
+    private long mDirtyFlags = -1L;
+    public final HorizontalScrollView scrollView;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 1 must match the index cast to buttonsArea below. The scroll view at slot 0 has no
+        // entry here.
+        sViewsWithIds.put(R.id.buttonsArea, 1);
+    }
+
+    public AnswersLineViewBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.buttonsArea = (LinearLayout) bindings[1];
+        this.scrollView = (HorizontalScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean pending = false;
+            if (this.mDirtyFlags != 0) {
+                pending = true;
+            }
+            return pending;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public static AnswersLineViewBinding bind(View view, android.a.d bindingComponent) {
+        // A view with any other tag, including a null tag, gets a RuntimeException.
+        if ("layout/answers_line_view_0".equals(view.getTag())) {
+            return new AnswersLineViewBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

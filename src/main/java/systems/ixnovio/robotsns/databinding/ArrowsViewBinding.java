@@ -1,0 +1,140 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import systems.ixnovio.robotsns.view.home.partial.ArrowsView;
+
+/**
+ * Binding for arrows_view that forwards the two arrow buttons' clicks to an ArrowsView. Bit 1
+ * marks a new ArrowsView and bit 2 a full invalidation, so the flags never exceed 3 after
+ * construction.
+ */
+public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_2 {
+    private static final android.a.j.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final ImageButton nextButton;
+    public final ImageButton previousButton;
+    private ArrowsView arrowsView;
+    private long mDirtyFlags = -1;
+    private final View.OnClickListener firstClickListener;
+    private final View.OnClickListener secondClickListener;
+    private final ConstraintLayout rootLayout;
+
+    static {
+        sIncludes = null;
+        // No view is looked up by id, so the 3 passed below must cover slots 0 to 2 as cast in the
+        // constructor.
+        sViewsWithIds = null;
+    }
+
+    public ArrowsViewBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.previousButton = (ImageButton) bindings[2];
+        this.previousButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nextButton = (ImageButton) bindings[1];
+        this.nextButton.setTag(null);
+        a(root);
+        // Source ids 1 and 2 select the case in a(int, View). b() gives id 1 to nextButton and id
+        // 2 to previousButton.
+        this.firstClickListener = new android.a.b.a.b(this, 1);
+        this.secondClickListener = new android.a.b.a.b(this, 2);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean pending = false;
+            if (this.mDirtyFlags != 0) {
+                pending = true;
+            }
+            return pending;
+        }
+    }
+
+    /**
+     * Only bit 1 is set, so b() does not reattach listeners. None need to be, because each click
+     * reads this field when it happens.
+     */
+    public void setArrowsView(ArrowsView arrowsView) {
+        this.arrowsView = arrowsView;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(2);
+        super.e();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ArrowsView arrowsView = this.arrowsView;
+        // Listeners are attached only after invalidateAll()
+        if ((dirtyFlags & 2L) != 0L) {
+            this.previousButton.setOnClickListener(this.secondClickListener);
+            this.nextButton.setOnClickListener(this.firstClickListener);
+        }
+    }
+
+    /**
+     * Id 1 calls onLeftArrowClick and id 2 onRightArrowClick. A click while no ArrowsView is set,
+     * or with any other id, is dropped.
+     */
+    @Override
+    public final void a(int sourceId, View view) {
+        switch (sourceId) {
+            case 1: {
+                ArrowsView arrowsView = this.arrowsView;
+                boolean arrowsViewJavaLangObjectNull = false;
+                if (arrowsView != null) {
+                    arrowsViewJavaLangObjectNull = true;
+                }
+                if (arrowsViewJavaLangObjectNull) {
+                    arrowsView.onLeftArrowClick();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                ArrowsView arrowsView = this.arrowsView;
+                boolean arrowsViewJavaLangObjectNull = false;
+                if (arrowsView != null) {
+                    arrowsViewJavaLangObjectNull = true;
+                }
+                if (arrowsViewJavaLangObjectNull) {
+                    arrowsView.onRightArrowClick();
+                    return;
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    public static ArrowsViewBinding bind(View view, android.a.d bindingComponent) {
+        // A view whose tag is not this layout's string, including a null tag, gets a
+        // RuntimeException.
+        if ("layout/arrows_view_0".equals(view.getTag())) {
+            return new ArrowsViewBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

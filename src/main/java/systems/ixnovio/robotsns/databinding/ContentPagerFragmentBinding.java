@@ -1,0 +1,192 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import systems.ixnovio.robotsns.R;
+import systems.ixnovio.robotsns.view.answer.BalloonButton;
+import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment;
+
+/**
+ * Binding for content_pager_fragment that forwards clicks on the four balloon buttons to a
+ * ContentPagerFragment. Bit 1 marks a new listener and bit 2 a full invalidation, so the flags
+ * never exceed 3 after construction.
+ */
+public class ContentPagerFragmentBinding extends android.a.j implements android.a.b.a.b.a_2 {
+    private static final android.a.j.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final BalloonButton firstButton;
+    public final BalloonButton fourthButton;
+    public final ViewPager pager;
+    public final BalloonButton secondButton;
+    public final BalloonButton thirdButton;
+    public final FrameLayout webFragmentArea;
+    private ContentPagerFragment listener;
+    /**
+     * -1 sets every bit, so c() reports pending work until the first b() pass.
+     */
+    private long mDirtyFlags = -1;
+    private final View.OnClickListener fourthClickListener;
+    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener thirdClickListener;
+    private final View.OnClickListener firstClickListener;
+    private final ConstraintLayout rootLayout;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pager, 5);
+        // Only the pager at slot 5 and the web area at slot 6 are looked up by id. The buttons
+        // take slots 1 to 4, which matches their click source ids.
+        sViewsWithIds.put(R.id.webFragmentArea, 6);
+    }
+
+    public ContentPagerFragmentBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.firstButton = (BalloonButton) bindings[1];
+        this.firstButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.thirdButton = (BalloonButton) bindings[3];
+        this.thirdButton.setTag(null);
+        this.pager = (ViewPager) bindings[5];
+        this.secondButton = (BalloonButton) bindings[2];
+        this.secondButton.setTag(null);
+        this.fourthButton = (BalloonButton) bindings[4];
+        this.fourthButton.setTag(null);
+        this.webFragmentArea = (FrameLayout) bindings[6];
+        a(root);
+        // Each source id selects a case in a(int, View). b() attaches id 1 to the first button, 2
+        // to the second, 3 to the third and 4 to the fourth, so renumbering one side means
+        // renumbering both.
+        this.fourthClickListener = new android.a.b.a.b(this, 4);
+        this.secondClickListener = new android.a.b.a.b(this, 2);
+        this.thirdClickListener = new android.a.b.a.b(this, 3);
+        this.firstClickListener = new android.a.b.a.b(this, 1);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean pending = false;
+            if (this.mDirtyFlags != 0) {
+                pending = true;
+            }
+            return pending;
+        }
+    }
+
+    /**
+     * Only bit 1 is set, so b() does not reattach the click listeners. None need to be, because
+     * each click reads this field when it happens.
+     */
+    public void setListener(ContentPagerFragment listener) {
+        this.listener = listener;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(2);
+        super.e();
+    }
+
+    /**
+     * The flags are copied and cleared under one lock, so a bit set concurrently lands either in
+     * this pass or the next.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ContentPagerFragment listener = this.listener;
+        // Listeners are attached only after invalidateAll()
+        if ((dirtyFlags & 2L) != 0L) {
+            this.firstButton.setOnClickListener(this.firstClickListener);
+            this.thirdButton.setOnClickListener(this.thirdClickListener);
+            this.secondButton.setOnClickListener(this.secondClickListener);
+            this.fourthButton.setOnClickListener(this.fourthClickListener);
+        }
+    }
+
+    /**
+     * Id 1 closes, id 2 goes to the previous item, id 3 to the next, and id 4 shares. A click with
+     * any other id, or while no listener is set, does nothing.
+     */
+    @Override
+    public final void a(int sourceId, View view) {
+        switch (sourceId) {
+            case 1: {
+                ContentPagerFragment listener = this.listener;
+                boolean listenerJavaLangObjectNull = false;
+                if (listener != null) {
+                    listenerJavaLangObjectNull = true;
+                }
+                if (listenerJavaLangObjectNull) {
+                    listener.onCloseClick();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                ContentPagerFragment listener = this.listener;
+                boolean listenerJavaLangObjectNull = false;
+                if (listener != null) {
+                    listenerJavaLangObjectNull = true;
+                }
+                if (listenerJavaLangObjectNull) {
+                    listener.onPrevClick();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                ContentPagerFragment listener = this.listener;
+                boolean listenerJavaLangObjectNull = false;
+                if (listener != null) {
+                    listenerJavaLangObjectNull = true;
+                }
+                if (listenerJavaLangObjectNull) {
+                    listener.onNextClick();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                ContentPagerFragment listener = this.listener;
+                boolean listenerJavaLangObjectNull = false;
+                if (listener != null) {
+                    listenerJavaLangObjectNull = true;
+                }
+                if (listenerJavaLangObjectNull) {
+                    listener.onShareClick();
+                    return;
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    public static ContentPagerFragmentBinding bind(View view, android.a.d bindingComponent) {
+        // A view with any other tag, including a null tag, gets a RuntimeException.
+        if ("layout/content_pager_fragment_0".equals(view.getTag())) {
+            return new ContentPagerFragmentBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

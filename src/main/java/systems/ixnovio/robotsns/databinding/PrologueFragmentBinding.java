@@ -1,0 +1,178 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.a.b.a.b;
+import android.a.d;
+import android.a.j;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import systems.ixnovio.robotsns.R;
+import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView;
+import systems.ixnovio.robotsns.view.home.animation.lwf.LWFView;
+import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView;
+import systems.ixnovio.robotsns.view.home.dialogue.MessageView;
+import systems.ixnovio.robotsns.view.prologue.PrologueFragment;
+
+/**
+ * Binds the prologue layout. Only the skip, next and agree buttons get click behavior here; the
+ * other views are exposed as fields with nothing bound to them.
+ */
+public class PrologueFragmentBinding extends j implements b.a_2 {
+    private static final j.b sIncludes = null;
+    /**
+     * Maps layout view ids to slots in the bindings array. Slot 0 is the root and slots 1–3 are
+     * the skip, next and agree buttons, which have no entry here. Slots 4–10 come from this map.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final WebView agreementWebview;
+    public final LWFView background;
+    public final Button agreeButton;
+    public final LinearLayout debugArea;
+    public final DialogueButtonsView dialogueButtons;
+    public final ImageView maintenanceBackground;
+    public final MessageView messageView;
+    public final Button skipButton;
+    public final RobotAnimationView robotAnimationView;
+    public final Button nextButton;
+    private final ConstraintLayout rootLayout;
+    private final View.OnClickListener clickListener2;
+    private final View.OnClickListener clickListener1;
+    private final View.OnClickListener clickListener3;
+    private PrologueFragment prologueFragment;
+    /**
+     * Bit 0x1 marks a new fragment and bit 0x2 a full rebind. The value -1 keeps every bit pending
+     * until the constructor replaces it.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.background, 4);
+        sViewsWithIds.put(R.id.maintenanceBackground, 5);
+        sViewsWithIds.put(R.id.robotAnimationView, 6);
+        sViewsWithIds.put(R.id.messageView, 7);
+        sViewsWithIds.put(R.id.dialogueButtons, 8);
+        sViewsWithIds.put(R.id.agreementWebview, 9);
+        sViewsWithIds.put(R.id.debugArea, 10);
+    }
+
+    public PrologueFragmentBinding(d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 11 is one more than the highest slot read below, 10.
+        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.agreementWebview = (WebView) bindings[9];
+        this.background = (LWFView) bindings[4];
+        this.agreeButton = (Button) bindings[3];
+        this.agreeButton.setTag(null);
+        this.debugArea = (LinearLayout) bindings[10];
+        this.dialogueButtons = (DialogueButtonsView) bindings[8];
+        this.maintenanceBackground = (ImageView) bindings[5];
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.messageView = (MessageView) bindings[7];
+        this.skipButton = (Button) bindings[1];
+        this.skipButton.setTag(null);
+        this.robotAnimationView = (RobotAnimationView) bindings[6];
+        this.nextButton = (Button) bindings[2];
+        this.nextButton.setTag(null);
+        a(root);
+        // The second argument comes back as sourceId in a(int, View): 1 is skip, 2 is next, 3 is
+        // agree. The field names follow these ids, not the order the buttons are wired in b().
+        this.clickListener2 = new b(this, 2);
+        this.clickListener1 = new b(this, 1);
+        this.clickListener3 = new b(this, 3);
+        invalidateBindings();
+    }
+
+    public void invalidateBindings() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending 0x1 bit is dropped. b() never acts on 0x1
+            // alone, so nothing is lost.
+            this.dirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public void setPrologueFragment(PrologueFragment prologueFragment) {
+        this.prologueFragment = prologueFragment;
+        synchronized (this) {
+            // b() ignores this bit on its own. The click handlers read the field at click time, so
+            // a new fragment takes effect without rewiring listeners, and a null fragment turns
+            // clicks into no-ops.
+            this.dirtyFlags |= 0x1L;
+        }
+        a(2);
+        super.e();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a bit set by a setter after this point stays
+            // pending for the next pass and is not lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final PrologueFragment prologueFragment = this.prologueFragment;
+        // Listeners are attached only on a full invalidation.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.agreeButton.setOnClickListener(this.clickListener3);
+            this.skipButton.setOnClickListener(this.clickListener1);
+            this.nextButton.setOnClickListener(this.clickListener2);
+        }
+    }
+
+
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1: {
+                // Read once into a local, so the null check and the call see the same fragment
+                // even if the setter runs in between.
+                final PrologueFragment prologueFragment = this.prologueFragment;
+                final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
+                if (prologueFragmentJavaLangObjectNull) {
+                    prologueFragment.onSkipButtonClick(callbackArg_0);
+                }
+                break;
+            }
+            case 2: {
+                final PrologueFragment prologueFragment = this.prologueFragment;
+                final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
+                if (prologueFragmentJavaLangObjectNull) {
+                    prologueFragment.onNextButtonClick();
+                }
+                break;
+            }
+            case 3: {
+                final PrologueFragment prologueFragment = this.prologueFragment;
+                final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
+                if (prologueFragmentJavaLangObjectNull) {
+                    prologueFragment.onAgreeButtonClick(callbackArg_0);
+                }
+                break;
+            }
+        }
+    }
+
+    public static PrologueFragmentBinding bind(View view, d bindingComponent) {
+        // A null tag also fails equals, so any view not inflated from this layout throws a
+        // RuntimeException that names the tag found.
+        if (!"layout/prologue_fragment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PrologueFragmentBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,82 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.view.View;
+
+import systems.ixnovio.robotsns.R;
+
+/**
+ * Binding for layout/tutorial_fragment_0. It holds a pager, a CirclePageIndicator and a delete
+ * button. Unlike the other bindings, root is public here.
+ */
+public class TutorialFragmentBinding extends android.a.j {
+
+    private static final android.a.j.b sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    /**
+     * -1 sets every bit until the constructor narrows the flags to 0x1.
+     */
+    private long mDirtyFlags = -1L;
+    public final android.widget.ImageButton deleteTutorialBtn;
+    public final com.viewpagerindicator.CirclePageIndicator indicator;
+    public final android.support.v4.view.ViewPager pager;
+    public final android.widget.LinearLayout root;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // These are slots 1 to 3. Slot 0 is the root LinearLayout, whose tag is cleared.
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.indicator, 2);
+        sViewsWithIds.put(R.id.deleteTutorialBtn, 3);
+    }
+
+    public TutorialFragmentBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 4 is one more than the highest slot read below (3).
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // deleteTutorialBtn gets no listener from this class.
+        this.deleteTutorialBtn = ((android.widget.ImageButton) bindings[3]);
+        this.indicator = ((com.viewpagerindicator.CirclePageIndicator) bindings[2]);
+        this.pager = ((android.support.v4.view.ViewPager) bindings[1]);
+        this.root = ((android.widget.LinearLayout) bindings[0]);
+        this.root.setTag(null);
+        a(root);
+        invalidateBindings();
+    }
+
+    public void invalidateBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    public static TutorialFragmentBinding bind(View view, android.a.d bindingComponent) {
+        // If a view has a different layout, fail…
+        Object tag = view.getTag();
+        // A null or different tag throws, since equals(null) is false.
+        if (!"layout/tutorial_fragment_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+
+        return new TutorialFragmentBinding(bindingComponent, view);
+    }
+
+}

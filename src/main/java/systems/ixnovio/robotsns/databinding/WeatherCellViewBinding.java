@@ -1,0 +1,82 @@
+package systems.ixnovio.robotsns.databinding;
+
+import android.view.View;
+
+import systems.ixnovio.robotsns.R;
+
+/**
+ * Binding for layout/weather_cell_view_0. It holds the date, icon and rainfall-probability views
+ * of one cell, with no variables.
+ */
+public class WeatherCellViewBinding extends android.a.j {
+
+    private static final android.a.j.b sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    /**
+     * -1 sets every bit until the constructor narrows the flags to 0x1.
+     */
+    private long mDirtyFlags = -1L;
+    public final android.widget.TextView date;
+    public final android.widget.ImageView icon;
+    private final android.support.constraint.ConstraintLayout root;
+    public final android.widget.TextView rainfallProbability;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // These are slots 1 to 3. Slot 0 is the root, and its tag alone is cleared.
+        sViewsWithIds.put(R.id.date, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.rainfallProbability, 3);
+    }
+
+    public WeatherCellViewBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 4 is one more than the highest slot read below (3).
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.date = ((android.widget.TextView) bindings[1]);
+        this.icon = ((android.widget.ImageView) bindings[2]);
+        this.root = ((android.support.constraint.ConstraintLayout) bindings[0]);
+        this.root.setTag(null);
+        this.rainfallProbability = ((android.widget.TextView) bindings[3]);
+        a(root);
+        invalidateBindings();
+    }
+
+    public void invalidateBindings() {
+        synchronized (this) {
+            // There is one flag bit, and while it is set c() returns true.
+            mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    public static WeatherCellViewBinding bind(View view, android.a.d bindingComponent) {
+        // If a view has a different layout, fail…
+        Object tag = view.getTag();
+        // A view without a tag throws too, because equals(null) is false.
+        if (!"layout/weather_cell_view_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+
+        return new WeatherCellViewBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,7 @@
+package systems.ixnovio.robotsns.network
+
+/**
+ * No backing field, so every access calls create for PurchaseService again.
+ */
+val APIRouter.purchaseService: PurchaseService
+    get() = APIRouter.create(PurchaseService::class.java)

@@ -1,0 +1,29 @@
+package systems.ixnovio.robotsns.view.home
+
+import kotlinx.android.synthetic.main.fragment_home.*
+import kotlinx.android.synthetic.main.view_arrows.view.*
+import systems.ixnovio.robotsns.util.ViewUtils
+import systems.ixnovio.robotsns.view.home.partial.ArrowsView
+import systems.ixnovio.robotsns.view.home.partial.ArrowsViewListener
+
+internal fun HomeFragment.updateArrowsView() {
+  // With no listener the index is -1, which hides the left arrow.
+  val index = homeListener?.indexOfView(this) ?: -1
+  arrowsView.let {
+    // The left arrow shows only when this fragment sits at index 0.
+    ViewUtils.setVisible(it.leftArrowButton, index == 0)
+  }
+}
+
+internal val HomeFragment.arrowsViewListener: ArrowsViewListener
+  get() {
+    return object : ArrowsViewListener {
+      override fun onLeftArrowClick(view: ArrowsView) {
+        homeListener?.toPrevPage(currentFragment())
+      }
+
+      override fun onRightArrowClick(view: ArrowsView) {
+        homeListener?.toNextPage(currentFragment())
+      }
+    }
+  }

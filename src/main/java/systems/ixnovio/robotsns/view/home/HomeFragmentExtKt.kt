@@ -1,0 +1,60 @@
+package systems.ixnovio.robotsns.view.home
+
+import android.os.Handler
+import android.view.View
+import com.google.android.gms.ads.AdRequest
+import kotlinx.android.synthetic.main.fragment_home.*
+import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
+import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
+
+fun HomeFragment.updateBanner() {
+  if (!needBanner) {
+    banner.visibility = View.GONE
+  } else {
+    banner.visibility = View.VISIBLE
+    banner.loadAd(AdRequest.Builder().build())
+  }
+}
+
+// A banner is shown only to non-premium robots that have a banner ad item
+private val HomeFragment.needBanner: Boolean
+  get() {
+    // A null robot fails the second check, so it never gets a banner.
+    return robot?.isPremium != true &&
+        robot?.adItemBanner?.isNotEmpty() == true
+  }
+
+fun HomeFragment.showAd() {
+  if (dialogueState.isReady) {
+    _showAd()
+  } else {
+    // When not ready, reset first and wait one scaled delay before showing.
+    dialogueState.reset()
+    val delay = DimenUtils.scaledDelay(1).toLong()
+    Handler().postDelayed({
+      _showAd()
+    }, delay)
+  }
+}
+
+private fun HomeFragment._showAd() {
+  // Only a ready state is cleared; a reset state is left as is.
+  if (dialogueState.isReady) {
+    dialogueState.clear()
+  }
+  val delay = DimenUtils.scaledDelay(1).toLong()
+  // Runs one more scaled delay later, so the non-ready path waits two delays in all.
+  Handler().postDelayed({
+    val scenario = scenarioHolder.scenario()
+    val current = scenario?.getCurrentComment()
+    val hasChoices = (current?.hasChoices == true)
+    dialogueButtons.let {
+      // Pending choices keep DEFAULT; otherwise NEXT advances the dialogue.
+      it.talkButton.type = if (hasChoices)
+        TalkButton.TalkButtonType.DEFAULT else TalkButton.TalkButtonType.NEXT
+    }
+    tryEnableTalkButton()
+  }, delay)
+}

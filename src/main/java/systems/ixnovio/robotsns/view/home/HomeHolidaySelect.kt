@@ -1,0 +1,50 @@
+package systems.ixnovio.robotsns.view.home
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.model.Answer
+import systems.ixnovio.robotsns.model.Week
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.ProfileResponse
+import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.util.rootOf
+import systems.ixnovio.robotsns.view.answer.SelectView
+import systems.ixnovio.robotsns.view.answer.SelectViewListener
+import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
+import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+
+internal fun HomeFragment.showSelectView() {
+    // The talk button stays disabled while the day picker is open.
+    requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = false
+
+    val view = SelectView(requireContext()).apply {
+        allowMulti = true
+        answers = Week.daysFull.map { Answer(it) }
+    }
+    view.slideIn()
+    rootOf(this).addView(view)
+    view.listener = object : SelectViewListener() {
+        override fun onSelectFinished(view: SelectView, selected: List<Boolean>) {
+            view.slideOut()
+            getAccountService(APIRouter)
+                .postProfiles(
+                    hashMapOf("holidays" to view.values.map { Week.daysFull.indexOf(it) }
+                )).enqueue(object : Callback<ProfileResponse> {
+                // After the alert, the picker is reopened so the days can be chosen again.
+                override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
+                    createAlertDialog(requireContext()).show()
+                    showSelectView()
+                }
+
+                override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
+                    // Retrofit also calls onResponse for HTTP error codes, so the count is reset
+                    // whatever the status.
+                    scenarioController.setLoadingCount(0)
+                }
+            })
+        }
+    }
+}

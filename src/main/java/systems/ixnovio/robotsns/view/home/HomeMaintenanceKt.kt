@@ -1,0 +1,47 @@
+package systems.ixnovio.robotsns.view.home
+
+import kotlinx.android.synthetic.main.fragment_home.*
+import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
+import systems.ixnovio.robotsns.model.Maintenance
+import systems.ixnovio.robotsns.model.loadModel
+import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.ViewUtils
+import systems.ixnovio.robotsns.view.home.dialogue.DialogueBalloonButtonsView
+import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.wallpaper.updateWallpaper
+
+internal fun HomeFragment.updateByMaintenance() {
+  val inMaintenance = Maintenance.isInMaintenance()
+  // Acts only on a change of the flag, so repeated calls neither restart the fade nor reload the
+  // scenario.
+  if (maintenanceState.inMaintenance == inMaintenance) return
+  maintenanceState.inMaintenance = inMaintenance
+  updateWallpaper()
+  // Fade out on entering maintenance and back in on leaving, over half of scaledDuration(3).
+  val targetAlpha = if (inMaintenance) 0F else 1F
+  fadeViews().forEach {
+    it.animate().alpha(targetAlpha).setDuration(DimenUtils.scaledDuration(3) / 2).start()
+  }
+  dialogueButtons.let {
+    it.talkButton.type = if (inMaintenance) TalkButton.TalkButtonType.MAINTENANCE
+    else TalkButton.TalkButtonType.DEFAULT
+    it.featureButton.isEnabled = !inMaintenance
+    if (inMaintenance) {
+      // maintenance display
+      val maintenance = loadModel(Maintenance::class.java)
+      messageView.showMessage(maintenance.message)
+      it.talkButton.isEnabled = false
+      featureArea.removeAllViews()
+      // balloon buttons: re-show the answer buttons and hide the talk button
+      (it as? DialogueBalloonButtonsView)?.let { view ->
+        view.reshowAnswerButtons()
+        // Balloon buttons keep answers visible but hide the talk button disabled above.
+        ViewUtils.setVisible(it.talkButton, false)
+      }
+    } else {
+      // Leaving maintenance reloads the scenario; the message and feature area are not restored
+      // here.
+      scenarioHolder.reload()
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package systems.ixnovio.robotsns.view.home.content
+
+/**
+ * Declares no members.
+ */
+interface ContentPagerFragmentListener {
+}

@@ -1,0 +1,94 @@
+package systems.ixnovio.robotsns.view.home.content.restaurant
+
+import android.widget.FrameLayout
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.model.Restaurant
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.view.home.HomeFragment
+import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment
+import systems.ixnovio.robotsns.view.home.content.contentInsetParams
+import systems.ixnovio.robotsns.view.home.content.contentLayoutParams
+import systems.ixnovio.robotsns.view.home.content.loadingContentsEnd
+import systems.ixnovio.robotsns.view.home.content.loadingContentsStart
+import systems.ixnovio.robotsns.view.home.content.onFailedLoadContents
+import systems.ixnovio.robotsns.view.home.content.showContentPagerFragment
+import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
+
+/**
+ * Both loaders use the same callback, so favorites and search results are shown and fail the same
+ * way.
+ */
+fun HomeFragment.loadFavoritedRestaurants() {
+    loadingContentsStart(this)
+    getContentService(APIRouter).favoritedRestaurants().enqueue(getRestaurantsCallback())
+}
+
+fun HomeFragment.loadRestaurants(
+        location: String, keyword: String
+) {
+    loadingContentsStart(this)
+    getContentService(APIRouter).restaurants(location, keyword)
+                                .enqueue(getRestaurantsCallback())
+}
+
+/**
+ * A failure or a null body ends in onFailedLoadContents. On success the list is shown, the talk
+ * button is tried and only then is loading ended.
+ */
+private fun HomeFragment.getRestaurantsCallback() =
+        object : Callback<List<Restaurant>> {
+            override fun onFailure(call: Call<List<Restaurant>>, t: Throwable) {
+                onFailedLoadContents(this@getRestaurantsCallback)
+            }
+
+            override fun onResponse(call: Call<List<Restaurant>>, response: Response<List<Restaurant>>) {
+                // Retrofit gives a null body for unsuccessful HTTP statuses, so those count as a
+                // failed load.
+                val contents = response?.body()
+                val isValid = contents != null
+                if (!isValid) {
+                    onFailedLoadContents(this@getRestaurantsCallback)
+                    return
+                }
+
+                showRestaurants(contents!!)
+                tryEnableTalkButton(this@getRestaurantsCallback)
+                loadingContentsEnd(this@getRestaurantsCallback)
+            }
+        }
+
+/**
+ * Replaces whatever featureArea holds with a new list view. Horizontal padding is a fixed 20px and
+ * vertical padding comes from contentInsetParams.
+ */
+private fun HomeFragment.showRestaurants(restaurants: List<Restaurant>) {
+    val restaurantListView = RestaurantListView(context)
+    restaurantListView.setRestaurants(restaurants)
+    restaurantListView.layoutParams = contentLayoutParams(this)
+    val inset = contentInsetParams(this)
+    restaurantListView.setPadding(20, inset.first, 20, inset.second)
+    restaurantListView.setListener(getRestaurantsViewListener())
+    // requireView throws if the fragment has no view when the response arrives.
+    val featureArea = this.requireView().findViewById<FrameLayout>(R.id.featureArea)
+    featureArea.removeAllViews()
+    featureArea.addView(restaurantListView)
+}
+
+/**
+ * The pager gets the whole list plus the tapped index, so paging starts at the tapped restaurant
+ * and can reach the others.
+ */
+private fun HomeFragment.getRestaurantsViewListener() =
+        object : RestaurantsViewListener {
+            override fun onRestaurantSelected(view: RestaurantListView, restaurant: Restaurant, index: Int) {
+                val restaurants = view.getRestaurants()
+                val fragment = ContentPagerFragment.newInstance<RestaurantPagerFragment>()
+                fragment.setContents(restaurants)
+                fragment.setIndex(index)
+                showContentPagerFragment(this@getRestaurantsViewListener, fragment)
+            }
+        }
