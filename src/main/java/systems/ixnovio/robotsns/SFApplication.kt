@@ -1,11 +1,11 @@
 package systems.ixnovio.robotsns
 
 import android.support.multidex.MultiDexApplication
-import com.b.a.g
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
+import com.orhanobut.hawk.Hawk
 import io.fabric.sdk.android.Fabric
 import systems.ixnovio.robotsns.analytics.AnalyticsManager
 import systems.ixnovio.robotsns.billing.BillingManager
@@ -29,7 +29,7 @@ class SFApplication : MultiDexApplication() {
         // Init db flow
         FlowManager.init(FlowConfig.Builder(this).build());
 
-        g.a(applicationContext).g()
+        Hawk.init(applicationContext).build()
 
         // Each manager gets the application context, which lives as long as the process, not an
         // activity.

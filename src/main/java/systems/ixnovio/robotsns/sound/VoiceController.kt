@@ -100,6 +100,13 @@ class VoiceController(private val context: Context) {
         }, 0)
     }
 
+    fun stop() {
+        handler.removeCallbacksAndMessages(null)
+        if (player.isPlaying) player.stop()
+        // A stopped player must be prepared again, so the next prepare() loads even the same name.
+        currentFile = ""
+    }
+
     fun release() {
         player.stop()
         player.release()

@@ -27,3 +27,5 @@ fun openCalendarApp(context: Context) {
     val intent = Intent(Intent.ACTION_VIEW, builder.build())
     context.startActivity(intent)
 }
+
+fun openApplicationSettings(context: Context) = openApplicationSetting(context)

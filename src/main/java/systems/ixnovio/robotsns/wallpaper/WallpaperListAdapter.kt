@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ids.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Robot
 
 /**

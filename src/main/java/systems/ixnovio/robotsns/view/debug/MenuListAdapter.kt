@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.AppResources.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Maintenance
 
 /**

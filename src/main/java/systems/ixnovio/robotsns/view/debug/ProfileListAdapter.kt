@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import systems.ixnovio.robotsns.AppResources.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 
 /**
  * Rows of key/value profile entries. A null value is shown with the not-set label.

@@ -24,3 +24,11 @@ fun createNetworkErrorDialog(context: Context,
                              message: String? = "通信環境を確認してください"): AlertDialog {
     return createAlertDialog(context, title, message)
 }
+
+/**
+ * The callers' one-argument and extension forms; both mean the network-error dialog.
+ */
+fun createAlertDialog(context: Context) = createNetworkErrorDialog(context)
+
+@JvmName("createAlertDialogFor")
+fun Context.createAlertDialog() = createNetworkErrorDialog(this)

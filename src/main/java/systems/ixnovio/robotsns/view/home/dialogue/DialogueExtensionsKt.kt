@@ -12,7 +12,7 @@ import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.network.NetworkStatus
+import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.openCalendarApp

@@ -26,7 +26,7 @@ import systems.ixnovio.robotsns.event.RobotAddedEvent
 import systems.ixnovio.robotsns.event.RobotHiddenChangedEvent
 import systems.ixnovio.robotsns.event.TabPageChangedEvent
 import systems.ixnovio.robotsns.event.registerOnce
-import systems.ixnovio.robotsns.network.NetworkStatus
+import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ids.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Event
 
 class EventListAdapter(context: Context, private val eResource: Int, private val eBigResource: Int, private val eItems: List<Event>) : ArrayAdapter<Event>(context, eResource, eBigResource, eItems) {

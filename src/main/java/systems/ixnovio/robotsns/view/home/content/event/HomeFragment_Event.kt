@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import systems.ixnovio.robotsns.model.Event
-import systems.ixnovio.robotsns.ids.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
 import systems.ixnovio.robotsns.view.home.HomeFragment

@@ -1,0 +1,3 @@
+package systems.ixnovio.robotsns.event
+
+class NeedUpgradeAppEvent

@@ -1,0 +1,18 @@
+package systems.ixnovio.robotsns.util
+
+import android.app.Activity
+import android.support.v4.app.Fragment
+import android.view.ViewGroup
+
+/**
+ * The activity's content root (android.R.id.content), where overlay views are added.
+ */
+fun rootOf(activity: Activity): ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
+
+fun rootOf(fragment: Fragment) = rootOf(fragment.requireActivity())
+
+fun rootViewGroup(fragment: Fragment) = rootOf(fragment)
+
+object ContentRoots {
+    fun rootViewOf(fragment: Fragment) = rootOf(fragment)
+}
