@@ -1,0 +1,42 @@
+package systems.ixnovio.robotsns.status
+
+import com.orhanobut.hawk.Hawk
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import systems.ixnovio.robotsns.event.EventBus
+import systems.ixnovio.robotsns.event.PrologueFinishedEvent
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkStatusTest {
+    @Test
+    fun endOfPrologueUnlocksAndIsRemembered() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build()
+        assertTrue(NetworkStatus.isConnected())
+        assertTrue(NetworkStatus.isOnline())
+
+        val finished = mutableListOf<PrologueFinishedEvent>()
+        val subscriber = object {
+            @Subscribe
+            fun onPrologueFinished(event: PrologueFinishedEvent) {
+                finished.add(event)
+            }
+        }
+        // The package's EventBus name reaches subscribers of greenrobot's default bus.
+        EventBus.getDefault().register(subscriber)
+        NetworkStatus.checkNetwork()
+        EventBus.getDefault().unregister(subscriber)
+
+        assertEquals(1, finished.size)
+        assertFalse(NetworkStatus.isConnected)
+        assertFalse(NetworkStatus.isOffline())
+        // A new start reads the stored state.
+        Hawk.init(RuntimeEnvironment.getApplication()).build()
+        assertFalse(NetworkStatus.isConnected())
+    }
+}
