@@ -14,7 +14,7 @@ class Wallpaper(file: String) {
     enum class Source { LOCAL, REMOTE }
 
     var file: String = if (file.startsWith("http")) file else file.removeSuffix(".png")
-    val name: String = this.file
+    var name: String = this.file
     val source: Source = if (file.startsWith("http")) Source.REMOTE else Source.LOCAL
     var title: String? = null
     var description: String? = null
