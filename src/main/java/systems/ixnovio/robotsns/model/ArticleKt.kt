@@ -86,3 +86,11 @@ private val imageMap = mapOf(
         "info-ゲーム" to arrayOf(R.drawable.thumb_game01, R.drawable.thumb_game02),
         "info-競馬" to arrayOf(R.drawable.thumb_keiba01)
 )
+
+/**
+ * One of the category's thumbnails, the same one for the same article; null for an unknown
+ * category.
+ */
+val Article.thumb: Int?
+    get() = listOf("imenu", "info", "event").mapNotNull { imageMap["$it-$category"] }.firstOrNull()
+            ?.let { it[Math.floorMod(title.hashCode(), it.size)] }

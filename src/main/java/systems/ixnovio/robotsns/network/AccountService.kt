@@ -21,7 +21,7 @@ interface AccountService {
     fun userId(): Call<Account>
 
     @PATCH("/api/v1/profiles")
-    fun postProfiles(@Body body: HashMap<String, Any>): Call<ProfileResponse>
+    fun postProfiles(@Body body: HashMap<String, Any?>): Call<ProfileResponse>
 
     /**
      * Retrofit leaves a null token out of the query.

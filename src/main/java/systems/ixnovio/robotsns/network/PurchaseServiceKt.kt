@@ -5,3 +5,8 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.purchaseService: PurchaseService
     get() = APIRouter.create(PurchaseService::class.java)
+
+/**
+ * The getter form the callers use: getPurchaseService(APIRouter) or APIRouter.getPurchaseService().
+ */
+val getPurchaseService: APIRouter.() -> PurchaseService = { purchaseService }

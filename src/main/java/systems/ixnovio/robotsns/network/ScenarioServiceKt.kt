@@ -5,3 +5,8 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.scenarioService: ScenarioService
     get() = APIRouter.create(ScenarioService::class.java)
+
+/**
+ * The getter form the callers use: getScenarioService(APIRouter) or APIRouter.getScenarioService().
+ */
+val getScenarioService: APIRouter.() -> ScenarioService = { scenarioService }

@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.network
+
+import systems.ixnovio.robotsns.model.AnimationAsset
+
+class AnimationAssetsResponse(val animations: List<AnimationAsset>? = null)

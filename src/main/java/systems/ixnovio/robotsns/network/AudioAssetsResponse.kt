@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.network
+
+import systems.ixnovio.robotsns.model.AudioAsset
+
+class AudioAssetsResponse(val audios: List<AudioAsset>? = null)

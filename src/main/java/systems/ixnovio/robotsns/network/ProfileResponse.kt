@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.network
+
+import systems.ixnovio.robotsns.model.Profile
+
+class ProfileResponse(val profile: Profile? = null)

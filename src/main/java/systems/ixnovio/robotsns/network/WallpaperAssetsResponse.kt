@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.network
+
+import systems.ixnovio.robotsns.model.WallpaperAsset
+
+class WallpaperAssetsResponse(val wallpapers: List<WallpaperAsset>? = null)
