@@ -2,10 +2,10 @@ package systems.ixnovio.robotsns.ad
 
 import android.app.Activity
 import android.content.Context
-import jp.a.a.a.a.b
-import jp.a.a.a.a.d
-import jp.a.a.a.a.e
-import jp.a.a.a.a.g
+import jp.co.imobile.sdkads.android.FailNotificationReason
+import jp.co.imobile.sdkads.android.ImobileNativeAdParams
+import jp.co.imobile.sdkads.android.ImobileSdkAd
+import jp.co.imobile.sdkads.android.ImobileSdkAdListener
 import jp.co.imobile.sdkads.android.ImobileSdkAdsNativeAdData
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Article
@@ -18,16 +18,16 @@ class NativeAdController(private val context: Context) {
     var listener: systems.ixnovio.robotsns.ad.NativeAdListener? = null
 
     fun loadNativeAds(activity: Activity, articles: List<Article>) {
-        e.a(activity, mediaAdId, publisherAdId, spotAdId)
-        e.a(spotAdId)
+        ImobileSdkAd.registerSpotInline(activity, mediaAdId, publisherAdId, spotAdId)
+        ImobileSdkAd.start(spotAdId)
         val viewIndex = context.resources.getInteger(R.integer.ad_view_index);
         // Integer division: 20 articles with ad_view_index 5 gives 20 / 4 = 5. An ad_view_index of
         // 1 divides by zero and throws.
         val interval = articles.size / (viewIndex - 1)
-        val d = d()
-        d.a(interval)
-        e.a(activity, spotAdId, d, object: g {
-            override fun a(nativeAdDatas: List<ImobileSdkAdsNativeAdData>) {
+        val d = ImobileNativeAdParams()
+        d.setRequestAdCount(interval)
+        ImobileSdkAd.getNativeAdData(activity, spotAdId, d, object: ImobileSdkAdListener() {
+            override fun onNativeAdDataReciveCompleted(nativeAdDatas: List<ImobileSdkAdsNativeAdData>) {
                 if (listener != null) {
                     listener!!.onAdsLoaded(articles, nativeAdDatas)
                 }
@@ -35,7 +35,7 @@ class NativeAdController(private val context: Context) {
 
             // On failure the listener still gets the articles, with an empty ad list, so the
             // articles can still be shown.
-            override fun a(error: b?) {
+            override fun onFailed(error: FailNotificationReason?) {
                 if (listener != null) {
                     listener!!.onAdsLoaded(articles, listOf())
                 }

@@ -11,10 +11,12 @@ import com.raizlabs.android.dbflow.kotlinextensions.eq
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.where
 import com.raizlabs.android.dbflow.sql.language.SQLite
-import kotlinx.coroutines.experimental.CommonPool
-import kotlinx.coroutines.experimental.async
-import kotlinx.coroutines.experimental.launch
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
@@ -44,7 +46,7 @@ class BillingController(val activity: Activity) : BillingManagerListener {
     init {
         // Registering replaces any listener set earlier on the shared BillingManager, so billing
         // results reach only the most recently created controller.
-        BillingManager.instance.listener = this
+        BillingManager.setListener(this)
     }
 
     fun getErrorDialog() = errorDialogDelegate
@@ -60,17 +62,17 @@ class BillingController(val activity: Activity) : BillingManagerListener {
 
     fun startSubscription(productId: String, oldProductId: String? = null) {
         showIndicator()
-        BillingManager.instance.startSubscription(activity, productId, oldProductId)
+        BillingManager.startSubscription(activity, productId, oldProductId)
     }
 
     /**
      * Sends every purchase in parallel and waits for all of them before recording the check date.
      * A null list sends nothing, but the date is still saved and the callback still runs.
      */
-    private fun postPurchases(purchases: List<Purchase>?, callback: () -> Unit) = launch {
+    private fun postPurchases(purchases: List<Purchase>?, callback: () -> Unit) = GlobalScope.launch {
         val errors = arrayListOf<String>()
         purchases?.map { purchase ->
-            async(CommonPool) {
+            async(Dispatchers.Default) {
                 suspendPurchaseRequest(purchase, errors)
             }
         }?.forEach { it.join() }
@@ -124,7 +126,7 @@ class BillingController(val activity: Activity) : BillingManagerListener {
         if (!background) {
             showIndicator()
         }
-        BillingManager.instance.startRestore { _, purchases ->
+        BillingManager.startRestore { _, purchases ->
             postPurchases(purchases) {
                 if (!background) {
                     hideIndicator()
@@ -170,7 +172,7 @@ class BillingController(val activity: Activity) : BillingManagerListener {
             BillingClient.BillingResponse.ITEM_ALREADY_OWNED -> {
                 // An already owned item is re-sent through a full restore rather than a single
                 // post.
-                BillingManager.instance.startRestore { _, list ->
+                BillingManager.startRestore { _, list ->
                     postPurchases(list) { hideIndicator() }
                 }
             }

@@ -17,11 +17,11 @@ internal class SubscribeTask(
 ) : Runnable {
     override fun run() {
         val params = BillingFlowParams.newBuilder()
-            .b("subs")
-            .a(sku)
+            .setType("subs")
+            .setSku(sku)
         // When oldSku is given, it is passed as the single old item, so sku replaces that
         // subscription.
-        oldSku?.let { params.setOldSkus(arrayListOf(it)).a(true) }
+        oldSku?.let { params.setOldSkus(arrayListOf(it)).setReplaceSkusProration(true) }
 
         // The outcome arrives later through BillingManager.onPurchasesUpdated.
         BillingManager.getClient().launchBillingFlow(activity, params.build())

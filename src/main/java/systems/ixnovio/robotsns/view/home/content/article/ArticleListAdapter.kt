@@ -11,13 +11,13 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import jp.a.a.a.a.h
 import jp.co.imobile.sdkads.android.ImobileSdkAdListener
+import jp.co.imobile.sdkads.android.ImobileSdkAdsNativeAdData
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Article
 
 /**
- * Items mix Article and h entries. A row of any other type is inflated but left unfilled.
+ * Items mix Article and ImobileSdkAdsNativeAdData entries. A row of any other type is inflated but left unfilled.
  */
 class ArticleListAdapter(context: Context,
                          private val aResource: Int,
@@ -43,17 +43,17 @@ class ArticleListAdapter(context: Context,
 
                 Glide.with(context).load(item.imageUrl).placeholder(item.thumb ?: R.drawable.thumb_news01).into(view.findViewById<ImageView>(R.id.articleImage))
             }
-            is h -> {
-                item.a(view)
-                view.findViewById<TextView>(R.id.articleTitle).text = item.a()
-                // The date field shows a fixed prefix plus item.b(). The source field is blanked
+            is ImobileSdkAdsNativeAdData -> {
+                item.setClickEvent(view)
+                view.findViewById<TextView>(R.id.articleTitle).text = item.title
+                // The date field shows a fixed prefix plus item.description. The source field is blanked
                 // because the layout is shared with article rows.
-                view.findViewById<TextView>(R.id.articleDate).text = "[広告] " + item.b()
+                view.findViewById<TextView>(R.id.articleDate).text = "[広告] " + item.description
                 view.findViewById<TextView>(R.id.articleSource).text = ""
 
                 // The image arrives later through this callback on a Handler made on the calling
                 // thread. Until then the row shows no image.
-                item.a(Handler(), object : ImobileSdkAdListener() {
+                item.getAdImage(Handler(), object : ImobileSdkAdListener() {
                     override fun onNativeAdImageReciveCompleted(bitmap: Bitmap?) {
                         view.findViewById<ImageView>(R.id.articleImage).setImageBitmap(bitmap)
                     }

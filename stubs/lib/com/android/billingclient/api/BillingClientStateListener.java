@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing Library 1.0: BillingClientStateListener.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(int responseCode);
+
+    void onBillingServiceDisconnected();
+}
