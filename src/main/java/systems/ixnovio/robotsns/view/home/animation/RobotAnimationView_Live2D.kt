@@ -20,7 +20,7 @@ import systems.ixnovio.robotsns.view.home.animation.live2d.Live2DEventListener
 internal fun RobotAnimationView.prepareLive2D(activity: Activity) {
     ViewUtils.setVisible(binding.actionArea, true)
 
-    jp.live2d.p.a.b.a(context)
+    jp.live2d.utils.android.FileManager.init(context)
 
     live2DMgr.modelPath = loadModelPath(this, activity)
     live2DMgr.listener = getLive2dManagerListener()
