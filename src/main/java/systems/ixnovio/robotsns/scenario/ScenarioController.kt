@@ -259,4 +259,39 @@ class ScenarioController(val context: Context, val robotCode: String) {
         }
     }
 
+    // The names the home screen calls for the members above.
+    val currentScenario: Scenario?
+        get() = scenario
+
+    fun scenario(): Scenario? = scenario
+
+    fun reloadScenario() = loadScenario()
+
+    fun reload() = loadScenario()
+
+    fun setLoadingCount(count: Int) {
+        loadingCount = count
+    }
 }
+
+/**
+ * choice(index, params) under the name the screens call. Parameters with a null value are left
+ * out of the answer.
+ */
+fun ScenarioController.selectChoice(index: Int, params: HashMap<String, Any?>? = null) {
+    val answerParams = params?.let { HashMap<String, Any>().apply { it.forEach { (key, value) -> if (value != null) put(key, value) } } }
+    choice(index, answerParams)
+}
+
+// Java accessor forms the home screen calls on the properties.
+fun ScenarioController.isLoading(): Boolean = isLoading
+
+fun ScenarioController.getScenario(): Scenario? = scenario
+
+fun ScenarioController.setScenario(value: Scenario?) {
+    scenario = value
+}
+
+fun ScenarioController.getPrevScenario(): Scenario? = prevScenario
+
+fun ScenarioController.getHistory(): ArrayDeque<String> = history

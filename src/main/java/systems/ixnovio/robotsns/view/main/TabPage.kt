@@ -1,0 +1,16 @@
+package systems.ixnovio.robotsns.view.main
+
+/**
+ * The four main tabs. TabPageActivity.pages gives their order in the tab bar and the pager.
+ */
+enum class TabPage {
+    HOME,
+    ANALYSIS,
+    LIFE_LOG,
+    MENU
+}
+
+/**
+ * The name the tab pages use for the same tabs.
+ */
+typealias MainTab = TabPage
