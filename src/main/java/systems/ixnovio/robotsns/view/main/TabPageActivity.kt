@@ -41,6 +41,7 @@ import systems.ixnovio.robotsns.event.registerOnce
 import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.location.LocationService
 import systems.ixnovio.robotsns.model.Setting
+import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.analysis.AnalysisFragment
@@ -80,7 +81,7 @@ class TabPageActivity : BaseActivity() {
             Page(TabPage.MENU, R.drawable.tabicon104, MenuFragment::class.java)
     )
 
-    private val setting = Setting()
+    private val setting by lazy { loadModel(Setting::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -279,7 +280,7 @@ class TabPageActivity : BaseActivity() {
                 val childFragment = childFragments[0]
 
                 // Removing an added overlay view takes priority, and that alone consumes the key.
-                val removed = removeAddedView(rootOf(this))
+                val removed = rootOf(this).removeAddedView()
 
                 if (!removed) {
                     when {

@@ -47,11 +47,13 @@ import systems.ixnovio.robotsns.network.getDebugService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.scenario.ScenarioController
 import systems.ixnovio.robotsns.scenario.ScenarioControllerListener
+import systems.ixnovio.robotsns.scenario.selectChoice
 import systems.ixnovio.robotsns.sound.BGMController
 import systems.ixnovio.robotsns.sound.VoiceController
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.util.isVisible
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootViewGroup
 import systems.ixnovio.robotsns.util.secondsToMillis
 import systems.ixnovio.robotsns.util.setVisible
@@ -125,7 +127,7 @@ class PrologueFragment : Fragment(),
         binding = DataBindingUtil.inflate(inflater, R.layout.prologue_fragment, container, false)
 
         val parentActivity = requireActivity()
-        binding.fragment = this
+        binding.prologueFragment = this
         parentActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The first scenario is requested before the listener is attached and before any scenario
         // is set or loaded below.
