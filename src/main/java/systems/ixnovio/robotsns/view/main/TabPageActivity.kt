@@ -97,7 +97,7 @@ class TabPageActivity : BaseActivity() {
 
         LogInitializer.initialize()
 
-        GrowthPushManager.setTag("main_robot", setting.getMainRobotCode())
+        GrowthPushManager.setTag("main_robot", setting.mainRobotCode)
 
         application.startService(Intent(application, LocationService::class.java))
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 98)

@@ -32,7 +32,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.PrologueFragmentBinding
 import systems.ixnovio.robotsns.event.NeedUpgradeAppEvent
 import systems.ixnovio.robotsns.event.registerOnce
-import systems.ixnovio.robotsns.state.NetworkStatus
+import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.Comment
 import systems.ixnovio.robotsns.model.Maintenance

@@ -16,13 +16,14 @@ import systems.ixnovio.robotsns.databinding.TakeOverConfirmFragmentBinding
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
-import systems.ixnovio.robotsns.view.main.StartupActivity
+import systems.ixnovio.robotsns.view.main.TabPageActivity
 
 /**
  * The confirm step of a takeover: shows the address and password entered, and on the first
- * button signs in with them. The app then starts again as the account taken over.
+ * button signs in with them. The app then goes on to the main tabs as the account taken over.
  */
 class TakeOverConfirmHandler : Fragment() {
 
@@ -60,7 +61,9 @@ class TakeOverConfirmHandler : Fragment() {
                     }
                     account.save()
                     APIRouter.accessToken = account.token
-                    requireActivity().startActivityWithEmptyStack(Intent(requireContext(), StartupActivity::class.java))
+                    // The account taken over has been through its prologue on the other device.
+                    NetworkStatus.checkNetwork()
+                    requireActivity().startActivityWithEmptyStack(Intent(requireContext(), TabPageActivity::class.java))
                 }
             })
     }
