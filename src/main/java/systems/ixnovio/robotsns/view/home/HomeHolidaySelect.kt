@@ -22,11 +22,11 @@ internal fun HomeFragment.showSelectView() {
 
     val view = SelectView(requireContext()).apply {
         allowMulti = true
-        answers = Week.daysFull.map { Answer(it) }
+        setAnswers(Week.daysFull.map { Answer(it) })
     }
     view.slideIn()
     rootOf(this).addView(view)
-    view.listener = object : SelectViewListener() {
+    view.listener = object : SelectViewListener {
         override fun onSelectFinished(view: SelectView, selected: List<Boolean>) {
             view.slideOut()
             getAccountService(APIRouter)

@@ -5,11 +5,11 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.view.tutorial.TutorialFragment
 
 internal fun HomeFragment.showGirlTutorial() {
-    showTutorialFragment(TutorialFragment.create(TutorialFragment.TutorialType.GIRL))
+    showTutorialFragment(TutorialFragment.createInstance(TutorialFragment.TutorialType.GIRL))
 }
 
 internal fun HomeFragment.showTutorial() {
-    showTutorialFragment(TutorialFragment.create(TutorialFragment.TutorialType.APP))
+    showTutorialFragment(TutorialFragment.createInstance(TutorialFragment.TutorialType.APP))
 }
 
 /**

@@ -12,6 +12,7 @@ import systems.ixnovio.robotsns.model.Asset_Table
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.modelAsset
+import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.view.home.animation.live2d.ActionListener
 import systems.ixnovio.robotsns.view.home.animation.live2d.Live2DEvent
@@ -43,11 +44,11 @@ private fun RobotAnimationView.getLive2dManagerListener(): Live2DEventListener {
         }
 
         override fun onBodyStroked(event: Live2DEvent) {
-            listener?.onRobotStroked(self, stroke.next("${buildActionCode()}-body"))
+            listener?.onRobotStroked(self, stroke.next("${buildActionCode()}-body", RobotActionArea.BODY))
         }
 
         override fun onHeadTapped(event: Live2DEvent) {
-            listener?.onRobotTapped(self, tap.next("${buildActionCode()}-head"))
+            listener?.onRobotTapped(self, tap.next("${buildActionCode()}-head", RobotActionArea.HEAD))
         }
 
         override fun onBodyTapped(event: Live2DEvent) {

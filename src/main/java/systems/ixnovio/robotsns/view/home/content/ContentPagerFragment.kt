@@ -108,5 +108,14 @@ abstract class ContentPagerFragment<T> : Fragment() {
     }
 
     companion object {
+        inline fun <reified T : ContentPagerFragment<*>> newInstance(): T = T::class.java.newInstance()
+
+        /** A pager of the given contents that opens on contents[index]. */
+        @Suppress("UNCHECKED_CAST")
+        inline fun <reified T : ContentPagerFragment<*>> createInstance(contents: List<*>, index: Int): T =
+            newInstance<T>().apply {
+                (this as ContentPagerFragment<Any?>).contents = contents
+                this.index = index
+            }
     }
 }

@@ -50,7 +50,7 @@ fun HomeFragment.loadingContentsEnd() {
 
     // 選択肢表示
     (view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons) as? DialogueBalloonButtonsView)?.let { buttonsView ->
-        buttonsView.findViewById<BalloonTalkButton>(R.id.talkButton).setType(TalkButton.TalkButtonType.DEFAULT)
+        buttonsView.findViewById<BalloonTalkButton>(R.id.talkButton).type = TalkButton.TalkButtonType.DEFAULT
 
         // Answers are shown only after the talk button is reset to DEFAULT.
         tryShowAnswers()
@@ -59,7 +59,7 @@ fun HomeFragment.loadingContentsEnd() {
 
 private fun HomeFragment.tryShowAnswers() {
     // 読み込み中なら表示しない
-    if(scenarioController.isIdle() || isAwaitingAnswer || view!!.findViewById<MessageView>(R.id.messageView).isTyping() || Maintenance.isInMaintenance) return
+    if(scenarioController.isLoading || isAwaitingAnswer || view!!.findViewById<MessageView>(R.id.messageView).isTyping() || Maintenance.isInMaintenance) return
 
     // 回答
     scenarioController.currentScenario?.currentComment?.let { currentComment ->
@@ -105,3 +105,13 @@ fun HomeFragment.onFailedLoadContents() = run {
     showLoadFailed()
     loadingContentsEnd()
 }
+
+// The same steps in the call form the restaurant list uses, and the layout values read as properties.
+fun loadingContentsStart(fragment: HomeFragment) = fragment.loadingContentsStart()
+fun loadingContentsEnd(fragment: HomeFragment) = fragment.loadingContentsEnd()
+fun onFailedLoadContents(fragment: HomeFragment) = fragment.onFailedLoadContents()
+fun contentLayoutParams(fragment: HomeFragment) = fragment.contentLayoutParams()
+fun contentInsetParams(fragment: HomeFragment) = fragment.contentInsetParams()
+fun <T: Fragment> showContentPagerFragment(fragment: HomeFragment, content: T) = fragment.showContentPagerFragment(content)
+val HomeFragment.contentLayoutParams get() = contentLayoutParams()
+val HomeFragment.contentInsetParams get() = contentInsetParams()

@@ -97,7 +97,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             // The question is read from currentComment before selectChoice(index) runs below, so
             // the history shows the comment that was answered.
             val question = scenarioManager().getScenario()?.currentComment?.simpleText ?: ""
-            historyView.setQuestionText(question)
+            historyView.questionText = question
             requireView().findViewById<HistoryView>(R.id.history).answerText =
                 answer.displayText
             val featureArea = requireView().findViewById<FrameLayout>(R.id.featureArea)
@@ -129,12 +129,12 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
         }
 
         override fun onStoryNextClicked() {
-            scenarioManager().goBack()
+            scenarioManager().selectChoice(0)
             updateStoryView()
         }
 
         override fun onStoryPrevClicked() {
-            scenarioManager().selectChoice(0)
+            scenarioManager().goBack()
             updateStoryView()
         }
     }
@@ -145,6 +145,8 @@ internal fun HomeFragment.openFeature() {
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
     dialogueButtonsView.showAnswers(features, AnswerType.FEATURE)
 }
+
+internal fun HomeFragment.showFeatureAnswers() = openFeature()
 
 internal val HomeFragment.featureAnswers: List<Answer>
     get() {
@@ -210,6 +212,8 @@ internal fun HomeFragment.tryEnableTalkButton() {
         talkButton.isEnabled = true
     }
 }
+
+internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()
 
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.

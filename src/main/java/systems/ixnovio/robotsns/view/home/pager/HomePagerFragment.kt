@@ -52,7 +52,7 @@ class HomePagerFragment : Fragment() {
 
     internal val adapter: HomePagerAdapter by lazy {
         HomePagerAdapter(childFragmentManager, adapterKeys.toMutableList()).apply {
-            listener = createHomeFragmentListener(this@HomePagerFragment)
+            listener = createHomeFragmentListener()
         }
     }
 

@@ -34,10 +34,10 @@ internal fun HomeFragment.updateWallpaper() {
 }
 
 private fun changeBackground(fragment: HomeFragment, wallpaper: Wallpaper) {
-    val imageRequest = createImageRequest(fragment, wallpaper).a()
+    val imageRequest = createImageRequest(fragment, wallpaper).centerCrop()
     // Read before into() replaces the image, so this is the drawable currently shown.
     val target = fragment.requireView().findViewById<ImageView>(R.id.background).drawable
-    imageRequest.a(target).a(duration.toInt()).b(R.drawable.back_a_default)
+    imageRequest.placeholder(target).crossFade(duration.toInt()).error(R.drawable.back_a_default)
         .into(fragment.requireView().findViewById<ImageView>(R.id.background))
 }
 
@@ -71,6 +71,6 @@ private fun changeTextColors(fragment: HomeFragment, wallpaper: Wallpaper) {
         this.animateTextColor(textColor, animationDuration = duration)
     }
     fragment.requireView().findViewById<HistoryView>(R.id.history).run {
-        this.animateColors(textColor, animationDuration = duration)
+        this.animateColors(textColor, duration)
     }
 }

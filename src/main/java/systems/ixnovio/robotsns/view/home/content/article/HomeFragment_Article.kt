@@ -34,6 +34,10 @@ internal fun HomeFragment.loadArticles(code: String = "最新ニュース") {
             .enqueue(articlesCallback)
 }
 
+internal fun HomeFragment.loadArticle(code: String) = loadArticles(code)
+
+internal fun HomeFragment.loadArticleIds(identifiers: List<String>) = loadArticleList(identifiers)
+
 internal fun HomeFragment.loadArticleList(identifiers: List<String>) {
     loadingContentsStart()
     getContentService(APIRouter).articleList(identifiers)
@@ -98,7 +102,7 @@ private val HomeFragment.articlesViewListener
         override fun onArticleSelected(articlesView: ArticlesView, article: Article, index: Int) {
             // The index is a position in articlesView.articles, and the pager opens on that entry.
             showContentPagerFragment(ContentPagerFragment.createInstance<ArticlePagerFragment>(articlesView.articles, index).apply {
-                setListener(articlePagerListener)
+                listener = articlePagerListener
             })
         }
     }

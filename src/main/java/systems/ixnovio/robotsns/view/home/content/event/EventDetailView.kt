@@ -78,7 +78,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
             contentText.text = event.content
             moneyText.text = event.fee
             timeText.text = event.time
-            Glide.with(context).load(event.image).b(R.drawable.thumb_event_kanto).into(thumbnailImage)
+            Glide.with(context).load(event.image).placeholder(R.drawable.thumb_event_kanto).into(thumbnailImage)
         }
     }
 

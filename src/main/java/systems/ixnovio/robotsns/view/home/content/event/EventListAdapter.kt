@@ -37,7 +37,7 @@ class EventListAdapter(context: Context, private val eResource: Int, private val
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not they
         // are favorited.
         view.findViewById<ImageView>(ViewIds.favicon).visibility = if (event.isFavorited) View.VISIBLE else View.INVISIBLE
-        Glide.with(context).load(event.image).b(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(ViewIds.eventImage))
+        Glide.with(context).load(event.image).placeholder(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(ViewIds.eventImage))
         return view
     }
 }

@@ -14,7 +14,7 @@ class EventPagerFragment : ContentPagerFragment<Event>() {
 
     private val eventDetailViewListener: EventDetailViewListener
         get() = object : EventDetailViewListener {
-            override fun onDetailClick(view: EventDetailView, event: Event) {
+            override fun onEventSourceClicked(eventDetailView: EventDetailView, event: Event) {
                 val fragment = WebFragment()
                 fragment.arguments = Bundle().apply {
                     putString("url", event.url)
@@ -23,13 +23,13 @@ class EventPagerFragment : ContentPagerFragment<Event>() {
                 // its reverse on back, and the back-stack entry lets back close the web page.
                 fragmentManager!!.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.webFragmentArea, fragment).addToBackStack(null).d()
+                    .replace(R.id.webFragmentArea, fragment).addToBackStack(null).commit()
             }
         }
 
     override fun viewForContent(content: Event): ViewGroup {
         return EventDetailView(context, content).apply {
-            setListener(eventDetailViewListener)
+            listener = eventDetailViewListener
         }
     }
 

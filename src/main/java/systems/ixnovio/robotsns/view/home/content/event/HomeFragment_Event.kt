@@ -31,6 +31,8 @@ internal fun HomeFragment.loadFavoritedEvents() {
     APIRouter.getContentService().favoritedEvents().enqueue(eventsCallback)
 }
 
+internal fun HomeFragment.loadFavoriteEvents() = loadFavoritedEvents()
+
 private fun HomeFragment.showEvents(events: List<Event>) {
     EventsView(context).apply {
         setEvents(events)

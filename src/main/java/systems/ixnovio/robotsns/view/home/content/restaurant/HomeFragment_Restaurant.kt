@@ -87,8 +87,8 @@ private fun HomeFragment.getRestaurantsViewListener() =
             override fun onRestaurantSelected(view: RestaurantListView, restaurant: Restaurant, index: Int) {
                 val restaurants = view.getRestaurants()
                 val fragment = ContentPagerFragment.newInstance<RestaurantPagerFragment>()
-                fragment.setContents(restaurants)
-                fragment.setIndex(index)
+                fragment.contents = restaurants
+                fragment.index = index
                 showContentPagerFragment(this@getRestaurantsViewListener, fragment)
             }
         }

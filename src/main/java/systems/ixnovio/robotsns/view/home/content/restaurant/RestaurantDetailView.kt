@@ -57,9 +57,9 @@ class RestaurantDetailView : ConstraintLayout {
                 true
         )
 
-        binding.detailMapView.setAddress(restaurant.address)
-        binding.detailMapView.setOTitle(restaurant.title)
-        binding.detailMapView.setOSnippet(restaurant.star)
+        binding.detailMapView.address = restaurant.address
+        binding.detailMapView.oTitle = restaurant.title
+        binding.detailMapView.oSnippet = restaurant.star
         binding.title.text = restaurant.title
 
         // Rating is halved to one decimal. For example, star "X" with rating 7.0 gives "X 3.5",

@@ -1,0 +1,7 @@
+package systems.ixnovio.robotsns.view.answer
+
+enum class AnswerType {
+    NORMAL,
+    INPUT,
+    FEATURE
+}

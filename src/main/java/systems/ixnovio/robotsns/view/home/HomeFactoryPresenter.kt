@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.view.home
+
+interface HomeFactoryPresenter {
+    fun onActionButtonClicked()
+}

@@ -1,0 +1,5 @@
+package systems.ixnovio.robotsns.view.home.schedule
+
+interface ScheduleHandler {
+    fun onButtonClicked()
+}
