@@ -48,7 +48,7 @@ private fun HomeFragment._showAd() {
   // Runs one more scaled delay later, so the non-ready path waits two delays in all.
   Handler().postDelayed({
     val scenario = scenarioHolder.scenario()
-    val current = scenario?.getCurrentComment()
+    val current = scenario?.currentComment
     val hasChoices = (current?.hasChoices == true)
     dialogueButtons.let {
       // Pending choices keep DEFAULT; otherwise NEXT advances the dialogue.

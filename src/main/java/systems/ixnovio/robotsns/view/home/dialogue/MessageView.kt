@@ -28,9 +28,9 @@ class MessageView(context: Context, attrs: AttributeSet?) : TextView(context, at
         movementMethod = LinkMovementMethod.getInstance()
     }
 
-    fun showMessage(text: String) {
+    fun showMessage(text: String?) {
         typing.removeCallbacksAndMessages(null)
-        val message = linked(Html.fromHtml(text))
+        val message = linked(Html.fromHtml(text ?: ""))
         animating = true
         var shown = 0
         typing.post(object : Runnable {

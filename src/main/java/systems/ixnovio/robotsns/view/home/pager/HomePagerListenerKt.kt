@@ -3,6 +3,7 @@ package systems.ixnovio.robotsns.view.home.pager
 import android.support.v4.app.Fragment
 import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Comment
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.HomeFragmentListener
 
