@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.Button
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.model.Answer
 
 /**
  * A button drawn as a speech balloon; it darkens while pressed or disabled.
@@ -20,8 +21,12 @@ class BalloonButton(context: Context, attrs: AttributeSet?) : Button(context, at
     private var balloonColor = context.resources.getColor(R.color.ok_button)
     private var balloonHighlightedColor = context.resources.getColor(R.color.ok_button_highlighted)
 
-    /** Look name given by the answer; it is kept for the view's owner. */
-    var style: String? = null
+    /** A system answer (from the user's history) is drawn in the highlighted colour. */
+    var style: Answer.Style = Answer.Style.NORMAL
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     init {
         setBackgroundColor(0)
@@ -38,7 +43,7 @@ class BalloonButton(context: Context, attrs: AttributeSet?) : Button(context, at
     }
 
     override fun onDraw(canvas: Canvas?) {
-        paint.color = if (isPressed || !isEnabled) balloonHighlightedColor else balloonColor
+        paint.color = if (isPressed || !isEnabled || style == Answer.Style.SYSTEM) balloonHighlightedColor else balloonColor
         drawBalloon(canvas)
         super.onDraw(canvas)
     }

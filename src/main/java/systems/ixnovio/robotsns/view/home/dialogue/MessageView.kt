@@ -91,7 +91,5 @@ class MessageView(context: Context, attrs: AttributeSet?) : TextView(context, at
     }
 }
 
-/** The voice player under the names the message listener uses. */
+/** The voice player under the name the message listener uses. */
 fun VoiceController.mediaPlayer() = player
-
-fun VoiceController.stop() = player.stop()

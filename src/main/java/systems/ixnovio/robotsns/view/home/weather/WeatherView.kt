@@ -51,6 +51,12 @@ class WeatherView(context: Context?, attrs: AttributeSet?, private val featureCa
             val day = DataBindingUtil.inflate<WeatherDayViewBinding>(LayoutInflater.from(context), R.layout.weather_day_view, container, false)
             val weather = weathers[position]
             day.date.text = DateFormat.format("MM/dd(E)", weather.parsedDate)
+            day.location.text = weather.location
+            day.summary.text = weather.summary
+            day.maxTemperature.text = weather.maxTemperature?.let { "$it℃" } ?: "-"
+            day.minTemperature.text = weather.minTemperature?.let { "$it℃" } ?: "-"
+            day.wind.text = weather.wind
+            day.wave.text = weather.wave
             day.icon.setImageResource(weather.imageResource)
             listOf(day.rainfallProbability1, day.rainfallProbability2, day.rainfallProbability3, day.rainfallProbability4)
                 .forEachIndexed { i, text -> text.text = weather.rainfallProbabilityTexts.getOrNull(i) ?: "-" }
