@@ -13,6 +13,12 @@ import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.NetworkStatus
+import systems.ixnovio.robotsns.scenario.getHistory
+import systems.ixnovio.robotsns.scenario.getPrevScenario
+import systems.ixnovio.robotsns.scenario.getScenario
+import systems.ixnovio.robotsns.scenario.isLoading
+import systems.ixnovio.robotsns.scenario.selectChoice
+import systems.ixnovio.robotsns.scenario.setScenario
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
