@@ -19,7 +19,7 @@ object AnimationDownloadManager {
         val select = SQLite.select()
         val robots = select.from(Robot::class).queryList()
         for (robot in robots) {
-            if (existsThumb(robot, context)) {
+            if (robot.existsThumb(context)) {
                 continue
             }
             DownloadTask(context).execute(DownloadRequest(robot, robot.thumbUrl))

@@ -60,7 +60,7 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
 
         Glide.with(context)
                 .load(wallpaperResWithDefault)
-                .b(R.drawable.back_a_default)
+                .placeholder(R.drawable.back_a_default)
                 .into(view.findViewById(ViewIds.wallpaperImage) as ImageView)
 
         return view

@@ -78,7 +78,7 @@ class MenuFragment : Fragment() {
         }
 
         // サンドボックスのみ許可されるメニュー項目を削除
-        if (Environment.current() != Environment.SANDBOX) {
+        if (Environment.current != Environment.SANDBOX) {
             menuTitles.removeAll { sandboxOnlyTitle.contains(it.menuTitle) }
         }
 
@@ -106,8 +106,8 @@ class MenuFragment : Fragment() {
             // skip navigation. A title with no branch falls to an empty Fragment, which is still
             // pushed.
             fragment = when (menuTitle) {
-                "引き継ぎ設定" -> { TakeoverFragment().apply { setBarTitle(menuTitle) } }
-                "人工知能が知っておきたいこと" -> {ProfileFragment().apply { setBarTitle(menuTitle) } }
+                "引き継ぎ設定" -> { TakeoverFragment().apply { barTitle = menuTitle } }
+                "人工知能が知っておきたいこと" -> {ProfileFragment().apply { barTitle = menuTitle } }
                 "プッシュ通知" -> { NotificationFragment().apply { setBarTitle(menuTitle) } }
                 "チュートリアル" -> TutorialFragment()
                 "レビュー投稿" -> { openGooglePlay(context); null }
@@ -118,14 +118,14 @@ class MenuFragment : Fragment() {
                 "SELFからのお知らせ" -> { WebFragment().apply { setBarTitle(menuTitle); addUrl(this, this@MenuFragment.context.getString(R.string.information_url)) } }
                 "お問い合わせ" -> { callMailer(); null }
                 "debug" -> DebugFragment()
-                "背景設定" -> { ConfigRobotSelectForWallpaperFragment().apply { setBarTitle(menuTitle) } }
+                "背景設定" -> { ConfigRobotSelectForWallpaperFragment().apply { barTitle = menuTitle } }
                 else -> Fragment()
             }
 
             // 画面遷移
             if (fragment != null) {
-                fragmentManager.c()
-                val transaction = fragmentManager.a()
+                fragmentManager.executePendingTransactions()
+                val transaction = fragmentManager.beginTransaction()
                 // A TutorialFragment is built here only to compare classes. The tutorial slides in
                 // from the bottom, and every other screen slides in from the right.
                 val animations = if (fragment::class == TutorialFragment()::class) {
@@ -137,9 +137,9 @@ class MenuFragment : Fragment() {
                 // are 0, so they run without animation.
                 transaction
                         .setCustomAnimations(animations.first, 0, 0, animations.second)
-                        .b(R.id.root_frame, fragment)
-                        .a(null)
-                        .d()
+                        .replace(R.id.root_frame, fragment)
+                        .addToBackStack(null)
+                        .commit()
             }
         }
 
@@ -165,11 +165,11 @@ class MenuFragment : Fragment() {
         }
 
         // メニュートップに戻って
-        if (event.prev == MainTab.MENU && fragmentManager.e() > 0) {
+        if (event.prev == MainTab.MENU && fragmentManager.backStackEntryCount > 0) {
             // POP_BACK_STACK_INCLUSIVE also pops the matched entry itself, so nothing opened from
             // the menu stays stacked once the tab is left.
-            val entry = fragmentManager.a(0)
-            fragmentManager.a(entry.a(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val entry = fragmentManager.getBackStackEntryAt(0)
+            fragmentManager.popBackStack(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -190,12 +190,12 @@ class MenuFragment : Fragment() {
      */
     private fun showCalendarDialog() {
         AlertDialog.Builder(context)
-                .b("OSの設定画面を開きます。カレンダー連携は「許可」または「権限」の欄から変更することができます。")
-                .b("キャンセル", null)
-                .a("続ける", DialogInterface.OnClickListener { _, _ ->
+                .setMessage("OSの設定画面を開きます。カレンダー連携は「許可」または「権限」の欄から変更することができます。")
+                .setNegativeButton("キャンセル", null)
+                .setPositiveButton("続ける", DialogInterface.OnClickListener { _, _ ->
                     openApplicationSettings(context)
                 })
-                .c()
+                .show()
     }
 
     /**

@@ -29,7 +29,7 @@ import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
-import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.ContentRoots
 import systems.ixnovio.robotsns.util.DimenUtils
@@ -238,7 +238,7 @@ class ProfileFragment : Fragment() {
         currentSelectKey = key
         val profileItems = profileSelectItems[currentSelectKey]
         val selectView = SelectView(context!!).apply {
-            setAllowMulti(currentSelectKey == "休日")
+            allowMulti = currentSelectKey == "休日"
             if (currentSelectKey == "休日") {
                 val items = profileItems as? List<*> ?: return
                 setAnswers(items.map { Answer(it as String) })
@@ -247,16 +247,16 @@ class ProfileFragment : Fragment() {
                     val isHoliday = profile.holidays.contains(it.index)
                     isHoliday
                 }
-                setValues(selected.map { it.value })
+                values = selected.map { it.value }
             } else {
                 val items = profileItems as? Map<*, *> ?: return
                 setAnswers(items.values.toList().map { Answer(it as String) })
 
                 // This preselects by label, such as "男". Nothing is preselected when the stored
                 // value has no label.
-                getProfText(currentSelectKey)?.let { setValue(it) }
+                getProfText(currentSelectKey)?.let { value = it }
             }
-            setListener(selectViewListener)
+            listener = selectViewListener
             slideIn(true)
         }
 
@@ -387,11 +387,11 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun sendUpdate(key: String, value: Any?) {
+    private fun sendUpdate(key: String, value: Any) {
         // Each call posts a single field, such as {"wakeup": "07:05"}.
-        val profileDataSetForUpdate = hashMapOf<String, Any?>(Pair(key, value))
+        val profileDataSetForUpdate = hashMapOf<String, Any>(Pair(key, value))
 
-        getAccountService(APIRouter).postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
+        APIRouter.accountService.postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
             override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>?) {
                 // The profile is saved and pushed to the repository only when the body carries
                 // one. The list still reloads when it doesn't.

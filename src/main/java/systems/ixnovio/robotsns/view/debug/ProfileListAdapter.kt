@@ -24,7 +24,7 @@ class ProfileListAdapter(
         val view = convertView ?: inflater.inflate(resource, null)
 
         val item = items[position]
-        (view.findViewById<View>(ViewIds.profileKey) as TextView).text = item.key
+        (view.findViewById<View>(ViewIds.profileKey) as TextView).text = item.title
 
         val textView = view.findViewById<View>(ViewIds.profileText) as TextView
         // Both branches set the text, so a recycled row never shows the previous item's value. An

@@ -33,7 +33,7 @@ import systems.ixnovio.robotsns.databinding.RobotDetailFragmentBinding
 import systems.ixnovio.robotsns.event.AssetDownloadCompletedEvent
 import systems.ixnovio.robotsns.event.AssetDownloadProgressChangedEvent
 import systems.ixnovio.robotsns.event.RobotAddedEvent
-import systems.ixnovio.robotsns.event.SucceedInAppBillingEvent
+import systems.ixnovio.robotsns.event.PurchaseUpdatedEvent
 import systems.ixnovio.robotsns.event.registerOnce
 import systems.ixnovio.robotsns.billing.BillingController
 import systems.ixnovio.robotsns.model.Answer
@@ -44,7 +44,7 @@ import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.load
 import systems.ixnovio.robotsns.model.thumbAsset
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.util.FragmentArgumentDelegate
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.util.openGooglePlay
@@ -126,11 +126,11 @@ class RobotDetailFragment : Fragment() {
     }
 
     @Subscribe
-    fun succeedInAppBilling(event: SucceedInAppBillingEvent) {
+    fun succeedInAppBilling(event: PurchaseUpdatedEvent) {
         reloadRobot()
         initView()
         updateView()
-        downloadAnimFileIfNeed()
+        AnimationDownloadManager.downloadAnimFileIfNeed(context!!)
     }
 
     @Subscribe
@@ -150,12 +150,12 @@ class RobotDetailFragment : Fragment() {
         this.status = Status.DOWNLOADING
 
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, false)
+        ViewUtils.setVisible(progressLayout, true)
 
         progressBar.progress = progress
 
         val textView: Button = button
-        ViewUtils.setVisible(textView, true)
+        ViewUtils.setVisible(textView, false)
     }
 
     @Subscribe
@@ -192,9 +192,9 @@ class RobotDetailFragment : Fragment() {
         }
 
         val button = binding.button
-        ViewUtils.setVisible(button, robot.status == Robot.Status.DISPLAY)
+        ViewUtils.setVisible(button, robot.status != Robot.Status.DISPLAY)
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, true)
+        ViewUtils.setVisible(progressLayout, false)
 
         button.setBackgroundResource(R.drawable.round_button)
         status = Status.NONE
@@ -216,9 +216,11 @@ class RobotDetailFragment : Fragment() {
             button.isEnabled = this.robot.status == Robot.Status.AVAILABLE
         }
 
-        downloadThumbsIfNeed()
+        AnimationDownloadManager.downloadThumbsIfNeed(context!!)
         updateMainButton()
         updateToggleButton()
+        updatePriceLabel()
+        if (robot.status == Robot.Status.USING && !robot.purchaseProducts.isNullOrEmpty()) showPurchase()
     }
 
     /**
@@ -229,7 +231,7 @@ class RobotDetailFragment : Fragment() {
         when (status) {
             Status.NONE -> showConfirm()
             Status.CONFIRM -> showAnswerView()
-            Status.USING -> downloadAnimFileIfNeed()
+            Status.USING -> AnimationDownloadManager.downloadAnimFileIfNeed(context!!)
             Status.PURCHASE -> {
                 robot.purchasingProduct?.let {
                     billing.startSubscription(it.identifier)
@@ -241,11 +243,11 @@ class RobotDetailFragment : Fragment() {
     }
 
     fun onTogglePushed() {
-        toggleRobot()
+        showToggleDialog()
     }
 
     fun onMainRobotPushed() {
-        selectMainRobot()
+        showMainRobotDialog()
     }
 
     private fun showAnswerView() {
@@ -277,7 +279,7 @@ class RobotDetailFragment : Fragment() {
         // response, `updateView` sets it again.
         binding.button.isEnabled = false
 
-        APIRouter.getScenarioService()
+        APIRouter.scenarioService
                 .addRobot(mapOf("robot_id" to this.robot.id))
                 .enqueue(object : Callback<Scenario> {
                     override fun onResponse(call: Call<Scenario>?, response: Response<Scenario>?) {

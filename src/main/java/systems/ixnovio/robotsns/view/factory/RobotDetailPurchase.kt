@@ -39,7 +39,7 @@ internal fun RobotDetailFragment.showPurchase() {
   view!!.findViewById<TextView>(R.id.desc).text = robot.purchaseDescription
 
   // Status is set only after the buttons and description are filled.
-  setStatus(RobotDetailFragment.Status.PURCHASE)
+  status = RobotDetailFragment.Status.PURCHASE
 }
 
 internal fun RobotDetailFragment.updatePriceLabel() {
@@ -107,7 +107,7 @@ internal fun RobotDetailFragment.showPurchaseButtons(
       setOnClickListener {
         // purchasingProduct is read at click time, so a new purchase passes null as the current
         // product.
-        mainRouter.startSubscription(product.identifier, robot.purchasingProduct?.identifier)
+        billing.startSubscription(product.identifier, robot.purchasingProduct?.identifier)
       }
     }.also {
       // Buttons are appended in list order after the area was cleared, so repeated calls do not

@@ -12,6 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.BaseAdapter
+import android.widget.HeaderViewListAdapter
 import android.widget.TextView
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.select
@@ -82,11 +84,11 @@ class RobotFactoryFragment : Fragment() {
                 } else if (robots[robotIdx].status != Robot.Status.DEVELOPING) {
                     Log.d("RobotFactoryFragment", "click: ${robots[robotIdx].name}")
                     val fragment = RobotDetailFragment.newInstance(robots[robotIdx])
-                    activity.supportFragmentManager.a()
-                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .b(R.id.fragmentRoot, fragment)
-                        .a(null)
-                        .d()
+                    activity.supportFragmentManager.beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .replace(R.id.fragmentRoot, fragment)
+                        .addToBackStack(null)
+                        .commit()
                 }
             }
         })
@@ -118,7 +120,7 @@ class RobotFactoryFragment : Fragment() {
                 // there.
                 activity.runOnUiThread {
                     this.reloadRobots()
-                    robotList.deferNotifyDataSetChanged()
+                    ((robotList.adapter as HeaderViewListAdapter).wrappedAdapter as BaseAdapter).notifyDataSetChanged()
                     Unit
                 }
             }

@@ -52,7 +52,7 @@ class LifeLogCalendarView(context: Context, year: Int) : ConstraintLayout(contex
                 text.setBackgroundColor(text.resources.getColor(R.color.lifelog_month_dark))
                 text.setOnClickListener(object: View.OnClickListener {
                     override fun onClick(view: View?) {
-                        listener?.onSelectMonth(year, month)
+                        listener?.onMonthSelected(year, month)
                     }
                 })
             }

@@ -50,15 +50,12 @@ class LifeLogPagerFragment : Fragment() {
         override fun getCount(): Int = years.size
 
         override fun instantiateItem(container: ViewGroup?, position: Int): Any {
-            val year = years[position]
-            val view = LifeLogCalendarView(context, year).apply {
-                setListener(lifeLogCalendarViewListener)
-            }
+            val view = calendarViewOf(position)
             container?.addView(view)
             return view
         }
 
-        override fun a(container: ViewGroup?, position: Int, obj: Any?) {
+        override fun destroyItem(container: ViewGroup?, position: Int, obj: Any?) {
             container?.removeView(obj as ConstraintLayout)
         }
     }}
@@ -89,14 +86,14 @@ class LifeLogPagerFragment : Fragment() {
                 val (year, month) = getYearAndMonth(lifeLogs[date].date)
                 val color = resources.getColor(R.color.lifelog_month)
                 val calendarIndex = years.indexOf(year)
-                ((calendarPager.getChildAt(calendarIndex))
+                (calendarViewOf(calendarIndex)
                     .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1) as TextView).setBackgroundColor(color)
             }
 
             return view
         }
 
-        override fun a(container: ViewGroup?, position: Int, obj: Any?) {
+        override fun destroyItem(container: ViewGroup?, position: Int, obj: Any?) {
             container?.removeView(obj as ConstraintLayout)
         }
     }}
@@ -138,8 +135,8 @@ class LifeLogPagerFragment : Fragment() {
         // Opens on the newest log, as the list is in ascending date order.
         pager.currentItem = lifeLogs.lastIndex
 
-        pager.a(object: ViewPager.OnPageChangeListener {
-            override fun a(position: Int) {}
+        pager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (lifeLogs.isEmpty()) {
                 } else {
@@ -152,7 +149,7 @@ class LifeLogPagerFragment : Fragment() {
                     }
                 }
             }
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (lifeLogs.isEmpty()) {
                 } else {
                     val date = pager.currentItem
@@ -163,13 +160,13 @@ class LifeLogPagerFragment : Fragment() {
                         val calendarIndex = years.indexOf(oldDate.first)
                         val color = resources.getColor(R.color.lifelog_month_dark)
 
-                        ((calendarPager.getChildAt(calendarIndex))
+                        (calendarViewOf(calendarIndex)
                             .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(oldDate.second - 1) as TextView).setBackgroundColor(color)
                     }
 
                     val color = resources.getColor(R.color.lifelog_month)
                     val calendarIndex = years.indexOf(year)
-                    ((calendarPager.getChildAt(calendarIndex))
+                    (calendarViewOf(calendarIndex)
                         .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1) as TextView).setBackgroundColor(color)
 
                     // Moves the calendar only when the newly shown log is in a different year from
@@ -201,6 +198,16 @@ class LifeLogPagerFragment : Fragment() {
                 pager.currentItem = index
             }
         }
+
+    /**
+     * The calendar page of years[position]. The pager holds only the pages near the one shown, so
+     * each year's view is kept here and reused, with its month highlights.
+     */
+    private val calendarViews = mutableMapOf<Int, LifeLogCalendarView>()
+
+    private fun calendarViewOf(position: Int) = calendarViews.getOrPut(years[position]) {
+        LifeLogCalendarView(context!!, years[position]).apply { listener = lifeLogCalendarViewListener }
+    }
 
     private fun loadLifeLogs() {
         // Ascending by date, so lastIndex is the newest log; yyyyMMdd strings sort in date order.
