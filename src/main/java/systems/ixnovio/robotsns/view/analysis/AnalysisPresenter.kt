@@ -1,0 +1,71 @@
+package systems.ixnovio.robotsns.view.analysis
+
+import android.content.Context
+import android.databinding.DataBindingUtil
+import android.view.LayoutInflater
+import android.view.View
+import java.util.Date
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.databinding.AnalysisPersonalityFragmentBinding
+import systems.ixnovio.robotsns.model.Analysis
+import systems.ixnovio.robotsns.model.AnalysisLog
+import systems.ixnovio.robotsns.model.AnalysisLogs
+import systems.ixnovio.robotsns.model.loadModel
+
+/**
+ * 分析タブの「タイプ」ページ。レベルが足りなければ残りレベルを、分析前なら分析ボタンを、
+ * 分析済みなら結果を表示します。分析中は AnalysisLoadingView のアニメーションを流します。
+ */
+class AnalysisPresenter(context: Context) {
+
+    val binding: AnalysisPersonalityFragmentBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(context), R.layout.analysis_personality_fragment, null, false)
+
+    init {
+        binding.viewModel = this
+        update()
+    }
+
+    fun update() {
+        val analysis = loadModel(Analysis::class.java)
+        val category = Analysis.Category.TYPE
+        val enough = analysis.isValid() && analysis.hasEnoughLevel(category)
+        val log = analysis.validLog(category)
+
+        binding.yetView.visibility = if (enough) View.GONE else View.VISIBLE
+        binding.remainLevel.text = analysis.remainLevel(category).toString()
+        binding.typeYetView.visibility = if (enough && log == null) View.VISIBLE else View.GONE
+        binding.loadingView.visibility = View.GONE
+        binding.resultView.visibility = if (enough && log != null) View.VISIBLE else View.GONE
+        if (log != null) {
+            binding.resultCaption.text = "${Analysis.dateFormatter.format(log.date)}の分析結果"
+            binding.resultMessage.text = analysis.typeComment
+            binding.featureResult.text = analysis.personality?.feature
+            binding.goodPointResult.text = analysis.personality?.goodPoint
+            binding.badPointResult.text = analysis.personality?.badPoint
+        }
+    }
+
+    /**
+     * 分析する: the dots run, then the result is recorded for the current level and shown.
+     */
+    fun onButtonClick() {
+        binding.typeYetView.visibility = View.GONE
+        binding.resultView.visibility = View.GONE
+        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.startAnimation {
+            val analysis = loadModel(Analysis::class.java)
+            val logs = loadModel(AnalysisLogs::class.java)
+            logs.type = AnalysisLog(analysis.nextLevel(Analysis.Category.TYPE), Date())
+            logs.save()
+            update()
+        }
+    }
+
+    /**
+     * もう一度分析する.
+     */
+    fun onButton2Click() {
+        onButtonClick()
+    }
+}
