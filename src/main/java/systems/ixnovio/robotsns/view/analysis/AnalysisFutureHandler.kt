@@ -4,7 +4,6 @@ import android.content.Context
 import android.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.View
-import java.util.Date
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisFutureFragmentBinding
 import systems.ixnovio.robotsns.model.Analysis
@@ -38,10 +37,7 @@ class AnalysisFutureHandler(context: Context) {
         binding.level.text = analysis.remainLevel(category).toString()
         binding.nextSynchro.text = analysis.nextLevel(category).toString()
         binding.firstButton.isEnabled = enough
-        if (log != null) {
-            binding.resultCaption.text = "${Analysis.dateFormatter.format(log.date)}の予測"
-            binding.resultMessage.text = analysis.futureComment
-        }
+        binding.resultMessage.text = analysis.futureComment
     }
 
     /**
@@ -54,7 +50,7 @@ class AnalysisFutureHandler(context: Context) {
         binding.loadingView.postDelayed({
             val analysis = loadModel(Analysis::class.java)
             val logs = loadModel(AnalysisLogs::class.java)
-            logs.future = AnalysisLog(analysis.nextLevel(Analysis.Category.FUTURE), Date())
+            logs.future = AnalysisLog(analysis.nextLevel(Analysis.Category.FUTURE))
             logs.save()
             update()
         }, DimenUtils.randomMillis(15) / 10)

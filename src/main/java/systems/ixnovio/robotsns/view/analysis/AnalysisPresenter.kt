@@ -4,7 +4,6 @@ import android.content.Context
 import android.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.View
-import java.util.Date
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisPersonalityFragmentBinding
 import systems.ixnovio.robotsns.model.Analysis
@@ -37,13 +36,7 @@ class AnalysisPresenter(context: Context) {
         binding.typeYetView.visibility = if (enough && log == null) View.VISIBLE else View.GONE
         binding.loadingView.visibility = View.GONE
         binding.resultView.visibility = if (enough && log != null) View.VISIBLE else View.GONE
-        if (log != null) {
-            binding.resultCaption.text = "${Analysis.dateFormatter.format(log.date)}の分析結果"
-            binding.resultMessage.text = analysis.typeComment
-            binding.featureResult.text = analysis.personality?.feature
-            binding.goodPointResult.text = analysis.personality?.goodPoint
-            binding.badPointResult.text = analysis.personality?.badPoint
-        }
+        binding.resultMessage.text = analysis.typeComment
     }
 
     /**
@@ -56,7 +49,7 @@ class AnalysisPresenter(context: Context) {
         binding.loadingView.startAnimation {
             val analysis = loadModel(Analysis::class.java)
             val logs = loadModel(AnalysisLogs::class.java)
-            logs.type = AnalysisLog(analysis.nextLevel(Analysis.Category.TYPE), Date())
+            logs.type = AnalysisLog(analysis.nextLevel(Analysis.Category.TYPE))
             logs.save()
             update()
         }

@@ -11,7 +11,7 @@ import retrofit2.Response
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisFragmentBinding
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.analysisService
+import systems.ixnovio.robotsns.network.getAnalysisService
 
 /**
  * 分析画面用の View のプレゼンテーター。
@@ -104,7 +104,7 @@ class AnalysisView(
      */
     private fun updateCategory() {
 
-        APIRouter.analysisService.analysesCategory(categoryName)
+        getAnalysisService(APIRouter).analysesCategory(categoryName)
                 .enqueue(object : Callback<systems.ixnovio.robotsns.model.AnalysisCategory> {
                     // Failures are ignored, so the screen keeps the local data.
                     override fun onFailure(call: Call<systems.ixnovio.robotsns.model.AnalysisCategory>?, t: Throwable?) {

@@ -29,7 +29,7 @@ import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
-import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.network.getAccountService
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.ContentRoots
 import systems.ixnovio.robotsns.util.DimenUtils
@@ -387,11 +387,11 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun sendUpdate(key: String, value: Any) {
+    private fun sendUpdate(key: String, value: Any?) {
         // Each call posts a single field, such as {"wakeup": "07:05"}.
-        val profileDataSetForUpdate = hashMapOf<String, Any>(Pair(key, value))
+        val profileDataSetForUpdate = hashMapOf<String, Any?>(Pair(key, value))
 
-        APIRouter.accountService.postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
+        getAccountService(APIRouter).postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
             override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>?) {
                 // The profile is saved and pushed to the repository only when the body carries
                 // one. The list still reloads when it doesn't.
