@@ -1,35 +1,35 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the animation_assets table. The text column key is the primary key, so rows are
  * identified by key and there is no generated id.
  */
-public final class AnimationAsset_Table extends e<AnimationAsset> {
-    public static final b<String> key = new b<String>(AnimationAsset.class, "key");
+public final class AnimationAsset_Table extends ModelAdapter<AnimationAsset> {
+    public static final Property<String> key = new Property<String>(AnimationAsset.class, "key");
 
-    public static final b<String> url = new b<String>(AnimationAsset.class, "url");
+    public static final Property<String> url = new Property<String>(AnimationAsset.class, "url");
 
-    public static final b<String> path = new b<String>(AnimationAsset.class, "path");
+    public static final Property<String> path = new Property<String>(AnimationAsset.class, "path");
 
-    public static final b<String> savedUrl = new b<String>(AnimationAsset.class, "savedUrl");
+    public static final Property<String> savedUrl = new Property<String>(AnimationAsset.class, "savedUrl");
 
     /**
      * Same column order as the insert and creation queries below.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{key,url,path,savedUrl};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{key,url,path,savedUrl};
 
-    public AnimationAsset_Table(final c databaseDefinition) {
+    public AnimationAsset_Table(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -49,53 +49,53 @@ public final class AnimationAsset_Table extends e<AnimationAsset> {
     }
 
     @Override
-    public final void bindToInsertStatement(g statement, AnimationAsset model,
+    public final void bindToInsertStatement(DatabaseStatement statement, AnimationAsset model,
             int start) {
         // A null key or url is stored as an empty string, not SQL NULL. Every model with a null
         // key therefore lands on the same primary key value.
         if (model.key != null) {
-            statement.a(start + 1, model.key);
+            statement.bindString(start + 1, model.key);
         }
         else  {
-            statement.a(start + 1, "");
+            statement.bindString(start + 1, "");
         }
         if (model.url != null) {
-            statement.a(start + 2, model.url);
+            statement.bindString(start + 2, model.url);
         }
         else  {
-            statement.a(start + 2, "");
+            statement.bindString(start + 2, "");
         }
         // path and savedUrl are passed through their getters with no empty-string substitution
         // here, unlike key and url.
-        statement.b(start + 3, model.getPath());
-        statement.b(start + 4, model.getSavedUrl());
+        statement.bindStringOrNull(start + 3, model.getPath());
+        statement.bindStringOrNull(start + 4, model.getSavedUrl());
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             AnimationAsset model) {
         if (model.key != null) {
-            statement.a(1, model.key);
+            statement.bindString(1, model.key);
         }
         else  {
-            statement.a(1, "");
+            statement.bindString(1, "");
         }
         if (model.url != null) {
-            statement.a(2, model.url);
+            statement.bindString(2, model.url);
         }
         else  {
-            statement.a(2, "");
+            statement.bindString(2, "");
         }
-        statement.b(3, model.getPath());
-        statement.b(4, model.getSavedUrl());
+        statement.bindStringOrNull(3, model.getPath());
+        statement.bindStringOrNull(4, model.getSavedUrl());
         // Position 5 fills the WHERE `key`=? placeholder and uses the model's current key.
         // Changing key on a loaded model and then updating targets the row with the new key, not
         // the old one.
         if (model.key != null) {
-            statement.a(5, model.key);
+            statement.bindString(5, model.key);
         }
         else  {
-            statement.a(5, "");
+            statement.bindString(5, "");
         }
     }
 
@@ -115,26 +115,26 @@ public final class AnimationAsset_Table extends e<AnimationAsset> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor,
+    public final void loadFromCursor(FlowCursor cursor,
             AnimationAsset model) {
         // The "" second argument mirrors the null-to-empty substitution done on write.
-        model.key = cursor.a("key", "");
-        model.url = cursor.a("url", "");
-        model.setPath(cursor.a("path"));
-        model.setSavedUrl(cursor.a("savedUrl"));
+        model.key = cursor.getStringOrDefault("key", "");
+        model.url = cursor.getStringOrDefault("url", "");
+        model.setPath(cursor.getStringOrDefault("path"));
+        model.setSavedUrl(cursor.getStringOrDefault("savedUrl"));
     }
 
     @Override
-    public final boolean exists(AnimationAsset model, i wrapper) {
+    public final boolean exists(AnimationAsset model, DatabaseWrapper wrapper) {
         // Existence is decided only by the primary key clause built below.
-        return q.b().a(AnimationAsset.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+        return SQLite.selectCountOf().from(AnimationAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final n getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             AnimationAsset model) {
-        n clause = n.h();
-        clause.a(key.a(model.key));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(key.eq(model.key));
         return clause;
     }
 }

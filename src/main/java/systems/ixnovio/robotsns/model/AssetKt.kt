@@ -2,9 +2,9 @@
 
 package systems.ixnovio.robotsns.model
 
-import com.raizlabs.android.dbflow.d.a
-import com.raizlabs.android.dbflow.f.a.q
+import com.raizlabs.android.dbflow.kotlinextensions.from
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 // All assets whose robotId matches this robot
 val Robot.assets: List<Asset>
-    get() = q.a().a(Asset::class).a(Asset_Table.robotId.a(id)).c()
+    get() = SQLite.select().from(Asset::class).where(Asset_Table.robotId.eq(id)).queryList()

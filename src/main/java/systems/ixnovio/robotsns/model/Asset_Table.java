@@ -1,36 +1,36 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the assets table. The key is an AUTOINCREMENT integer id, so several rows may share
  * the same key, path or robotId.
  */
-public final class Asset_Table extends e<Asset> {
-    public static final b<Integer> id = new b<Integer>(Asset.class, "id");
+public final class Asset_Table extends ModelAdapter<Asset> {
+    public static final Property<Integer> id = new Property<Integer>(Asset.class, "id");
 
-    public static final b<String> path = new b<String>(Asset.class, "path");
+    public static final Property<String> path = new Property<String>(Asset.class, "path");
 
-    public static final b<String> key = new b<String>(Asset.class, "key");
+    public static final Property<String> key = new Property<String>(Asset.class, "key");
 
-    public static final b<String> ext = new b<String>(Asset.class, "ext");
+    public static final Property<String> ext = new Property<String>(Asset.class, "ext");
 
-    public static final b<String> robotId = new b<String>(Asset.class, "robotId");
+    public static final Property<String> robotId = new Property<String>(Asset.class, "robotId");
 
-    public static final b<String> zipUrl = new b<String>(Asset.class, "zipUrl");
+    public static final Property<String> zipUrl = new Property<String>(Asset.class, "zipUrl");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,path,key,ext,robotId,zipUrl};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,path,key,ext,robotId,zipUrl};
 
-    public Asset_Table(final c databaseDefinition) {
+    public Asset_Table(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -64,8 +64,8 @@ public final class Asset_Table extends e<Asset> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.f.d.c<Asset> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.f.d.a_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Asset> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     /**
@@ -73,86 +73,86 @@ public final class Asset_Table extends e<Asset> {
      * getInsertStatementQuery, which leaves id for SQLite to assign.
      */
     @Override
-    public final void bindToInsertStatement(g statement, Asset model,
+    public final void bindToInsertStatement(DatabaseStatement statement, Asset model,
             int start) {
         // Null text fields are stored as empty strings, never SQL NULL.
         if (model.path != null) {
-            statement.a(start + 1, model.path);
+            statement.bindString(start + 1, model.path);
         }
         else  {
-            statement.a(start + 1, "");
+            statement.bindString(start + 1, "");
         }
         if (model.key != null) {
-            statement.a(start + 2, model.key);
+            statement.bindString(start + 2, model.key);
         }
         else  {
-            statement.a(start + 2, "");
+            statement.bindString(start + 2, "");
         }
         if (model.ext != null) {
-            statement.a(start + 3, model.ext);
+            statement.bindString(start + 3, model.ext);
         }
         else  {
-            statement.a(start + 3, "");
+            statement.bindString(start + 3, "");
         }
         if (model.robotId != null) {
-            statement.a(start + 4, model.robotId);
+            statement.bindString(start + 4, model.robotId);
         }
         else  {
-            statement.a(start + 4, "");
+            statement.bindString(start + 4, "");
         }
         if (model.zipUrl != null) {
-            statement.a(start + 5, model.zipUrl);
+            statement.bindString(start + 5, model.zipUrl);
         }
         else  {
-            statement.a(start + 5, "");
+            statement.bindString(start + 5, "");
         }
     }
 
     @Override
-    public final void bindToStatement(g statement, Asset model) {
+    public final void bindToStatement(DatabaseStatement statement, Asset model) {
         // id goes to position 1 and the other five columns shift by start 1 into positions 2 to 6.
         // This matches the six placeholders of getCompiledStatementQuery.
-        statement.a(1, model.getId());
+        statement.bindLong(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             Asset model) {
         // id is bound at position 1 for the SET clause and again at 7 for WHERE `id`=?. There are
         // seven placeholders for six columns.
-        statement.a(1, model.getId());
+        statement.bindLong(1, model.getId());
         if (model.path != null) {
-            statement.a(2, model.path);
+            statement.bindString(2, model.path);
         }
         else  {
-            statement.a(2, "");
+            statement.bindString(2, "");
         }
         if (model.key != null) {
-            statement.a(3, model.key);
+            statement.bindString(3, model.key);
         }
         else  {
-            statement.a(3, "");
+            statement.bindString(3, "");
         }
         if (model.ext != null) {
-            statement.a(4, model.ext);
+            statement.bindString(4, model.ext);
         }
         else  {
-            statement.a(4, "");
+            statement.bindString(4, "");
         }
         if (model.robotId != null) {
-            statement.a(5, model.robotId);
+            statement.bindString(5, model.robotId);
         }
         else  {
-            statement.a(5, "");
+            statement.bindString(5, "");
         }
         if (model.zipUrl != null) {
-            statement.a(6, model.zipUrl);
+            statement.bindString(6, model.zipUrl);
         }
         else  {
-            statement.a(6, "");
+            statement.bindString(6, "");
         }
-        statement.a(7, model.getId());
+        statement.bindLong(7, model.getId());
     }
 
     @Override
@@ -178,28 +178,28 @@ public final class Asset_Table extends e<Asset> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor, Asset model) {
+    public final void loadFromCursor(FlowCursor cursor, Asset model) {
         // Columns are read by name, so their order here need not follow the table order.
-        model.setId(cursor.b("id"));
-        model.path = cursor.a("path", "");
-        model.key = cursor.a("key", "");
-        model.ext = cursor.a("ext", "");
-        model.robotId = cursor.a("robotId", "");
-        model.zipUrl = cursor.a("zipUrl", "");
+        model.setId(cursor.getIntOrDefault("id"));
+        model.path = cursor.getStringOrDefault("path", "");
+        model.key = cursor.getStringOrDefault("key", "");
+        model.ext = cursor.getStringOrDefault("ext", "");
+        model.robotId = cursor.getStringOrDefault("robotId", "");
+        model.zipUrl = cursor.getStringOrDefault("zipUrl", "");
     }
 
     @Override
-    public final boolean exists(Asset model, i wrapper) {
+    public final boolean exists(Asset model, DatabaseWrapper wrapper) {
         // An id of 0 or below is treated as never inserted and skips the query, since
         // AUTOINCREMENT ids start at 1.
-        return model.getId() > 0 && q.b().a(Asset.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(Asset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final n getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             Asset model) {
-        n clause = n.h();
-        clause.a(id.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 }

@@ -1,32 +1,32 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the audio_assets table, keyed by the text column key.
  */
-public final class AudioAsset_Table extends e<AudioAsset> {
-    public static final b<String> key = new b<String>(AudioAsset.class, "key");
+public final class AudioAsset_Table extends ModelAdapter<AudioAsset> {
+    public static final Property<String> key = new Property<String>(AudioAsset.class, "key");
 
-    public static final b<String> url = new b<String>(AudioAsset.class, "url");
+    public static final Property<String> url = new Property<String>(AudioAsset.class, "url");
 
-    public static final b<Boolean> repeat = new b<Boolean>(AudioAsset.class, "repeat");
+    public static final Property<Boolean> repeat = new Property<Boolean>(AudioAsset.class, "repeat");
 
     /**
      * Column order matches the insert query: key, url, repeat.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{key,url,repeat};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{key,url,repeat};
 
-    public AudioAsset_Table(final c databaseDefinition) {
+    public AudioAsset_Table(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -46,49 +46,49 @@ public final class AudioAsset_Table extends e<AudioAsset> {
     }
 
     @Override
-    public final void bindToInsertStatement(g statement, AudioAsset model,
+    public final void bindToInsertStatement(DatabaseStatement statement, AudioAsset model,
             int start) {
         // Null key or url is stored as an empty string, so all null-keyed models share one primary
         // key value.
         if (model.key != null) {
-            statement.a(start + 1, model.key);
+            statement.bindString(start + 1, model.key);
         }
         else  {
-            statement.a(start + 1, "");
+            statement.bindString(start + 1, "");
         }
         if (model.url != null) {
-            statement.a(start + 2, model.url);
+            statement.bindString(start + 2, model.url);
         }
         else  {
-            statement.a(start + 2, "");
+            statement.bindString(start + 2, "");
         }
         // The boolean is stored in the INTEGER column as 1 for true and 0 for false.
-        statement.a(start + 3, model.getRepeat() ? 1L : 0L);
+        statement.bindLong(start + 3, model.getRepeat() ? 1L : 0L);
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             AudioAsset model) {
         if (model.key != null) {
-            statement.a(1, model.key);
+            statement.bindString(1, model.key);
         }
         else  {
-            statement.a(1, "");
+            statement.bindString(1, "");
         }
         if (model.url != null) {
-            statement.a(2, model.url);
+            statement.bindString(2, model.url);
         }
         else  {
-            statement.a(2, "");
+            statement.bindString(2, "");
         }
-        statement.a(3, model.getRepeat() ? 1L : 0L);
+        statement.bindLong(3, model.getRepeat() ? 1L : 0L);
         // Position 4 is the WHERE `key`=? placeholder. An update matches the row by the model's
         // current key, so editing key first redirects the update.
         if (model.key != null) {
-            statement.a(4, model.key);
+            statement.bindString(4, model.key);
         }
         else  {
-            statement.a(4, "");
+            statement.bindString(4, "");
         }
     }
 
@@ -108,15 +108,15 @@ public final class AudioAsset_Table extends e<AudioAsset> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor,
+    public final void loadFromCursor(FlowCursor cursor,
             AudioAsset model) {
-        model.key = cursor.a("key", "");
-        model.url = cursor.a("url", "");
+        model.key = cursor.getStringOrDefault("key", "");
+        model.url = cursor.getStringOrDefault("url", "");
         // When the repeat column is absent (index -1) or NULL, repeat reads back as false instead
         // of failing.
         int index_repeat = cursor.getColumnIndex("repeat");
         if (index_repeat != -1 && !cursor.isNull(index_repeat)) {
-            model.setRepeat(cursor.f(index_repeat));
+            model.setRepeat(cursor.getBoolean(index_repeat));
         }
         else  {
             model.setRepeat(false);
@@ -124,15 +124,15 @@ public final class AudioAsset_Table extends e<AudioAsset> {
     }
 
     @Override
-    public final boolean exists(AudioAsset model, i wrapper) {
-        return q.b().a(AudioAsset.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+    public final boolean exists(AudioAsset model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(AudioAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final n getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             AudioAsset model) {
-        n clause = n.h();
-        clause.a(key.a(model.key));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(key.eq(model.key));
         return clause;
     }
 }

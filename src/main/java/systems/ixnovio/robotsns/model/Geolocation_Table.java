@@ -1,45 +1,45 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the geolocations table. id is an AUTOINCREMENT integer, latitude through course are
  * REAL, and loggedAt and savedAt are INTEGER.
  */
-public final class Geolocation_Table extends e<Geolocation> {
-    public static final b<Integer> id = new b<Integer>(Geolocation.class, "id");
+public final class Geolocation_Table extends ModelAdapter<Geolocation> {
+    public static final Property<Integer> id = new Property<Integer>(Geolocation.class, "id");
 
-    public static final b<Double> latitude = new b<Double>(Geolocation.class, "latitude");
+    public static final Property<Double> latitude = new Property<Double>(Geolocation.class, "latitude");
 
-    public static final b<Double> longitude = new b<Double>(Geolocation.class, "longitude");
+    public static final Property<Double> longitude = new Property<Double>(Geolocation.class, "longitude");
 
-    public static final b<Float> speed = new b<Float>(Geolocation.class, "speed");
+    public static final Property<Float> speed = new Property<Float>(Geolocation.class, "speed");
 
-    public static final b<Float> course = new b<Float>(Geolocation.class, "course");
+    public static final Property<Float> course = new Property<Float>(Geolocation.class, "course");
 
-    public static final b<String> carrierStatus = new b<String>(Geolocation.class, "carrierStatus");
+    public static final Property<String> carrierStatus = new Property<String>(Geolocation.class, "carrierStatus");
 
-    public static final b<String> time = new b<String>(Geolocation.class, "time");
+    public static final Property<String> time = new Property<String>(Geolocation.class, "time");
 
-    public static final b<Long> loggedAt = new b<Long>(Geolocation.class, "loggedAt");
+    public static final Property<Long> loggedAt = new Property<Long>(Geolocation.class, "loggedAt");
 
-    public static final b<Long> savedAt = new b<Long>(Geolocation.class, "savedAt");
+    public static final Property<Long> savedAt = new Property<Long>(Geolocation.class, "savedAt");
 
     /**
      * Order matches the column lists of the compiled and update queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,latitude,longitude,speed,course,carrierStatus,time,loggedAt,savedAt};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,latitude,longitude,speed,course,carrierStatus,time,loggedAt,savedAt};
 
-    public Geolocation_Table(final c databaseDefinition) {
+    public Geolocation_Table(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -72,69 +72,69 @@ public final class Geolocation_Table extends e<Geolocation> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.f.d.c<Geolocation> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.f.d.a_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Geolocation> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final void bindToInsertStatement(g statement,
+    public final void bindToInsertStatement(DatabaseStatement statement,
             Geolocation model, int start) {
         // Numeric fields are bound straight from their getters. Only the two text fields,
         // carrierStatus and time, get an empty-string fallback.
-        statement.a(start + 1, model.getLatitude());
-        statement.a(start + 2, model.getLongitude());
-        statement.a(start + 3, model.getSpeed());
-        statement.a(start + 4, model.getCourse());
+        statement.bindDouble(start + 1, model.getLatitude());
+        statement.bindDouble(start + 2, model.getLongitude());
+        statement.bindDouble(start + 3, model.getSpeed());
+        statement.bindDouble(start + 4, model.getCourse());
         if (model.getCarrierStatus() != null) {
-            statement.a(start + 5, model.getCarrierStatus());
+            statement.bindString(start + 5, model.getCarrierStatus());
         }
         else  {
-            statement.a(start + 5, "");
+            statement.bindString(start + 5, "");
         }
         if (model.time != null) {
-            statement.a(start + 6, model.time);
+            statement.bindString(start + 6, model.time);
         }
         else  {
-            statement.a(start + 6, "");
+            statement.bindString(start + 6, "");
         }
-        statement.a(start + 7, model.getLoggedAt());
-        statement.a(start + 8, model.getSavedAt());
+        statement.bindLong(start + 7, model.getLoggedAt());
+        statement.bindLong(start + 8, model.getSavedAt());
     }
 
     @Override
-    public final void bindToStatement(g statement,
+    public final void bindToStatement(DatabaseStatement statement,
             Geolocation model) {
         // id takes position 1 and start 1 moves the eight other columns to positions 2 to 9. That
         // gives the nine placeholders of getCompiledStatementQuery.
-        statement.a(1, model.getId());
+        statement.bindLong(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             Geolocation model) {
         // id appears twice, at 1 in SET and at 10 in WHERE `id`=?. Changing id on the model
         // therefore updates the row with the new id.
-        statement.a(1, model.getId());
-        statement.a(2, model.getLatitude());
-        statement.a(3, model.getLongitude());
-        statement.a(4, model.getSpeed());
-        statement.a(5, model.getCourse());
+        statement.bindLong(1, model.getId());
+        statement.bindDouble(2, model.getLatitude());
+        statement.bindDouble(3, model.getLongitude());
+        statement.bindDouble(4, model.getSpeed());
+        statement.bindDouble(5, model.getCourse());
         if (model.getCarrierStatus() != null) {
-            statement.a(6, model.getCarrierStatus());
+            statement.bindString(6, model.getCarrierStatus());
         }
         else  {
-            statement.a(6, "");
+            statement.bindString(6, "");
         }
         if (model.time != null) {
-            statement.a(7, model.time);
+            statement.bindString(7, model.time);
         }
         else  {
-            statement.a(7, "");
+            statement.bindString(7, "");
         }
-        statement.a(8, model.getLoggedAt());
-        statement.a(9, model.getSavedAt());
-        statement.a(10, model.getId());
+        statement.bindLong(8, model.getLoggedAt());
+        statement.bindLong(9, model.getSavedAt());
+        statement.bindLong(10, model.getId());
     }
 
     @Override
@@ -162,31 +162,31 @@ public final class Geolocation_Table extends e<Geolocation> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor,
+    public final void loadFromCursor(FlowCursor cursor,
             Geolocation model) {
-        model.setId(cursor.b("id"));
-        model.setLatitude(cursor.c("latitude"));
-        model.setLongitude(cursor.c("longitude"));
-        model.setSpeed(cursor.d("speed"));
-        model.setCourse(cursor.d("course"));
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setLatitude(cursor.getDoubleOrDefault("latitude"));
+        model.setLongitude(cursor.getDoubleOrDefault("longitude"));
+        model.setSpeed(cursor.getFloatOrDefault("speed"));
+        model.setCourse(cursor.getFloatOrDefault("course"));
         // "" as the fallback mirrors how null text is written.
-        model.setCarrierStatus(cursor.a("carrierStatus", ""));
-        model.time = cursor.a("time", "");
-        model.setLoggedAt(cursor.e("loggedAt"));
-        model.setSavedAt(cursor.e("savedAt"));
+        model.setCarrierStatus(cursor.getStringOrDefault("carrierStatus", ""));
+        model.time = cursor.getStringOrDefault("time", "");
+        model.setLoggedAt(cursor.getLongOrDefault("loggedAt"));
+        model.setSavedAt(cursor.getLongOrDefault("savedAt"));
     }
 
     @Override
-    public final boolean exists(Geolocation model, i wrapper) {
+    public final boolean exists(Geolocation model, DatabaseWrapper wrapper) {
         // Ids of 0 or below skip the lookup and count as absent, since generated ids are positive.
-        return model.getId() > 0 && q.b().a(Geolocation.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(Geolocation.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final n getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             Geolocation model) {
-        n clause = n.h();
-        clause.a(id.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 }

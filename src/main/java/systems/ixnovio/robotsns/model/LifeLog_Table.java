@@ -1,33 +1,33 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the lifelogs table. The date text is the primary key, so there is at most one row
  * per distinct date string.
  */
-public final class LifeLog_Table extends e<LifeLog> {
-    public static final b<String> date = new b<String>(LifeLog.class, "date");
+public final class LifeLog_Table extends ModelAdapter<LifeLog> {
+    public static final Property<String> date = new Property<String>(LifeLog.class, "date");
 
-    public static final b<String> locationsString = new b<String>(LifeLog.class, "locationsString");
+    public static final Property<String> locationsString = new Property<String>(LifeLog.class, "locationsString");
 
-    public static final b<String> logsString = new b<String>(LifeLog.class, "logsString");
+    public static final Property<String> logsString = new Property<String>(LifeLog.class, "logsString");
 
     /**
      * Order matches the insert, update and creation queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{date,locationsString,logsString};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{date,locationsString,logsString};
 
-    public LifeLog_Table(final c databaseDefinition) {
+    public LifeLog_Table(final DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -47,60 +47,60 @@ public final class LifeLog_Table extends e<LifeLog> {
     }
 
     @Override
-    public final void bindToInsertStatement(g statement, LifeLog model,
+    public final void bindToInsertStatement(DatabaseStatement statement, LifeLog model,
             int start) {
         // A null date is stored as an empty string. All logs saved with a null date therefore
         // compete for the same primary key.
         if (model.date != null) {
-            statement.a(start + 1, model.date);
+            statement.bindString(start + 1, model.date);
         }
         else  {
-            statement.a(start + 1, "");
+            statement.bindString(start + 1, "");
         }
         // Null locationsString or logsString is written as an empty string, never SQL NULL.
         if (model.getLocationsString() != null) {
-            statement.a(start + 2, model.getLocationsString());
+            statement.bindString(start + 2, model.getLocationsString());
         }
         else  {
-            statement.a(start + 2, "");
+            statement.bindString(start + 2, "");
         }
         if (model.getLogsString() != null) {
-            statement.a(start + 3, model.getLogsString());
+            statement.bindString(start + 3, model.getLogsString());
         }
         else  {
-            statement.a(start + 3, "");
+            statement.bindString(start + 3, "");
         }
     }
 
     @Override
-    public final void bindToUpdateStatement(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             LifeLog model) {
         if (model.date != null) {
-            statement.a(1, model.date);
+            statement.bindString(1, model.date);
         }
         else  {
-            statement.a(1, "");
+            statement.bindString(1, "");
         }
         if (model.getLocationsString() != null) {
-            statement.a(2, model.getLocationsString());
+            statement.bindString(2, model.getLocationsString());
         }
         else  {
-            statement.a(2, "");
+            statement.bindString(2, "");
         }
         if (model.getLogsString() != null) {
-            statement.a(3, model.getLogsString());
+            statement.bindString(3, model.getLogsString());
         }
         else  {
-            statement.a(3, "");
+            statement.bindString(3, "");
         }
         // Position 4 fills WHERE `date`=? with the model's current date. After changing date, an
         // update targets the row for the new date, and the row under the old date is left as it
         // was.
         if (model.date != null) {
-            statement.a(4, model.date);
+            statement.bindString(4, model.date);
         }
         else  {
-            statement.a(4, "");
+            statement.bindString(4, "");
         }
     }
 
@@ -120,25 +120,25 @@ public final class LifeLog_Table extends e<LifeLog> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor, LifeLog model) {
+    public final void loadFromCursor(FlowCursor cursor, LifeLog model) {
         // The "" fallbacks mirror the empty-string substitution on write. A stored empty string
         // and a missing value read back the same.
-        model.date = cursor.a("date", "");
-        model.setLocationsString(cursor.a("locationsString", ""));
-        model.setLogsString(cursor.a("logsString", ""));
+        model.date = cursor.getStringOrDefault("date", "");
+        model.setLocationsString(cursor.getStringOrDefault("locationsString", ""));
+        model.setLogsString(cursor.getStringOrDefault("logsString", ""));
     }
 
     @Override
-    public final boolean exists(LifeLog model, i wrapper) {
+    public final boolean exists(LifeLog model, DatabaseWrapper wrapper) {
         // Existence is decided only by matching date through the clause below.
-        return q.b().a(LifeLog.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+        return SQLite.selectCountOf().from(LifeLog.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final n getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             LifeLog model) {
-        n clause = n.h();
-        clause.a(date.a(model.date));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(date.eq(model.date));
         return clause;
     }
 }

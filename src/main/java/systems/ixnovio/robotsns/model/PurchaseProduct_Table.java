@@ -1,33 +1,33 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.m;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps PurchaseProduct to the purchase_products table. Every bind, query and cursor read below
  * must list the columns in the same order: identifier, robotId, span, price.
  */
-public final class PurchaseProduct_Table extends e<PurchaseProduct> {
-  public static final b<String> identifier = new b(PurchaseProduct.class, "identifier");
+public final class PurchaseProduct_Table extends ModelAdapter<PurchaseProduct> {
+  public static final Property<String> identifier = new Property(PurchaseProduct.class, "identifier");
 
-  public static final b<String> robotId = new b(PurchaseProduct.class, "robotId");
+  public static final Property<String> robotId = new Property(PurchaseProduct.class, "robotId");
 
-  public static final b<String> span = new b(PurchaseProduct.class, "span");
+  public static final Property<String> span = new Property(PurchaseProduct.class, "span");
 
-  public static final b<String> price = new b(PurchaseProduct.class, "price");
+  public static final Property<String> price = new Property(PurchaseProduct.class, "price");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{identifier,robotId,span,price};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{identifier,robotId,span,price};
 
-  public PurchaseProduct_Table(c databaseDefinition) {
+  public PurchaseProduct_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -48,23 +48,23 @@ public final class PurchaseProduct_Table extends e<PurchaseProduct> {
    * fill 5–8. A null identifier or span is bound as "", so all models with a null identifier share
    * that one key.
    */
-  public final void bindToInsertStatement(g statement, PurchaseProduct model, int pos) {
-    if(model.identifier != null) statement.a(pos + 1, model.identifier); else statement.a(pos + 1, "");
-    statement.b(pos + 2, model.getRobotId());
-    if(model.getSpan() != null) statement.a(pos + 3, model.getSpan()); else statement.a(pos + 3, "");
-    statement.b(pos + 4, model.getPrice());
+  public final void bindToInsertStatement(DatabaseStatement statement, PurchaseProduct model, int pos) {
+    if(model.identifier != null) statement.bindString(pos + 1, model.identifier); else statement.bindString(pos + 1, "");
+    statement.bindStringOrNull(pos + 2, model.getRobotId());
+    if(model.getSpan() != null) statement.bindString(pos + 3, model.getSpan()); else statement.bindString(pos + 3, "");
+    statement.bindStringOrNull(pos + 4, model.getPrice());
   }
 
   /**
    * Placeholders 1–4 follow the SET list. Placeholder 5 is the WHERE key, so the row is found by
    * the model's current identifier.
    */
-  public final void bindToUpdateStatement(g statement, PurchaseProduct model) {
-    if(model.identifier != null) statement.a(1, model.identifier); else statement.a(1, "");
-    statement.b(2, model.getRobotId());
-    if(model.getSpan() != null) statement.a(3, model.getSpan()); else statement.a(3, "");
-    statement.b(4, model.getPrice());
-    if(model.identifier != null) statement.a(5, model.identifier); else statement.a(5, "");
+  public final void bindToUpdateStatement(DatabaseStatement statement, PurchaseProduct model) {
+    if(model.identifier != null) statement.bindString(1, model.identifier); else statement.bindString(1, "");
+    statement.bindStringOrNull(2, model.getRobotId());
+    if(model.getSpan() != null) statement.bindString(3, model.getSpan()); else statement.bindString(3, "");
+    statement.bindStringOrNull(4, model.getPrice());
+    if(model.identifier != null) statement.bindString(5, model.identifier); else statement.bindString(5, "");
   }
 
   public final String getCompiledStatementQuery() {
@@ -79,21 +79,21 @@ public final class PurchaseProduct_Table extends e<PurchaseProduct> {
     return "CREATE TABLE IF NOT EXISTS `purchase_products`(`identifier` TEXT, `robotId` TEXT, `span` TEXT, `price` TEXT, PRIMARY KEY(`identifier`))";
   }
 
-  public final void loadFromCursor(j cursor, PurchaseProduct model) {
+  public final void loadFromCursor(FlowCursor cursor, PurchaseProduct model) {
     // These defaults mirror the binds: a NULL identifier or span comes back as "".
-    model.identifier = cursor.a("identifier", "");
-    model.setRobotId(cursor.a("robotId"));
-    model.setSpan(cursor.a("span", ""));
-    model.setPrice(cursor.a("price"));
+    model.identifier = cursor.getStringOrDefault("identifier", "");
+    model.setRobotId(cursor.getStringOrDefault("robotId"));
+    model.setSpan(cursor.getStringOrDefault("span", ""));
+    model.setPrice(cursor.getStringOrDefault("price"));
   }
 
-  public final boolean exists(PurchaseProduct model, i wrapper) {
-    return q.b().a(PurchaseProduct.class).a(new p[]{this.getPrimaryConditionClause(model)}).c(wrapper);
+  public final boolean exists(PurchaseProduct model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(PurchaseProduct.class).where(new SQLOperator[]{this.getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
-  public final n getPrimaryConditionClause(PurchaseProduct model) {
-    n clause = n.h();
-    clause.a((m<String>) ((b) identifier).a((Object) model.identifier));
+  public final OperatorGroup getPrimaryConditionClause(PurchaseProduct model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and((Operator<String>) ((Property) identifier).eq((Object) model.identifier));
     return clause;
   }
 }

@@ -1,72 +1,72 @@
 package systems.ixnovio.robotsns.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.m;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps Robot to the `robots` table. The bind positions in both bind methods, the column lists in
  * the three queries and ALL_COLUMN_PROPERTIES all follow the same 20-column order, so a change to
  * one must be made to all of them.
  */
-public final class Robot_Table extends e<Robot> {
+public final class Robot_Table extends ModelAdapter<Robot> {
 
 
-  public static final b<String> id = new b<String>(Robot.class, "id");
+  public static final Property<String> id = new Property<String>(Robot.class, "id");
 
-  public static final b<String> code = new b<String>(Robot.class, "code");
+  public static final Property<String> code = new Property<String>(Robot.class, "code");
 
-  public static final b<String> name = new b<String>(Robot.class, "name");
+  public static final Property<String> name = new Property<String>(Robot.class, "name");
 
-  public static final b<String> state = new b<String>(Robot.class, "state");
+  public static final Property<String> state = new Property<String>(Robot.class, "state");
 
-  public static final b<String> zipUrl = new b<String>(Robot.class, "zipUrl");
+  public static final Property<String> zipUrl = new Property<String>(Robot.class, "zipUrl");
 
-  public static final b<String> thumbUrl = new b<String>(Robot.class, "thumbUrl");
+  public static final Property<String> thumbUrl = new Property<String>(Robot.class, "thumbUrl");
 
-  public static final b<String> adItemFull = new b<String>(Robot.class, "adItemFull");
+  public static final Property<String> adItemFull = new Property<String>(Robot.class, "adItemFull");
 
-  public static final b<String> adItemBanner = new b<String>(Robot.class, "adItemBanner");
+  public static final Property<String> adItemBanner = new Property<String>(Robot.class, "adItemBanner");
 
-  public static final b<Integer> synchroRate = new b<Integer>(Robot.class, "synchroRate");
+  public static final Property<Integer> synchroRate = new Property<Integer>(Robot.class, "synchroRate");
 
-  public static final b<String> caption = new b<String>(Robot.class, "caption");
+  public static final Property<String> caption = new Property<String>(Robot.class, "caption");
 
-  public static final b<String> description = new b<String>(Robot.class, "description");
+  public static final Property<String> description = new Property<String>(Robot.class, "description");
 
-  public static final b<String> detailCaption = new b<String>(Robot.class, "detailCaption");
+  public static final Property<String> detailCaption = new Property<String>(Robot.class, "detailCaption");
 
-  public static final b<String> detailDescription = new b<String>(Robot.class, "detailDescription");
+  public static final Property<String> detailDescription = new Property<String>(Robot.class, "detailDescription");
 
-  public static final b<String> typeDescription = new b<String>(Robot.class, "typeDescription");
+  public static final Property<String> typeDescription = new Property<String>(Robot.class, "typeDescription");
 
-  public static final b<String> etcDescription = new b<String>(Robot.class, "etcDescription");
+  public static final Property<String> etcDescription = new Property<String>(Robot.class, "etcDescription");
 
-  public static final b<String> purchaseDescription = new b<String>(Robot.class, "purchaseDescription");
+  public static final Property<String> purchaseDescription = new Property<String>(Robot.class, "purchaseDescription");
 
-  public static final b<Integer> priority = new b<Integer>(Robot.class, "priority");
+  public static final Property<Integer> priority = new Property<Integer>(Robot.class, "priority");
 
-  public static final b<Integer> minVersion = new b<Integer>(Robot.class, "minVersion");
+  public static final Property<Integer> minVersion = new Property<Integer>(Robot.class, "minVersion");
 
-  public static final b<Integer> minAvailableVersion = new b<Integer>(Robot.class, "minAvailableVersion");
+  public static final Property<Integer> minAvailableVersion = new Property<Integer>(Robot.class, "minAvailableVersion");
 
-  public static final b<Boolean> using = new b<Boolean>(Robot.class, "using");
+  public static final Property<Boolean> using = new Property<Boolean>(Robot.class, "using");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, code, name, state,
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, code, name, state,
       zipUrl, thumbUrl, adItemFull, adItemBanner, synchroRate, caption, description, detailCaption,
       detailDescription, typeDescription, etcDescription, purchaseDescription, priority,
       minVersion, minAvailableVersion, using};
 
-  public Robot_Table(c databaseDefinition) {
+  public Robot_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -91,100 +91,100 @@ public final class Robot_Table extends e<Robot> {
    * through their getters with no such substitution.
    */
   @Override
-  public final void bindToInsertStatement(g databaseStatement, Robot model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, Robot model, int start) {
     // A null id is written as "", so every model saved without an id shares one primary key value.
     if (model.id != null) {
-      databaseStatement.a(start + 1, model.id);
+      databaseStatement.bindString(start + 1, model.id);
     } else {
-      databaseStatement.a(start + 1, "");
+      databaseStatement.bindString(start + 1, "");
     }
 
     if (model.code != null) {
-      databaseStatement.a(start + 2, model.code);
+      databaseStatement.bindString(start + 2, model.code);
     } else {
-      databaseStatement.a(start + 2, "");
+      databaseStatement.bindString(start + 2, "");
     }
 
     if (model.name != null) {
-      databaseStatement.a(start + 3, model.name);
+      databaseStatement.bindString(start + 3, model.name);
     } else {
-      databaseStatement.a(start + 3, "");
+      databaseStatement.bindString(start + 3, "");
     }
 
     if (model.state != null) {
-      databaseStatement.a(start + 4, model.state);
+      databaseStatement.bindString(start + 4, model.state);
     } else {
-      databaseStatement.a(start + 4, "");
+      databaseStatement.bindString(start + 4, "");
     }
 
     if (model.zipUrl != null) {
-      databaseStatement.a(start + 5, model.zipUrl);
+      databaseStatement.bindString(start + 5, model.zipUrl);
     } else {
-      databaseStatement.a(start + 5, "");
+      databaseStatement.bindString(start + 5, "");
     }
 
     if (model.thumbUrl != null) {
-      databaseStatement.a(start + 6, model.thumbUrl);
+      databaseStatement.bindString(start + 6, model.thumbUrl);
     } else {
-      databaseStatement.a(start + 6, "");
+      databaseStatement.bindString(start + 6, "");
     }
 
-    databaseStatement.b(start + 7, model.getAdItemFull());
+    databaseStatement.bindStringOrNull(start + 7, model.getAdItemFull());
 
-    databaseStatement.b(start + 8, model.getAdItemBanner());
+    databaseStatement.bindStringOrNull(start + 8, model.getAdItemBanner());
 
-    databaseStatement.a(start + 9, model.getSynchroRate());
+    databaseStatement.bindLong(start + 9, model.getSynchroRate());
 
     if (model.caption != null) {
-      databaseStatement.a(start + 10, model.caption);
+      databaseStatement.bindString(start + 10, model.caption);
     } else {
-      databaseStatement.a(start + 10, "");
+      databaseStatement.bindString(start + 10, "");
     }
 
     if (model.description != null) {
-      databaseStatement.a(start + 11, model.description);
+      databaseStatement.bindString(start + 11, model.description);
     } else {
-      databaseStatement.a(start + 11, "");
+      databaseStatement.bindString(start + 11, "");
     }
 
     if (model.detailCaption != null) {
-      databaseStatement.a(start + 12, model.detailCaption);
+      databaseStatement.bindString(start + 12, model.detailCaption);
     } else {
-      databaseStatement.a(start + 12, "");
+      databaseStatement.bindString(start + 12, "");
     }
 
     if (model.detailDescription != null) {
-      databaseStatement.a(start + 13, model.detailDescription);
+      databaseStatement.bindString(start + 13, model.detailDescription);
     } else {
-      databaseStatement.a(start + 13, "");
+      databaseStatement.bindString(start + 13, "");
     }
 
     if (model.typeDescription != null) {
-      databaseStatement.a(start + 14, model.typeDescription);
+      databaseStatement.bindString(start + 14, model.typeDescription);
     } else {
-      databaseStatement.a(start + 14, "");
+      databaseStatement.bindString(start + 14, "");
     }
 
     if (model.etcDescription != null) {
-      databaseStatement.a(start + 15, model.etcDescription);
+      databaseStatement.bindString(start + 15, model.etcDescription);
     } else {
-      databaseStatement.a(start + 15, "");
+      databaseStatement.bindString(start + 15, "");
     }
 
     if (model.purchaseDescription != null) {
-      databaseStatement.a(start + 16, model.purchaseDescription);
+      databaseStatement.bindString(start + 16, model.purchaseDescription);
     } else {
-      databaseStatement.a(start + 16, "");
+      databaseStatement.bindString(start + 16, "");
     }
 
-    databaseStatement.a(start + 17, model.getPriority());
+    databaseStatement.bindLong(start + 17, model.getPriority());
 
-    databaseStatement.a(start + 18, model.getMinVersion());
+    databaseStatement.bindLong(start + 18, model.getMinVersion());
 
-    databaseStatement.a(start + 19, model.getMinAvailableVersion());
+    databaseStatement.bindLong(start + 19, model.getMinAvailableVersion());
 
     // The boolean is stored as 1 or 0 in the INTEGER `using` column.
-    databaseStatement.a(start + 20, model.getUsing() ? 1L : 0L);
+    databaseStatement.bindLong(start + 20, model.getUsing() ? 1L : 0L);
   }
 
   /**
@@ -192,106 +192,106 @@ public final class Robot_Table extends e<Robot> {
    * getUpdateStatementQuery.
    */
   @Override
-  public final void bindToUpdateStatement(g databaseStatement, Robot model) {
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Robot model) {
     if (model.id != null) {
-      databaseStatement.a(1, model.id);
+      databaseStatement.bindString(1, model.id);
     } else {
-      databaseStatement.a(1, "");
+      databaseStatement.bindString(1, "");
     }
 
     if (model.code != null) {
-      databaseStatement.a(2, model.code);
+      databaseStatement.bindString(2, model.code);
     } else {
-      databaseStatement.a(2, "");
+      databaseStatement.bindString(2, "");
     }
 
     if (model.name != null) {
-      databaseStatement.a(3, model.name);
+      databaseStatement.bindString(3, model.name);
     } else {
-      databaseStatement.a(3, "");
+      databaseStatement.bindString(3, "");
     }
 
     if (model.state != null) {
-      databaseStatement.a(4, model.state);
+      databaseStatement.bindString(4, model.state);
     } else {
-      databaseStatement.a(4, "");
+      databaseStatement.bindString(4, "");
     }
 
     if (model.zipUrl != null) {
-      databaseStatement.a(5, model.zipUrl);
+      databaseStatement.bindString(5, model.zipUrl);
     } else {
-      databaseStatement.a(5, "");
+      databaseStatement.bindString(5, "");
     }
 
     if (model.thumbUrl != null) {
-      databaseStatement.a(6, model.thumbUrl);
+      databaseStatement.bindString(6, model.thumbUrl);
     } else {
-      databaseStatement.a(6, "");
+      databaseStatement.bindString(6, "");
     }
 
-    databaseStatement.b(7, model.getAdItemFull());
+    databaseStatement.bindStringOrNull(7, model.getAdItemFull());
 
-    databaseStatement.b(8, model.getAdItemBanner());
+    databaseStatement.bindStringOrNull(8, model.getAdItemBanner());
 
-    databaseStatement.a(9, model.getSynchroRate());
+    databaseStatement.bindLong(9, model.getSynchroRate());
 
     if (model.caption != null) {
-      databaseStatement.a(10, model.caption);
+      databaseStatement.bindString(10, model.caption);
     } else {
-      databaseStatement.a(10, "");
+      databaseStatement.bindString(10, "");
     }
 
     if (model.description != null) {
-      databaseStatement.a(11, model.description);
+      databaseStatement.bindString(11, model.description);
     } else {
-      databaseStatement.a(11, "");
+      databaseStatement.bindString(11, "");
     }
 
     if (model.detailCaption != null) {
-      databaseStatement.a(12, model.detailCaption);
+      databaseStatement.bindString(12, model.detailCaption);
     } else {
-      databaseStatement.a(12, "");
+      databaseStatement.bindString(12, "");
     }
 
     if (model.detailDescription != null) {
-      databaseStatement.a(13, model.detailDescription);
+      databaseStatement.bindString(13, model.detailDescription);
     } else {
-      databaseStatement.a(13, "");
+      databaseStatement.bindString(13, "");
     }
 
     if (model.typeDescription != null) {
-      databaseStatement.a(14, model.typeDescription);
+      databaseStatement.bindString(14, model.typeDescription);
     } else {
-      databaseStatement.a(14, "");
+      databaseStatement.bindString(14, "");
     }
 
     if (model.etcDescription != null) {
-      databaseStatement.a(15, model.etcDescription);
+      databaseStatement.bindString(15, model.etcDescription);
     } else {
-      databaseStatement.a(15, "");
+      databaseStatement.bindString(15, "");
     }
 
     if (model.purchaseDescription != null) {
-      databaseStatement.a(16, model.purchaseDescription);
+      databaseStatement.bindString(16, model.purchaseDescription);
     } else {
-      databaseStatement.a(16, "");
+      databaseStatement.bindString(16, "");
     }
 
-    databaseStatement.a(17, model.getPriority());
+    databaseStatement.bindLong(17, model.getPriority());
 
-    databaseStatement.a(18, model.getMinVersion());
+    databaseStatement.bindLong(18, model.getMinVersion());
 
-    databaseStatement.a(19, model.getMinAvailableVersion());
+    databaseStatement.bindLong(19, model.getMinAvailableVersion());
 
-    databaseStatement.a(20, model.getUsing() ? 1L : 0L);
+    databaseStatement.bindLong(20, model.getUsing() ? 1L : 0L);
 
     // Uses the same null-to-"" rule as position 1, so the WHERE clause finds a row that was stored
     // with a null id. SET `id` and WHERE `id` both take model.id, so an update never moves a row
     // to a new id.
     if (model.id != null) {
-      databaseStatement.a(21, model.id);
+      databaseStatement.bindString(21, model.id);
     } else {
-      databaseStatement.a(21, "");
+      databaseStatement.bindString(21, "");
     }
   }
 
@@ -315,30 +315,30 @@ public final class Robot_Table extends e<Robot> {
   }
 
   @Override
-  public final void loadFromCursor(j cursor, Robot model) {
-    model.id = cursor.a("id", "");
-    model.code = cursor.a("code", "");
-    model.name = cursor.a("name", "");
-    model.state = cursor.a("state", "");
-    model.zipUrl = cursor.a("zipUrl", "");
-    model.thumbUrl = cursor.a("thumbUrl", "");
-    model.setAdItemFull(cursor.a("adItemFull"));
-    model.setAdItemBanner(cursor.a("adItemBanner"));
-    model.setSynchroRate(cursor.b("synchroRate"));
-    model.caption = cursor.a("caption", "");
-    model.description = cursor.a("description", "");
-    model.detailCaption = cursor.a("detailCaption", "");
-    model.detailDescription = cursor.a("detailDescription", "");
-    model.typeDescription = cursor.a("typeDescription", "");
-    model.etcDescription = cursor.a("etcDescription", "");
-    model.purchaseDescription = cursor.a("purchaseDescription", "");
-    model.setPriority(cursor.b("priority"));
-    model.setMinVersion(cursor.b("minVersion"));
-    model.setMinAvailableVersion(cursor.b("minAvailableVersion"));
+  public final void loadFromCursor(FlowCursor cursor, Robot model) {
+    model.id = cursor.getStringOrDefault("id", "");
+    model.code = cursor.getStringOrDefault("code", "");
+    model.name = cursor.getStringOrDefault("name", "");
+    model.state = cursor.getStringOrDefault("state", "");
+    model.zipUrl = cursor.getStringOrDefault("zipUrl", "");
+    model.thumbUrl = cursor.getStringOrDefault("thumbUrl", "");
+    model.setAdItemFull(cursor.getStringOrDefault("adItemFull"));
+    model.setAdItemBanner(cursor.getStringOrDefault("adItemBanner"));
+    model.setSynchroRate(cursor.getIntOrDefault("synchroRate"));
+    model.caption = cursor.getStringOrDefault("caption", "");
+    model.description = cursor.getStringOrDefault("description", "");
+    model.detailCaption = cursor.getStringOrDefault("detailCaption", "");
+    model.detailDescription = cursor.getStringOrDefault("detailDescription", "");
+    model.typeDescription = cursor.getStringOrDefault("typeDescription", "");
+    model.etcDescription = cursor.getStringOrDefault("etcDescription", "");
+    model.purchaseDescription = cursor.getStringOrDefault("purchaseDescription", "");
+    model.setPriority(cursor.getIntOrDefault("priority"));
+    model.setMinVersion(cursor.getIntOrDefault("minVersion"));
+    model.setMinAvailableVersion(cursor.getIntOrDefault("minAvailableVersion"));
     // A `using` column that is absent from the cursor (index -1) or holds NULL loads as false.
     int index_using = cursor.getColumnIndex("using");
     if(index_using != -1 && !cursor.isNull(index_using)) {
-      model.setUsing(cursor.f(index_using));
+      model.setUsing(cursor.getBoolean(index_using));
     } else {
       model.setUsing(false);
     }
@@ -347,8 +347,8 @@ public final class Robot_Table extends e<Robot> {
   }
 
   @Override
-  public final boolean exists(Robot model, i wrapper) {
-    return q.b().a(Robot.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+  public final boolean exists(Robot model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Robot.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   /**
@@ -356,9 +356,9 @@ public final class Robot_Table extends e<Robot> {
    * condition.
    */
   @Override
-  public final n getPrimaryConditionClause(Robot model) {
-    n clause = n.h();
-    clause.a((m<String>)id.a(model.id));
+  public final OperatorGroup getPrimaryConditionClause(Robot model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and((Operator<String>)id.eq(model.id));
     return clause;
   }
 
@@ -371,7 +371,7 @@ public final class Robot_Table extends e<Robot> {
   public final boolean save(Robot model) {
     boolean saved = super.save(model);
     if(model.getPurchaseProducts() != null) {
-      FlowManager.g(PurchaseProduct.class).saveAll(model.getPurchaseProducts());
+      FlowManager.getModelAdapter(PurchaseProduct.class).saveAll(model.getPurchaseProducts());
     }
     return saved;
   }

@@ -1,40 +1,40 @@
 package systems.ixnovio.robotsns.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b;
-import com.raizlabs.android.dbflow.f.a.m;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.p;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.structure.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
-import com.raizlabs.android.dbflow.structure.a.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps WallpaperAsset to `wallpaper_assets`, keyed by name. Keep the query column order, the bind
  * positions and ALL_COLUMN_PROPERTIES aligned.
  */
-public final class WallpaperAsset_Table extends e<WallpaperAsset> {
+public final class WallpaperAsset_Table extends ModelAdapter<WallpaperAsset> {
 
 
-  public static final b<String> name = new b<String>(WallpaperAsset.class, "name");
+  public static final Property<String> name = new Property<String>(WallpaperAsset.class, "name");
 
-  public static final b<String> url = new b<String>(WallpaperAsset.class, "url");
+  public static final Property<String> url = new Property<String>(WallpaperAsset.class, "url");
 
-  public static final b<String> textColor = new b<String>(WallpaperAsset.class, "textColor");
+  public static final Property<String> textColor = new Property<String>(WallpaperAsset.class, "textColor");
 
-  public static final b<String> title = new b<String>(WallpaperAsset.class, "title");
+  public static final Property<String> title = new Property<String>(WallpaperAsset.class, "title");
 
-  public static final b<String> desc = new b<String>(WallpaperAsset.class, "desc");
+  public static final Property<String> desc = new Property<String>(WallpaperAsset.class, "desc");
 
-  public static final b<String> key = new b<String>(WallpaperAsset.class, "key");
+  public static final Property<String> key = new Property<String>(WallpaperAsset.class, "key");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{name,url,textColor,title,desc,
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{name,url,textColor,title,desc,
       key};
 
-  public WallpaperAsset_Table(c databaseDefinition) {
+  public WallpaperAsset_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -58,30 +58,30 @@ public final class WallpaperAsset_Table extends e<WallpaperAsset> {
    * with no such substitution.
    */
   @Override
-  public final void bindToInsertStatement(g databaseStatement, WallpaperAsset model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, WallpaperAsset model, int start) {
     if (model.name != null) {
-      databaseStatement.a(start + 1, model.name);
+      databaseStatement.bindString(start + 1, model.name);
     } else {
-      databaseStatement.a(start + 1, "");
+      databaseStatement.bindString(start + 1, "");
     }
 
     if (model.url != null) {
-      databaseStatement.a(start + 2, model.url);
+      databaseStatement.bindString(start + 2, model.url);
     } else {
-      databaseStatement.a(start + 2, "");
+      databaseStatement.bindString(start + 2, "");
     }
 
     if (model.getTextColor() != null) {
-      databaseStatement.a(start + 3, model.getTextColor());
+      databaseStatement.bindString(start + 3, model.getTextColor());
     } else {
-      databaseStatement.a(start + 3, "");
+      databaseStatement.bindString(start + 3, "");
     }
 
-    databaseStatement.b(start + 4, model.getTitle());
+    databaseStatement.bindStringOrNull(start + 4, model.getTitle());
 
-    databaseStatement.b(start + 5, model.getDesc());
+    databaseStatement.bindStringOrNull(start + 5, model.getDesc());
 
-    databaseStatement.b(start + 6, model.getKey());
+    databaseStatement.bindStringOrNull(start + 6, model.getKey());
   }
 
   /**
@@ -89,35 +89,35 @@ public final class WallpaperAsset_Table extends e<WallpaperAsset> {
    * the name is changed the update looks for a row under the new name, not the old one.
    */
   @Override
-  public final void bindToUpdateStatement(g databaseStatement, WallpaperAsset model) {
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, WallpaperAsset model) {
     if (model.name != null) {
-      databaseStatement.a(1, model.name);
+      databaseStatement.bindString(1, model.name);
     } else {
-      databaseStatement.a(1, "");
+      databaseStatement.bindString(1, "");
     }
 
     if (model.url != null) {
-      databaseStatement.a(2, model.url);
+      databaseStatement.bindString(2, model.url);
     } else {
-      databaseStatement.a(2, "");
+      databaseStatement.bindString(2, "");
     }
 
     if (model.getTextColor() != null) {
-      databaseStatement.a(3, model.getTextColor());
+      databaseStatement.bindString(3, model.getTextColor());
     } else {
-      databaseStatement.a(3, "");
+      databaseStatement.bindString(3, "");
     }
 
-    databaseStatement.b(4, model.getTitle());
+    databaseStatement.bindStringOrNull(4, model.getTitle());
 
-    databaseStatement.b(5, model.getDesc());
+    databaseStatement.bindStringOrNull(5, model.getDesc());
 
-    databaseStatement.b(6, model.getKey());
+    databaseStatement.bindStringOrNull(6, model.getKey());
 
     if (model.name != null) {
-      databaseStatement.a(7, model.name);
+      databaseStatement.bindString(7, model.name);
     } else {
-      databaseStatement.a(7, "");
+      databaseStatement.bindString(7, "");
     }
   }
 
@@ -139,26 +139,26 @@ public final class WallpaperAsset_Table extends e<WallpaperAsset> {
   }
 
   @Override
-  public final void loadFromCursor(j cursor, WallpaperAsset model) {
-    model.name = cursor.a("name", "");
-    model.url = cursor.a("url", "");
+  public final void loadFromCursor(FlowCursor cursor, WallpaperAsset model) {
+    model.name = cursor.getStringOrDefault("name", "");
+    model.url = cursor.getStringOrDefault("url", "");
     // textColor is read with a "" argument like name and url. title, desc and key are read without
     // one.
-    model.setTextColor(cursor.a("textColor", ""));
-    model.setTitle(cursor.a("title"));
-    model.setDesc(cursor.a("desc"));
-    model.setKey(cursor.a("key"));
+    model.setTextColor(cursor.getStringOrDefault("textColor", ""));
+    model.setTitle(cursor.getStringOrDefault("title"));
+    model.setDesc(cursor.getStringOrDefault("desc"));
+    model.setKey(cursor.getStringOrDefault("key"));
   }
 
   @Override
-  public final boolean exists(WallpaperAsset model, i wrapper) {
-    return q.b().a(WallpaperAsset.class).a(new p[]{getPrimaryConditionClause(model)}).c(wrapper);
+  public final boolean exists(WallpaperAsset model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(WallpaperAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
   }
 
   @Override
-  public final n getPrimaryConditionClause(WallpaperAsset model) {
-    n clause = n.h();
-    clause.a((m<String>)name.a(model.name));
+  public final OperatorGroup getPrimaryConditionClause(WallpaperAsset model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and((Operator<String>)name.eq(model.name));
     return clause;
   }
 }
