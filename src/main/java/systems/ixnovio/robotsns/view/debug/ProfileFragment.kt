@@ -238,7 +238,7 @@ class ProfileFragment : Fragment() {
         currentSelectKey = key
         val profileItems = profileSelectItems[currentSelectKey]
         val selectView = SelectView(context!!).apply {
-            setAllowMulti(currentSelectKey == "休日")
+            allowMulti = currentSelectKey == "休日"
             if (currentSelectKey == "休日") {
                 val items = profileItems as? List<*> ?: return
                 setAnswers(items.map { Answer(it as String) })
@@ -247,16 +247,16 @@ class ProfileFragment : Fragment() {
                     val isHoliday = profile.holidays.contains(it.index)
                     isHoliday
                 }
-                setValues(selected.map { it.value })
+                values = selected.map { it.value }
             } else {
                 val items = profileItems as? Map<*, *> ?: return
                 setAnswers(items.values.toList().map { Answer(it as String) })
 
                 // This preselects by label, such as "男". Nothing is preselected when the stored
                 // value has no label.
-                getProfText(currentSelectKey)?.let { setValue(it) }
+                getProfText(currentSelectKey)?.let { value = it }
             }
-            setListener(selectViewListener)
+            listener = selectViewListener
             slideIn(true)
         }
 
