@@ -1,6 +1,5 @@
 package systems.ixnovio.robotsns.model
 
-import com.google.gson.Gson
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.kotlinextensions.eq
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import systems.ixnovio.robotsns.util.JsonUtils
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class DatabaseTest {
         Hawk.init(context).build()
     }
 
-    private fun robotOf(json: String): Robot = Gson().fromJson(json, Robot::class.java).apply {
+    private fun robotOf(json: String): Robot = JsonUtils.defaultGson.fromJson(json, Robot::class.java).apply {
         saveTemporaryPurchaseProducts()
         save()
     }
@@ -39,7 +39,7 @@ class DatabaseTest {
     @Test
     fun robotRoundTrip() {
         robotOf("""{"id": 7, "code": "sweet", "name": "Sweet", "priority": 2, "using": true,
-            "purchase_products": [{"identifier": "sweet.month", "span": "month"}]}""")
+            "purchase_products": [{"identifier": "sweet.month", "span": "1month"}]}""")
         robotOf("""{"id": 8, "code": "bitter", "priority": 5}""")
 
         val robot = robotWithCode("sweet")!!
@@ -82,7 +82,7 @@ class DatabaseTest {
 
     @Test
     fun assetsGetIdsAndBelongToTheirRobot() {
-        val robot = robotOf("""{"id": 7, "code": "sweet", "zipUrl": "z", "thumbUrl": "t"}""")
+        val robot = robotOf("""{"id": 7, "code": "sweet", "zip_url": "z", "thumb_url": "t"}""")
         listOf("t" to "png", "z" to "lwf", "z" to "json").forEach { (url, ext) ->
             Asset().apply { robotId = "7"; zipUrl = url; this.ext = ext; path = "7/a.$ext" }.save()
         }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import systems.ixnovio.robotsns.util.JsonUtils
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +39,16 @@ class PreferencesModelTest {
         val loaded = loadModel(ActionMemory::class.java)
         assertTrue(loaded.isPurchaseCheckedInCurrentVersion)
         assertFalse(loaded.enoughIntervalFromLastPurchaseCheck)
+    }
+
+    @Test
+    fun analysisCategoriesAreStoredApart() {
+        listOf("status", "type").forEach { name ->
+            JsonUtils.defaultGson.fromJson("""{"name": "$name", "comment": "about $name", "articles": []}""",
+                    AnalysisCategory::class.java).save(false)
+        }
+        assertEquals("about status", AnalysisCategory.load("status")!!.comment)
+        assertEquals("about type", AnalysisCategory.load("type")!!.comment)
+        assertNull(AnalysisCategory.load("future"))
     }
 }
