@@ -1,6 +1,7 @@
-package systems.ixnovio.robotsns.model
+package systems.ixnovio.robotsns.robot
 
 import com.google.gson.JsonObject
+import systems.ixnovio.robotsns.model.PreferencesModel
 
 /**
  * A downloaded robot_tap master, kept with Hawk; RobotTap merges it into the bundled one.
