@@ -12,7 +12,7 @@ class Answer(val text: String, val isSystem: Boolean = false) {
         NORMAL, SYSTEM
     }
 
-    var type: AnswerItemType? = null
+    var type = AnswerItemType.BUTTON
     var width: Float? = null
     var backgroundColor: Long? = null
     var imageResource: Int? = null
