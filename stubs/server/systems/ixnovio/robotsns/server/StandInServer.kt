@@ -36,6 +36,13 @@ class StandInServer private constructor(private val http: HttpServer, private va
     private val accounts = mutableListOf<AccountState>()
     private val scenarioTokens = HashMap<String, ServedScenario>()
 
+    /**
+     * While set, every scenario tells the app that the service is in maintenance, with this
+     * message; the harness or a test sets it.
+     */
+    @Volatile
+    var maintenanceMessage: String? = null
+
     fun stop() = http.stop(0)
 
     private class AccountState(val userId: Int, val token: String) {
@@ -169,7 +176,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
     private fun error(message: String) = JsonObject().apply { addProperty("error", message) }
 
     private fun accountJson(account: AccountState) = JsonObject().apply {
-        addProperty("user_id", account.userId)
+        addProperty("user_id", "${account.userId}")
         addProperty("token", account.token)
         addProperty("synchro_rate", account.synchroRate)
     }
@@ -272,6 +279,10 @@ class StandInServer private constructor(private val http: HttpServer, private va
         scenario.addProperty("token", token)
         scenario.addProperty("situation_type", name)
         scenario.addProperty("comment_key", scenario.getAsJsonArray("comments")[0].asJsonObject.string("key"))
+        scenario.add("maintenance", JsonObject().apply {
+            addProperty("enabled", maintenanceMessage != null)
+            addProperty("message", maintenanceMessage ?: "")
+        })
         return scenario
     }
 
@@ -374,11 +385,15 @@ class StandInServer private constructor(private val http: HttpServer, private va
         })
     }
 
+    /**
+     * The category as the app stores it, under the name it asked for.
+     */
     private fun analysis(name: String): Reply {
         val category = content.analyses.entrySet().find { it.key.equals(name, ignoreCase = true) }?.value?.asJsonObject
                 ?: return Reply(404, error("no analysis category $name"))
         val ids = category.getAsJsonArray("articles").map { it.asString }
         return Reply(200, JsonObject().apply {
+            addProperty("name", name)
             addProperty("comment", category.string("comment"))
             add("articles", articles(content.articles.filter { it.string("identifier") in ids }))
         })
