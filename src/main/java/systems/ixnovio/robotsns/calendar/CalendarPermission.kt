@@ -27,11 +27,13 @@ object CalendarPermission {
             ContentUris.appendId(it, now)
             ContentUris.appendId(it, now + DimenUtils.daysToMillis(DAYS))
         }.build()
-        val projection = arrayOf(Instances.TITLE, Instances.BEGIN, Instances.END, Instances.ALL_DAY, Instances.EVENT_LOCATION)
+        val projection = arrayOf(Instances.TITLE, Instances.BEGIN, Instances.END, Instances.ALL_DAY, Instances.EVENT_LOCATION,
+                Instances.DESCRIPTION)
         val cursor = context.contentResolver.query(uri, projection, null, null, "${Instances.BEGIN} ASC") ?: return listOf()
         return cursor.use {
             generateSequence { if (it.moveToNext()) it else null }.map { row ->
-                Schedule(row.getString(0) ?: "", Date(row.getLong(1)), Date(row.getLong(2)), row.getInt(3) == 1, row.getString(4))
+                Schedule(row.getString(0) ?: "", Date(row.getLong(1)), Date(row.getLong(2)), row.getInt(3) == 1,
+                        row.getString(4), row.getString(5))
             }.toList()
         }
     }

@@ -10,6 +10,6 @@ class DebugHost(val name: String, val apiBaseUrl: String?)
  */
 class DebugConfig(val hosts: List<DebugHost>) {
     companion object {
-        fun restore() = DebugConfig(listOf(DebugHost("ローカル", "http://localhost:8080/")))
+        fun restore() = DebugConfig(listOf(DebugHost("ローカル", "http://localhost:8181/")))
     }
 }

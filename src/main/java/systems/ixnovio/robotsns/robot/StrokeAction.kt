@@ -1,5 +1,7 @@
 package systems.ixnovio.robotsns.robot
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import systems.ixnovio.robotsns.model.Comment
 
 /**
@@ -7,6 +9,10 @@ import systems.ixnovio.robotsns.model.Comment
  * what it says.
  */
 class StrokeAction(val action: String, val text: String) {
+    /** The comment the robot shows, carrying the motion as the server's comments do. */
     val comment: Comment
-        get() = Comment(text).also { it.action = action }
+        get() = Gson().fromJson(JsonObject().apply {
+            addProperty("text", text)
+            addProperty("action", action)
+        }, Comment::class.java)
 }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.net.Uri
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import systems.ixnovio.robotsns.model.WallpaperAsset
 
 /**
  * A background: a bundled drawable named by file (a ".png" ending is dropped), or an image url.
- * Title, description and text colour come from the catalogue (assets/wallpaper/catalogue.json)
- * entry of that name. Two wallpapers are equal when their files are.
+ * Title, description and text colour come from the wallpaper_assets row of that name. Two
+ * wallpapers are equal when their files (and chosen pictures) are.
  */
 class Wallpaper(file: String) {
     enum class Source { LOCAL, REMOTE }
@@ -26,7 +27,7 @@ class Wallpaper(file: String) {
         catalogue[name]?.let {
             title = it.title
             description = it.desc
-            textColor = it.textColor ?: DEFAULT_TEXT_COLOR
+            textColor = it.textColor.ifEmpty { DEFAULT_TEXT_COLOR }
         }
     }
 
@@ -34,16 +35,23 @@ class Wallpaper(file: String) {
 
     override fun hashCode() = file.hashCode()
 
-    private class Entry(val name: String, val title: String?, val desc: String?, val textColor: String?)
-
     companion object {
         private const val DEFAULT_TEXT_COLOR = "#333333"
-        private var catalogue = mapOf<String, Entry>()
+        private const val CATALOGUE = "wallpaper/catalogue.json"
+        private var catalogue = mapOf<String, WallpaperAsset>()
 
+        /**
+         * Stores the bundled wallpapers (assets/wallpaper/catalogue.json) as wallpaper_assets
+         * rows, where the wallpaper setting lists them, each keyed by its name.
+         */
         fun setup(context: Context) {
-            val json = context.assets.open("wallpaper/catalogue.json").bufferedReader().use { it.readText() }
-            val entries: List<Entry> = Gson().fromJson(json, object : TypeToken<List<Entry>>() {}.type)
-            catalogue = entries.associateBy { it.name }
+            val json = context.assets.open(CATALOGUE).bufferedReader().use { it.readText() }
+            val assets: List<WallpaperAsset> = Gson().fromJson(json, object : TypeToken<List<WallpaperAsset>>() {}.type)
+            assets.forEach {
+                it.key = it.name
+                it.save()
+            }
+            catalogue = assets.associateBy { it.name }
         }
     }
 }
