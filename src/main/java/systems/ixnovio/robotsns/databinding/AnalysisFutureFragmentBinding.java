@@ -13,9 +13,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/analysis_future_fragment_0. It holds the loading, result and yet views and
  * two buttons, whose clicks go to an AnalysisFutureHandler.
  */
-public class AnalysisFutureFragmentBinding extends android.a.j implements android.a.b.a.b.a_2 {
+public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     // bit 0x1: handler changed, bit 0x2: click listeners not attached yet
     private long mDirtyFlags = -1L;
@@ -55,10 +55,10 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
         sViewsWithIds.put(R.id.secondMessage, 13);
     }
 
-    public AnalysisFutureFragmentBinding(android.a.d bindingComponent, View root) {
+    public AnalysisFutureFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 14 is one more than the highest slot read below (13).
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.backgroundImage = ((android.widget.ImageView) bindings[3]);
         this.firstMessage = ((android.widget.TextView) bindings[10]);
         this.level = ((android.widget.TextView) bindings[12]);
@@ -77,26 +77,26 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
         this.secondButton = (android.widget.Button) bindings[1];
         this.secondButton.setTag(null);
         this.yetView = ((android.support.constraint.ConstraintLayout) bindings[9]);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickCallback2 = new android.a.b.a.b(this, 2);
+        this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // The ids 2 and 1 are what a(int, View) switches on. 2 is the first button and 1 the
         // second.
-        this.clickCallback1 = new android.a.b.a.b(this, 1);
-        invalidateBindings();
+        this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags instead of OR-ing. Dropping the handler bit costs nothing,
             // since b() acts only on 0x2.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,12 +111,12 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
             // b() does not test this bit. Each click reads analysisHandler afresh.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are swapped out under the lock. A setter that runs later sets new bits for the
         // next pass instead of losing them.
@@ -135,7 +135,7 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // With a null handler, clicks are dropped. An id other than 1 or 2 matches no case and
         // does nothing.
         systems.ixnovio.robotsns.view.analysis.AnalysisFutureHandler analysisHandler = this.analysisHandler;
@@ -154,7 +154,7 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
                 break;
         }
     }
-    public static AnalysisFutureFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static AnalysisFutureFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws, and the message names the tag.
@@ -165,4 +165,13 @@ public class AnalysisFutureFragmentBinding extends android.a.j implements androi
         return new AnalysisFutureFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

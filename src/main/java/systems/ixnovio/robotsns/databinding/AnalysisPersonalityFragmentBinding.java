@@ -211,4 +211,14 @@ public class AnalysisPersonalityFragmentBinding extends ViewDataBinding implemen
         }
         return new AnalysisPersonalityFragmentBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

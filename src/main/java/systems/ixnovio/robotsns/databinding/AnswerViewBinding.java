@@ -140,4 +140,18 @@ public class AnswerViewBinding extends ViewDataBinding implements OnClickListene
         }
         return new AnswerViewBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public AnswerViewPage getPresenter() {
+        return mPresenter;
+    }
 }

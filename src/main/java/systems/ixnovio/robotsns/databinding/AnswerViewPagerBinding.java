@@ -119,4 +119,14 @@ public class AnswerViewPagerBinding extends ViewDataBinding implements OnClickLi
         }
         return new AnswerViewPagerBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

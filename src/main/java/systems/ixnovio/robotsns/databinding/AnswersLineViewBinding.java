@@ -11,8 +11,8 @@ import systems.ixnovio.robotsns.R;
  * Binding for answers_line_view. It has no bound variables, so its only dirty state is the single
  * bit that invalidateAll sets.
  */
-public class AnswersLineViewBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class AnswersLineViewBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout buttonsArea;
     /**
@@ -30,13 +30,13 @@ public class AnswersLineViewBinding extends android.a.j {
         sViewsWithIds.put(R.id.buttonsArea, 1);
     }
 
-    public AnswersLineViewBinding(android.a.d bindingComponent, View root) {
+    public AnswersLineViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.buttonsArea = (LinearLayout) bindings[1];
         this.scrollView = (HorizontalScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,11 +44,11 @@ public class AnswersLineViewBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -59,7 +59,7 @@ public class AnswersLineViewBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -67,11 +67,21 @@ public class AnswersLineViewBinding extends android.a.j {
         }
     }
 
-    public static AnswersLineViewBinding bind(View view, android.a.d bindingComponent) {
+    public static AnswersLineViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/answers_line_view_0".equals(view.getTag())) {
             return new AnswersLineViewBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,8 +12,8 @@ import systems.ixnovio.robotsns.view.home.partial.ArrowsView;
  * marks a new ArrowsView and bit 2 a full invalidation, so the flags never exceed 3 after
  * construction.
  */
-public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_2 {
-    private static final android.a.j.b sIncludes;
+public class ArrowsViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageButton nextButton;
     public final ImageButton previousButton;
@@ -30,20 +30,20 @@ public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_
         sViewsWithIds = null;
     }
 
-    public ArrowsViewBinding(android.a.d bindingComponent, View root) {
+    public ArrowsViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.previousButton = (ImageButton) bindings[2];
         this.previousButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nextButton = (ImageButton) bindings[1];
         this.nextButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source ids 1 and 2 select the case in a(int, View). b() gives id 1 to nextButton and id
         // 2 to previousButton.
-        this.firstClickListener = new android.a.b.a.b(this, 1);
-        this.secondClickListener = new android.a.b.a.b(this, 2);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -51,11 +51,11 @@ public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -74,12 +74,12 @@ public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -98,7 +98,7 @@ public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_
      * or with any other id, is dropped.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ArrowsView arrowsView = this.arrowsView;
@@ -129,12 +129,26 @@ public class ArrowsViewBinding extends android.a.j implements android.a.b.a.b.a_
         }
     }
 
-    public static ArrowsViewBinding bind(View view, android.a.d bindingComponent) {
+    public static ArrowsViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's string, including a null tag, gets a
         // RuntimeException.
         if ("layout/arrows_view_0".equals(view.getTag())) {
             return new ArrowsViewBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public ArrowsView getArrowsView() {
+        return arrowsView;
     }
 }

@@ -13,8 +13,8 @@ import systems.ixnovio.robotsns.R;
  * Binding for article_detail_view. It has no bound variables, so b() only clears the single dirty
  * bit.
  */
-public class ArticleDetailViewBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class ArticleDetailViewBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView categoryIcon;
     public final TextView categoryText;
@@ -45,9 +45,9 @@ public class ArticleDetailViewBinding extends android.a.j {
         sViewsWithIds.put(R.id.sourceButton, 8);
     }
 
-    public ArticleDetailViewBinding(android.a.d bindingComponent, View root) {
+    public ArticleDetailViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.categoryIcon = (ImageView) bindings[3];
         this.categoryText = (TextView) bindings[4];
         this.detailText = (TextView) bindings[7];
@@ -58,7 +58,7 @@ public class ArticleDetailViewBinding extends android.a.j {
         this.timeIcon = (ImageView) bindings[5];
         this.timeText = (TextView) bindings[6];
         this.title = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,11 +66,11 @@ public class ArticleDetailViewBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class ArticleDetailViewBinding extends android.a.j {
      * this pass or the next.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -93,11 +93,21 @@ public class ArticleDetailViewBinding extends android.a.j {
         }
     }
 
-    public static ArticleDetailViewBinding bind(View view, android.a.d bindingComponent) {
+    public static ArticleDetailViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/article_detail_view_0".equals(view.getTag())) {
             return new ArticleDetailViewBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.view.debug.NotificationFragment;
  * Binding for config_push_fragment that forwards the morning switch's checked changes to a
  * NotificationFragment. Bit 1 marks a new listener and bit 2 a full invalidation.
  */
-public class ConfigPushFragmentBinding extends android.a.j implements android.a.b.a.a_2.a_3 {
-    private static final android.a.j.b sIncludes;
+public class ConfigPushFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView caption;
     public final View divider;
@@ -44,9 +44,9 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         sViewsWithIds.put(R.id.divider, 6);
     }
 
-    public ConfigPushFragmentBinding(android.a.d bindingComponent, View root) {
+    public ConfigPushFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.caption = (TextView) bindings[3];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -56,9 +56,9 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         this.morningPushSwitch = (Switch) bindings[1];
         this.morningPushSwitch.setTag(null);
         this.toolbar = (Toolbar) bindings[2];
-        a(root);
+        setRootTag(root);
         // The single callback carries source id 1, and the handler below ignores the id.
-        this.checkedCallback = new android.a.b.a.a_2(this, 1);
+        this.checkedCallback = new android.databinding.generated.callback.OnCheckedChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -66,11 +66,11 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -89,12 +89,12 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -103,7 +103,7 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         NotificationFragment listener = this.listener;
         // The checked-change callback is attached only after invalidateAll()
         if ((dirtyFlags & 2L) != 0L) {
-            android.a.a.a_2.a(this.morningPushSwitch, this.checkedCallback, (android.a.f) null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.morningPushSwitch, this.checkedCallback, (android.databinding.InverseBindingListener) null);
         }
     }
 
@@ -111,7 +111,7 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
      * A change that arrives while no listener is set is dropped.
      */
     @Override
-    public final void a(int sourceId, CompoundButton button, boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean isChecked) {
         NotificationFragment listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
         if (listener != null) {
@@ -122,11 +122,21 @@ public class ConfigPushFragmentBinding extends android.a.j implements android.a.
         }
     }
 
-    public static ConfigPushFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ConfigPushFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/config_push_fragment_0".equals(view.getTag())) {
             return new ConfigPushFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

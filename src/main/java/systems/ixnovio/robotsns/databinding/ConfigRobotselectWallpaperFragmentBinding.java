@@ -12,8 +12,8 @@ import systems.ixnovio.robotsns.R;
  * Binding for config_robotselect_wallpaper_fragment. It has no bound variables, so b() only clears
  * the bit that invalidateAll sets.
  */
-public class ConfigRobotselectWallpaperFragmentBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class ConfigRobotselectWallpaperFragmentBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit, so c() is true from construction until b() runs.
@@ -32,14 +32,14 @@ public class ConfigRobotselectWallpaperFragmentBinding extends android.a.j {
         sViewsWithIds.put(R.id.wallpaper_robot_list, 2);
     }
 
-    public ConfigRobotselectWallpaperFragmentBinding(android.a.d bindingComponent, View root) {
+    public ConfigRobotselectWallpaperFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
         this.wallpaperRobotList = (ListView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,11 +47,11 @@ public class ConfigRobotselectWallpaperFragmentBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -62,7 +62,7 @@ public class ConfigRobotselectWallpaperFragmentBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -70,11 +70,21 @@ public class ConfigRobotselectWallpaperFragmentBinding extends android.a.j {
         }
     }
 
-    public static ConfigRobotselectWallpaperFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ConfigRobotselectWallpaperFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/config_robotselect_wallpaper_fragment_0".equals(view.getTag())) {
             return new ConfigRobotselectWallpaperFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import systems.ixnovio.robotsns.R;
  * Binding for config_sound_fragment. It has no bound variables, and neither switch gets a listener
  * here, so b() only clears the dirty bit.
  */
-public class ConfigSoundFragmentBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class ConfigSoundFragmentBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Switch bgmSwitch;
     public final TextView bgmText;
@@ -41,9 +41,9 @@ public class ConfigSoundFragmentBinding extends android.a.j {
         sViewsWithIds.put(R.id.robot_sound_switch, 6);
     }
 
-    public ConfigSoundFragmentBinding(android.a.d bindingComponent, View root) {
+    public ConfigSoundFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.bgmSwitch = (Switch) bindings[3];
         this.bgmText = (TextView) bindings[2];
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -52,7 +52,7 @@ public class ConfigSoundFragmentBinding extends android.a.j {
         this.robotSoundSwitch = (Switch) bindings[6];
         this.robotSoundText = (TextView) bindings[5];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,11 +60,11 @@ public class ConfigSoundFragmentBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -75,7 +75,7 @@ public class ConfigSoundFragmentBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -83,11 +83,21 @@ public class ConfigSoundFragmentBinding extends android.a.j {
         }
     }
 
-    public static ConfigSoundFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ConfigSoundFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/config_sound_fragment_0".equals(view.getTag())) {
             return new ConfigSoundFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

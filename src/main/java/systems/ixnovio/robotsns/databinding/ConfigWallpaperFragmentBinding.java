@@ -13,8 +13,8 @@ import systems.ixnovio.robotsns.R;
  * Binding for config_wallpaper_fragment. It has no bound variables, so b() only clears the bit
  * that invalidateAll sets.
  */
-public class ConfigWallpaperFragmentBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class ConfigWallpaperFragmentBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView backgroundImage;
     /**
@@ -37,16 +37,16 @@ public class ConfigWallpaperFragmentBinding extends android.a.j {
         sViewsWithIds.put(R.id.wallpaper_list, 4);
     }
 
-    public ConfigWallpaperFragmentBinding(android.a.d bindingComponent, View root) {
+    public ConfigWallpaperFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.backgroundImage = (ImageView) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[2];
         this.viewAlpha = (View) bindings[3];
         this.wallpaperList = (ListView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ConfigWallpaperFragmentBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class ConfigWallpaperFragmentBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -77,11 +77,21 @@ public class ConfigWallpaperFragmentBinding extends android.a.j {
         }
     }
 
-    public static ConfigWallpaperFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ConfigWallpaperFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/config_wallpaper_fragment_0".equals(view.getTag())) {
             return new ConfigWallpaperFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

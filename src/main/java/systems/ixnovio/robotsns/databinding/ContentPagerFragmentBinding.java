@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment;
  * ContentPagerFragment. Bit 1 marks a new listener and bit 2 a full invalidation, so the flags
  * never exceed 3 after construction.
  */
-public class ContentPagerFragmentBinding extends android.a.j implements android.a.b.a.b.a_2 {
-    private static final android.a.j.b sIncludes;
+public class ContentPagerFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final BalloonButton firstButton;
     public final BalloonButton fourthButton;
@@ -44,9 +44,9 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
         sViewsWithIds.put(R.id.webFragmentArea, 6);
     }
 
-    public ContentPagerFragmentBinding(android.a.d bindingComponent, View root) {
+    public ContentPagerFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.firstButton = (BalloonButton) bindings[1];
         this.firstButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -59,14 +59,14 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
         this.fourthButton = (BalloonButton) bindings[4];
         this.fourthButton.setTag(null);
         this.webFragmentArea = (FrameLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         // Each source id selects a case in a(int, View). b() attaches id 1 to the first button, 2
         // to the second, 3 to the third and 4 to the fourth, so renumbering one side means
         // renumbering both.
-        this.fourthClickListener = new android.a.b.a.b(this, 4);
-        this.secondClickListener = new android.a.b.a.b(this, 2);
-        this.thirdClickListener = new android.a.b.a.b(this, 3);
-        this.firstClickListener = new android.a.b.a.b(this, 1);
+        this.fourthClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,11 +74,11 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -97,8 +97,8 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -106,7 +106,7 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
      * this pass or the next.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -127,7 +127,7 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
      * any other id, or while no listener is set, does nothing.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ContentPagerFragment listener = this.listener;
@@ -182,11 +182,35 @@ public class ContentPagerFragmentBinding extends android.a.j implements android.
         }
     }
 
-    public static ContentPagerFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ContentPagerFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/content_pager_fragment_0".equals(view.getTag())) {
             return new ContentPagerFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public ContentPagerFragment getListener() {
+        return listener;
+    }
+
+    /** The button wired to onPrevClick. */
+    public BalloonButton getPrevButton() {
+        return secondButton;
+    }
+
+    /** The button wired to onNextClick. */
+    public BalloonButton getNextButton() {
+        return thirdButton;
     }
 }

@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.view.debug.DebugFragment;
  * Binding for debug_fragment that forwards debugSwitch's checked changes to a DebugFragment. Bit 1
  * marks a new listener and bit 2 a full invalidation.
  */
-public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a_2.a_3 {
-    private static final android.a.j.b sIncludes;
+public class DebugFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ListView list;
     public final ConstraintLayout rootLayout;
@@ -38,18 +38,18 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
         sViewsWithIds.put(R.id.relativeLayout, 3);
     }
 
-    public DebugFragmentBinding(android.a.d bindingComponent, View root) {
+    public DebugFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.debugSwitch = (Switch) bindings[1];
         this.debugSwitch.setTag(null);
         this.list = (ListView) bindings[2];
         this.relativeLayout = (LinearLayout) bindings[3];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The single callback carries source id 1, and the handler below ignores the id.
-        this.checkedCallback = new android.a.b.a.a_2(this, 1);
+        this.checkedCallback = new android.databinding.generated.callback.OnCheckedChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -57,11 +57,11 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -80,12 +80,12 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -94,7 +94,7 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
         DebugFragment listener = this.listener;
         // The checked-change callback is attached only after invalidateAll()
         if ((dirtyFlags & 2L) != 0L) {
-            android.a.a.a_2.a(this.debugSwitch, this.checkedCallback, (android.a.f) null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.debugSwitch, this.checkedCallback, (android.databinding.InverseBindingListener) null);
         }
     }
 
@@ -102,7 +102,7 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
      * A change that arrives while no listener is set is dropped.
      */
     @Override
-    public final void a(int sourceId, CompoundButton button, boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean isChecked) {
         DebugFragment listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
         if (listener != null) {
@@ -113,11 +113,21 @@ public class DebugFragmentBinding extends android.a.j implements android.a.b.a.a
         }
     }
 
-    public static DebugFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static DebugFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/debug_fragment_0".equals(view.getTag())) {
             return new DebugFragmentBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,8 +12,8 @@ import systems.ixnovio.robotsns.view.home.content.CustomMapView;
  * Binding for detail_map_view. It has no bound variables, so b() only clears the bit that
  * invalidateAll sets.
  */
-public class DetailMapViewBinding extends android.a.j {
-    private static final android.a.j.b sIncludes;
+public class DetailMapViewBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView mapLinkIcon;
     public final CustomMapView mapView;
@@ -32,14 +32,14 @@ public class DetailMapViewBinding extends android.a.j {
         sViewsWithIds.put(R.id.mapLinkIcon, 2);
     }
 
-    public DetailMapViewBinding(android.a.d bindingComponent, View root) {
+    public DetailMapViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mapLinkIcon = (ImageView) bindings[2];
         this.mapView = (CustomMapView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,11 +47,11 @@ public class DetailMapViewBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending = false;
             if (this.mDirtyFlags != 0) {
@@ -62,7 +62,7 @@ public class DetailMapViewBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -70,11 +70,21 @@ public class DetailMapViewBinding extends android.a.j {
         }
     }
 
-    public static DetailMapViewBinding bind(View view, android.a.d bindingComponent) {
+    public static DetailMapViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, including a null tag, gets a RuntimeException.
         if ("layout/detail_map_view_0".equals(view.getTag())) {
             return new DetailMapViewBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

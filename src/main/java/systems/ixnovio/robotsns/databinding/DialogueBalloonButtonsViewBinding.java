@@ -200,4 +200,23 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
         }
         return new DialogueBalloonButtonsViewBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public DialogueButtonsView getViewModel() {
+        return dialogueButtonsView;
+    }
+
+    /** The view with id loading. */
+    public ImageView getLoading() {
+        return loadingView;
+    }
 }

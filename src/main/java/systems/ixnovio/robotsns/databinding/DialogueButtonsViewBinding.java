@@ -121,8 +121,8 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
         // Listeners are set only on the full-rebind pass. A view model change alone (bit 0x1)
         // leaves them untouched.
         if ((dirtyFlags & 0x2L) != 0x0) {
-            this.replyButton.setOnClickListener(this.callbackTwo);
-            this.closeButton.setOnClickListener(this.callbackFive);
+            this.replyButton.setOnClickListener(this.callbackFive);
+            this.closeButton.setOnClickListener(this.callbackTwo);
             this.laterButton.setOnClickListener(this.callbackThree);
             this.skipButton.setOnClickListener(this.callbackFour);
             this.talkButton.setOnClickListener(this.callbackOne);
@@ -191,5 +191,15 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogueButtonsViewBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -69,11 +69,11 @@ public class EventDetailViewBinding extends ViewDataBinding {
         // Each cast must match the view type at that index in the layout, or construction throws
         // ClassCastException.
         this.iconImage = (ImageView) bindings[7];
-        this.titleText = (TextView) bindings[8];
+        this.titleText = (TextView) bindings[4];
         this.faviconImage = (ImageView) bindings[11];
-        this.detailText = (TextView) bindings[12];
+        this.detailText = (TextView) bindings[5];
         this.detailMapView = (DetailMapView) bindings[6];
-        this.addressText = (TextView) bindings[5];
+        this.addressText = (TextView) bindings[8];
         this.headerImage = (ImageView) bindings[2];
         this.thumbnailImage = (ImageView) bindings[1];
         this.linkIcon = (ImageView) bindings[9];
@@ -86,7 +86,7 @@ public class EventDetailViewBinding extends ViewDataBinding {
         this.progressBar = (ProgressBar) bindings[3];
         this.timeIcon = (ImageView) bindings[15];
         this.timeText = (TextView) bindings[16];
-        this.contentText = (TextView) bindings[4];
+        this.contentText = (TextView) bindings[12];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -123,5 +123,25 @@ public class EventDetailViewBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new EventDetailViewBinding(component, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The view with id title. */
+    public TextView getTitle() {
+        return titleText;
+    }
+
+    /** The view with id favicon. */
+    public ImageView getFavicon() {
+        return headerImage;
     }
 }

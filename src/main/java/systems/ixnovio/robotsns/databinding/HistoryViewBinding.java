@@ -81,4 +81,14 @@ public class HistoryViewBinding extends ViewDataBinding {
         }
         return new HistoryViewBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -113,4 +113,14 @@ public class HomeFactoryFragmentBinding extends ViewDataBinding implements OnCli
         }
         return new HomeFactoryFragmentBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

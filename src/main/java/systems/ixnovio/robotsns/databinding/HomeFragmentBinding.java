@@ -187,4 +187,14 @@ public class HomeFragmentBinding extends ViewDataBinding implements OnClickListe
         }
         return new HomeFragmentBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

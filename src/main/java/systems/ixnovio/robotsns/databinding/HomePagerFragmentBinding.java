@@ -62,4 +62,19 @@ public class HomePagerFragmentBinding extends ViewDataBinding {
         }
         return new HomePagerFragmentBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The root pager, which has id pager. */
+    public HomeViewPager getPager() {
+        return homePager;
+    }
 }

@@ -166,4 +166,14 @@ public class HomeWebViewBinding extends ViewDataBinding implements OnClickListen
         }
         return new HomeWebViewBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -176,4 +176,14 @@ public class IntelligenceHomeFragmentBinding extends ViewDataBinding implements 
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.b.a.b;
-import android.a.d;
-import android.a.j;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,8 +22,8 @@ import systems.ixnovio.robotsns.view.prologue.PrologueFragment;
  * Binds the prologue layout. Only the skip, next and agree buttons get click behavior here; the
  * other views are exposed as fields with nothing bound to them.
  */
-public class PrologueFragmentBinding extends j implements b.a_2 {
-    private static final j.b sIncludes = null;
+public class PrologueFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps layout view ids to slots in the bindings array. Slot 0 is the root and slots 1–3 are
      * the skip, next and agree buttons, which have no entry here. Slots 4–10 come from this map.
@@ -60,10 +60,10 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
         sViewsWithIds.put(R.id.debugArea, 10);
     }
 
-    public PrologueFragmentBinding(d bindingComponent, View root) {
+    public PrologueFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 is one more than the highest slot read below, 10.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.agreementWebview = (WebView) bindings[9];
         this.background = (LWFView) bindings[4];
         this.agreeButton = (Button) bindings[3];
@@ -79,26 +79,26 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
         this.robotAnimationView = (RobotAnimationView) bindings[6];
         this.nextButton = (Button) bindings[2];
         this.nextButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // The second argument comes back as sourceId in a(int, View): 1 is skip, 2 is next, 3 is
         // agree. The field names follow these ids, not the order the buttons are wired in b().
-        this.clickListener2 = new b(this, 2);
-        this.clickListener1 = new b(this, 1);
-        this.clickListener3 = new b(this, 3);
-        invalidateBindings();
+        this.clickListener2 = new OnClickListener(this, 2);
+        this.clickListener1 = new OnClickListener(this, 1);
+        this.clickListener3 = new OnClickListener(this, 3);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 bit is dropped. b() never acts on 0x1
             // alone, so nothing is lost.
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -112,12 +112,12 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
             // clicks into no-ops.
             this.dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a bit set by a setter after this point stays
@@ -136,7 +136,7 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
 
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // Read once into a local, so the null check and the call see the same fragment
@@ -144,7 +144,7 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
                 final PrologueFragment prologueFragment = this.prologueFragment;
                 final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
                 if (prologueFragmentJavaLangObjectNull) {
-                    prologueFragment.onSkipButtonClick(callbackArg_0);
+                    prologueFragment.onSkipClick(callbackArg_0);
                 }
                 break;
             }
@@ -152,7 +152,7 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
                 final PrologueFragment prologueFragment = this.prologueFragment;
                 final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
                 if (prologueFragmentJavaLangObjectNull) {
-                    prologueFragment.onNextButtonClick();
+                    prologueFragment.onTakeoverClick();
                 }
                 break;
             }
@@ -160,19 +160,37 @@ public class PrologueFragmentBinding extends j implements b.a_2 {
                 final PrologueFragment prologueFragment = this.prologueFragment;
                 final boolean prologueFragmentJavaLangObjectNull = (prologueFragment) != (null);
                 if (prologueFragmentJavaLangObjectNull) {
-                    prologueFragment.onAgreeButtonClick(callbackArg_0);
+                    prologueFragment.onOpenAgreementClick(callbackArg_0);
                 }
                 break;
             }
         }
     }
 
-    public static PrologueFragmentBinding bind(View view, d bindingComponent) {
+    public static PrologueFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also fails equals, so any view not inflated from this layout throws a
         // RuntimeException that names the tag found.
         if (!"layout/prologue_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PrologueFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public PrologueFragment getFragment() {
+        return prologueFragment;
+    }
+
+    public void setFragment(PrologueFragment fragment) {
+        setPrologueFragment(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.d;
-import android.a.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +16,8 @@ import systems.ixnovio.robotsns.view.home.content.DetailMapView;
  * Holds the restaurant detail views. It declares no variables, so a rebind pass sets no view
  * state.
  */
-public class RestaurantDetailViewBinding extends j {
-    private static final j.b sIncludes = null;
+public class RestaurantDetailViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView addressIcon;
     public final TextView addressText;
@@ -37,7 +37,7 @@ public class RestaurantDetailViewBinding extends j {
     public final TextView title;
     private final ConstraintLayout rootLayout;
     /**
-     * -1 keeps every bit pending until the constructor's invalidateBindings() replaces it with
+     * -1 keeps every bit pending until the constructor's invalidateAll() replaces it with
      * 0x1.
      */
     private long dirtyFlags = -1L;
@@ -63,9 +63,9 @@ public class RestaurantDetailViewBinding extends j {
         sViewsWithIds.put(R.id.commentText, 16);
     }
 
-    public RestaurantDetailViewBinding(d bindingComponent, View root) {
+    public RestaurantDetailViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.addressIcon = (ImageView) bindings[7];
         this.addressText = (TextView) bindings[8];
         this.commentIcon = (ImageView) bindings[15];
@@ -84,28 +84,28 @@ public class RestaurantDetailViewBinding extends j {
         this.timeIcon = (ImageView) bindings[13];
         this.timeText = (TextView) bindings[14];
         this.title = (TextView) bindings[4];
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no variables, 0x1 is the only bit this class uses. It just marks a pass as
             // pending.
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The pass only clears the flags, so c() reports false afterwards.
@@ -114,11 +114,21 @@ public class RestaurantDetailViewBinding extends j {
         }
     }
 
-    public static RestaurantDetailViewBinding bind(View view, d bindingComponent) {
+    public static RestaurantDetailViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including none at all, throws a RuntimeException naming the tag found.
         if (!"layout/restaurant_detail_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new RestaurantDetailViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

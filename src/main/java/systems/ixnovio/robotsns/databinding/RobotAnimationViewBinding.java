@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.d;
-import android.a.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +13,8 @@ import systems.ixnovio.robotsns.view.home.animation.ActionAreaView;
 /**
  * Exposes the LWF, action and Live2D areas of the robot view. Nothing is bound to data.
  */
-public class RobotAnimationViewBinding extends j {
-    private static final j.b sIncludes = null;
+public class RobotAnimationViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ActionAreaView actionArea;
     public final RelativeLayout live2dArea;
@@ -29,35 +29,35 @@ public class RobotAnimationViewBinding extends j {
         sViewsWithIds.put(R.id.live2dArea, 3);
     }
 
-    public RobotAnimationViewBinding(d bindingComponent, View root) {
+    public RobotAnimationViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.actionArea = (ActionAreaView) bindings[2];
         this.live2dArea = (RelativeLayout) bindings[3];
         this.lwfArea = (ConstraintLayout) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the single bit this class uses instead of ORing it in.
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,11 +65,26 @@ public class RobotAnimationViewBinding extends j {
         }
     }
 
-    public static RobotAnimationViewBinding bind(View view, d bindingComponent) {
+    public static RobotAnimationViewBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/robot_animation_view_0".equals(view.getTag())) {
             // A missing tag fails too, since equals(null) is false.
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new RobotAnimationViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The Live2D container, with id live2dArea. */
+    public RelativeLayout getContainer() {
+        return live2dArea;
     }
 }

@@ -1,8 +1,8 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.b.a.b;
-import android.a.d;
-import android.a.j;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,8 +20,8 @@ import systems.ixnovio.robotsns.view.home.animation.lwf.LWFView;
  * Binds the robot detail layout. The purchase, second and third buttons route clicks to the
  * presenter; the other views are plain fields.
  */
-public class RobotDetailFragmentBinding extends j implements b.a_2 {
-    private static final j.b sIncludes = null;
+public class RobotDetailFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root, and slots 1–3 are the purchase, second and third buttons, which have no
      * entry here. Slots 4–12 come from this map, 13 slots in all.
@@ -62,9 +62,9 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
         sViewsWithIds.put(R.id.desc, 12);
     }
 
-    public RobotDetailFragmentBinding(d bindingComponent, View root) {
+    public RobotDetailFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.purchaseButton = (Button) bindings[1];
         this.purchaseButton.setTag(null);
         this.caption = (TextView) bindings[5];
@@ -82,25 +82,25 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
         this.robotImage = (LWFView) bindings[9];
         this.secondButton = (Button) bindings[2];
         this.secondButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // The ids match the cases in a(int, View): 1 is purchase, 2 is second, 3 is third.
-        this.clickListener2 = new b(this, 2);
-        this.clickListener1 = new b(this, 1);
-        this.clickListener3 = new b(this, 3);
-        invalidateBindings();
+        this.clickListener2 = new OnClickListener(this, 2);
+        this.clickListener1 = new OnClickListener(this, 1);
+        this.clickListener3 = new OnClickListener(this, 3);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits. b() acts only on 0x2, so a dropped 0x1 costs
             // nothing.
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -113,12 +113,12 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
             // time, so swapping it needs no rewiring, and a null presenter makes clicks no-ops.
             this.dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set after this point survive for the next
@@ -137,14 +137,14 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
 
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // A single read, so the null check and the call agree on which presenter is used.
                 final RobotDetailFragment presenter = this.presenter;
                 final boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onPurchaseButtonClick();
+                    presenter.onButtonPushed();
                 }
                 break;
             }
@@ -152,7 +152,7 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
                 final RobotDetailFragment presenter = this.presenter;
                 final boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onSecondButtonClick();
+                    presenter.onTogglePushed();
                 }
                 break;
             }
@@ -160,18 +160,47 @@ public class RobotDetailFragmentBinding extends j implements b.a_2 {
                 final RobotDetailFragment presenter = this.presenter;
                 final boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onThirdButtonClick();
+                    presenter.onMainRobotPushed();
                 }
                 break;
             }
         }
     }
 
-    public static RobotDetailFragmentBinding bind(View view, d bindingComponent) {
+    public static RobotDetailFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A mismatched or missing tag throws before any view is cast.
         if (!"layout/robot_detail_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new RobotDetailFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public RobotDetailFragment getPresenter() {
+        return presenter;
+    }
+
+    /** The button with id button, wired to onButtonPushed. */
+    public Button getButton() {
+        return purchaseButton;
+    }
+
+    /** The button wired to onTogglePushed. */
+    public Button getToggleButton() {
+        return secondButton;
+    }
+
+    /** The button wired to onMainRobotPushed. */
+    public Button getMainButton() {
+        return thirdButton;
     }
 }

@@ -1,8 +1,8 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.b.a.b;
-import android.a.d;
-import android.a.j;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -18,8 +18,8 @@ import systems.ixnovio.robotsns.view.factory.RobotFactoryFragment;
  * Binds the factory screen. Only the synchro button gets behavior, and because that field is
  * private, its click is handled only through this binding's listener.
  */
-public class RobotFactoryFragmentBinding extends j implements b.a_2 {
-    private static final j.b sIncludes = null;
+public class RobotFactoryFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView level;
     public final TextView levelFirstText;
@@ -48,9 +48,9 @@ public class RobotFactoryFragmentBinding extends j implements b.a_2 {
         sViewsWithIds.put(R.id.robotList, 7);
     }
 
-    public RobotFactoryFragmentBinding(d bindingComponent, View root) {
+    public RobotFactoryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.level = (TextView) bindings[4];
         this.levelFirstText = (TextView) bindings[6];
         this.levelText = (TextView) bindings[5];
@@ -61,21 +61,21 @@ public class RobotFactoryFragmentBinding extends j implements b.a_2 {
         this.robotList = (ListView) bindings[7];
         this.synchroArea = (ConstraintLayout) bindings[3];
         this.toolbar = (Toolbar) bindings[2];
-        a(root);
+        setRootTag(root);
         // This is the only listener created, with id 1.
-        this.clickListener = new b(this, 1);
-        invalidateBindings();
+        this.clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -88,12 +88,12 @@ public class RobotFactoryFragmentBinding extends j implements b.a_2 {
             // listener need not be reattached.
             this.dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,19 +109,33 @@ public class RobotFactoryFragmentBinding extends j implements b.a_2 {
 
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final RobotFactoryFragment factory = this.factory;
         final boolean factoryJavaLangObjectNull = (factory) != (null);
         if (factoryJavaLangObjectNull) {
-            factory.refreshBilling();
+            factory.onRestoreClick();
         }
     }
 
-    public static RobotFactoryFragmentBinding bind(View view, d bindingComponent) {
+    public static RobotFactoryFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or foreign tag throws a RuntimeException naming the tag found.
         if (!"layout/robot_factory_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new RobotFactoryFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public RobotFactoryFragment getFactory() {
+        return factory;
     }
 }

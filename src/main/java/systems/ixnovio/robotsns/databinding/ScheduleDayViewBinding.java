@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.d;
-import android.a.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.R;
  * Holds the schedule day's date, list and two image views. No variables are bound, so a rebind
  * only clears the flags.
  */
-public class ScheduleDayViewBinding extends j {
-    private static final j.b sIncludes = null;
+public class ScheduleDayViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView date;
     public final ImageView imageView2;
@@ -33,36 +33,36 @@ public class ScheduleDayViewBinding extends j {
         sViewsWithIds.put(R.id.imageView3, 4);
     }
 
-    public ScheduleDayViewBinding(d bindingComponent, View root) {
+    public ScheduleDayViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.date = (TextView) bindings[1];
         this.imageView2 = (ImageView) bindings[3];
         this.imageView3 = (ImageView) bindings[4];
         this.list = (ListView) bindings[2];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the single bit this class uses instead of ORing it in.
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,11 +70,21 @@ public class ScheduleDayViewBinding extends j {
         }
     }
 
-    public static ScheduleDayViewBinding bind(View view, d bindingComponent) {
+    public static ScheduleDayViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails too, since equals(null) is false.
         if (!"layout/schedule_day_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ScheduleDayViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

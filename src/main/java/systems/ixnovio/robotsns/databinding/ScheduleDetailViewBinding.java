@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.d;
-import android.a.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +13,8 @@ import systems.ixnovio.robotsns.R;
 /**
  * Holds the schedule detail views. No variables are bound, so a rebind only clears the flags.
  */
-public class ScheduleDetailViewBinding extends j {
-    private static final j.b sIncludes = null;
+public class ScheduleDetailViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView date;
     public final ImageButton deleteButton;
@@ -37,9 +37,9 @@ public class ScheduleDetailViewBinding extends j {
         sViewsWithIds.put(R.id.deleteBtn, 6);
     }
 
-    public ScheduleDetailViewBinding(d bindingComponent, View root) {
+    public ScheduleDetailViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.date = (TextView) bindings[1];
         this.deleteButton = (ImageButton) bindings[6];
         this.detail = (TextView) bindings[5];
@@ -48,27 +48,27 @@ public class ScheduleDetailViewBinding extends j {
         this.rootLayout.setTag(null);
         this.time = (TextView) bindings[3];
         this.title = (TextView) bindings[2];
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the single bit this class uses instead of ORing it in.
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,11 +76,21 @@ public class ScheduleDetailViewBinding extends j {
         }
     }
 
-    public static ScheduleDetailViewBinding bind(View view, d bindingComponent) {
+    public static ScheduleDetailViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails too, since equals(null) is false.
         if (!"layout/schedule_detail_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ScheduleDetailViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.databinding;
 
-import android.a.d;
-import android.a.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +14,8 @@ import systems.ixnovio.robotsns.R;
  * Holds the permission prompt's text and connect button. No variables are bound, so a rebind only
  * clears the flags.
  */
-public class SchedulePermissionViewBinding extends j {
-    private static final j.b sIncludes = null;
+public class SchedulePermissionViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button connectButton;
     private final ConstraintLayout rootLayout;
@@ -29,34 +29,34 @@ public class SchedulePermissionViewBinding extends j {
         sViewsWithIds.put(R.id.connectButton, 2);
     }
 
-    public SchedulePermissionViewBinding(d bindingComponent, View root) {
+    public SchedulePermissionViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.connectButton = (Button) bindings[2];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView = (TextView) bindings[1];
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the single bit this class uses instead of ORing it in.
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,11 +64,21 @@ public class SchedulePermissionViewBinding extends j {
         }
     }
 
-    public static SchedulePermissionViewBinding bind(View view, d bindingComponent) {
+    public static SchedulePermissionViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails too, since equals(null) is false.
         if (!"layout/schedule_permission_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SchedulePermissionViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

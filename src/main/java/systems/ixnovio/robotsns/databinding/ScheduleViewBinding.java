@@ -8,9 +8,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/schedule_view_0. It exposes the button, buttons area and pager, and sends
  * button clicks to the current ScheduleHandler.
  */
-public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.a_2 {
+public class ScheduleViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     // bit 0x1: handler changed, bit 0x2: click listeners not attached yet
     private long mDirtyFlags = -1L;
@@ -30,33 +30,33 @@ public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.
         sViewsWithIds.put(R.id.buttonsArea, 3);
     }
 
-    public ScheduleViewBinding(android.a.d bindingComponent, View root) {
+    public ScheduleViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is one more than the highest slot read below (3).
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.button = (android.widget.Button) bindings[1];
         this.button.setTag(null);
         this.buttonsArea = (android.widget.LinearLayout) bindings[3];
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.pager = (android.support.v4.view.ViewPager) bindings[2];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickCallback1 = new android.a.b.a.b(this, 1);
-        invalidateBindings();
+        this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing into them. The handler bit is dropped,
             // and only the listener bit makes b() attach the click listener.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is pending. Before the constructor narrows it, the
             // initial -1 already makes this true.
@@ -74,12 +74,12 @@ public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.
             // effect without reattaching the listener.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a bit set after this point stays
@@ -95,7 +95,7 @@ public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // The handler is read once, so the null check and the call see the same one. This method
         // ignores sourceId. Clicks before a handler is set do nothing.
         systems.ixnovio.robotsns.view.home.schedule.ScheduleHandler scheduleHandler = this.scheduleHandler;
@@ -105,7 +105,7 @@ public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.
             scheduleHandler.onButtonClicked();
         }
     }
-    public static ScheduleViewBinding bind(View view, android.a.d bindingComponent) {
+    public static ScheduleViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A view with no tag or a different tag fails this equals check and throws, and the
@@ -117,4 +117,13 @@ public class ScheduleViewBinding extends android.a.j implements android.a.b.a.b.
         return new ScheduleViewBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,12 +8,12 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/select_view_0. It holds two layouts and four row views, with no variables or
  * listeners.
  */
-public class SelectViewBinding extends android.a.j {
+public class SelectViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every bit, so c() reports pending work until the constructor's invalidateBindings()
+     * -1 sets every bit, so c() reports pending work until the constructor's invalidateAll()
      * narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
@@ -33,10 +33,10 @@ public class SelectViewBinding extends android.a.j {
         sViewsWithIds.put(R.id.row3, 4);
         sViewsWithIds.put(R.id.row4, 5);
     }
-    public SelectViewBinding(android.a.d bindingComponent, View root) {
+    public SelectViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot read below (5).
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = ((android.support.constraint.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.innerLayout = ((android.support.constraint.ConstraintLayout) bindings[1]);
@@ -45,19 +45,19 @@ public class SelectViewBinding extends android.a.j {
         this.row2 = ((android.view.View) bindings[3]);
         this.row3 = ((android.view.View) bindings[4]);
         this.row4 = ((android.view.View) bindings[5]);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class SelectViewBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // This only clears the flags, because no view here depends on them.
@@ -75,7 +75,7 @@ public class SelectViewBinding extends android.a.j {
             mDirtyFlags = 0;
         }
     }
-    public static SelectViewBinding bind(View view, android.a.d bindingComponent) {
+    public static SelectViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws, since equals(null) is false.
@@ -86,4 +86,13 @@ public class SelectViewBinding extends android.a.j {
         return new SelectViewBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

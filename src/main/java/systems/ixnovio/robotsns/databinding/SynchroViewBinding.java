@@ -7,9 +7,9 @@ import systems.ixnovio.robotsns.R;
 /**
  * Binding for layout/synchro_view_0. It has an image and two text views and binds no variables.
  */
-public class SynchroViewBinding extends android.a.j {
+public class SynchroViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit until the constructor narrows the flags to 0x1.
@@ -29,29 +29,29 @@ public class SynchroViewBinding extends android.a.j {
         sViewsWithIds.put(R.id.synchroRate, 3);
     }
 
-    public SynchroViewBinding(android.a.d bindingComponent, View root) {
+    public SynchroViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is one more than the highest slot read below (3).
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.circle = ((android.widget.ImageView) bindings[2]);
         this.root = ((android.support.constraint.ConstraintLayout) bindings[0]);
         this.root.setTag(null);
         this.synchroRate = ((android.widget.TextView) bindings[3]);
         this.textView5 = ((android.widget.TextView) bindings[1]);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag. While it is nonzero, c() stays true until b() runs.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,14 @@ public class SynchroViewBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static SynchroViewBinding bind(View view, android.a.d bindingComponent) {
+    public static SynchroViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A view with no tag also throws, because equals(null) is false.
@@ -79,4 +79,13 @@ public class SynchroViewBinding extends android.a.j {
         return new SynchroViewBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

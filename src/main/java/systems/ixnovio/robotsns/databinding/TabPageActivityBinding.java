@@ -8,9 +8,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/tab_page_activity_0. It holds a MainTabViewPager and its TabLayout, with no
  * variables.
  */
-public class TabPageActivityBinding extends android.a.j {
+public class TabPageActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     public final systems.ixnovio.robotsns.view.main.MainTabViewPager pager;
@@ -24,27 +24,27 @@ public class TabPageActivityBinding extends android.a.j {
         sViewsWithIds.put(R.id.tabs, 2);
     }
 
-    public TabPageActivityBinding(android.a.d bindingComponent, View root) {
+    public TabPageActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is one more than the highest slot read below (2).
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.pager = (systems.ixnovio.robotsns.view.main.MainTabViewPager) bindings[1];
         this.tabs = (android.support.design.widget.TabLayout) bindings[2];
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,14 +54,14 @@ public class TabPageActivityBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static TabPageActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static TabPageActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws, and the message names the tag.
@@ -72,4 +72,13 @@ public class TabPageActivityBinding extends android.a.j {
         return new TabPageActivityBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

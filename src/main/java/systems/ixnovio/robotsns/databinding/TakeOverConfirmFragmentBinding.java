@@ -10,9 +10,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/take_over_confirm_fragment_0. Its two buttons forward to a
  * TakeOverConfirmHandler, and it has text views for the prompt, email and password.
  */
-public class TakeOverConfirmFragmentBinding extends android.a.j implements android.a.b.a.b.a_2 {
+public class TakeOverConfirmFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     // bit 0x1: handler changed, bit 0x2: click listeners not attached yet
     private long mDirtyFlags = -1L;
@@ -36,10 +36,10 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
         sViewsWithIds.put(R.id.password, 5);
     }
 
-    public TakeOverConfirmFragmentBinding(android.a.d bindingComponent, View root) {
+    public TakeOverConfirmFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot read below (5).
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.email = (android.widget.TextView) bindings[4];
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -50,25 +50,25 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
         this.secondButton = (android.widget.Button) bindings[1];
         this.secondButton.setTag(null);
         this.takeoverConfirmTextView = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickCallback2 = new android.a.b.a.b(this, 2);
+        this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 2 and 1 are the sourceId values a(int, View) switches on. 2 calls onFirstButtonClick and
         // 1 calls onSecondButtonClick.
-        this.clickCallback1 = new android.a.b.a.b(this, 1);
-        invalidateBindings();
+        this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the listener bit is set, so the next b() attaches both click listeners.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,12 +84,12 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
             // has to be reattached.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +106,7 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // The handler is read once, so the check and the call use the same one. With no handler,
         // clicks do nothing. An id other than 1 or 2 matches no case.
         systems.ixnovio.robotsns.view.takeover.TakeOverConfirmHandler confirmHandler = this.confirmHandler;
@@ -125,7 +125,7 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
                 break;
         }
     }
-    public static TakeOverConfirmFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TakeOverConfirmFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws.
@@ -136,4 +136,13 @@ public class TakeOverConfirmFragmentBinding extends android.a.j implements andro
         return new TakeOverConfirmFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,9 +11,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/take_over_input_fragment_0. It has editable email and password fields, and
  * its two buttons forward to a TakeOverInputFragment.
  */
-public class TakeOverInputFragmentBinding extends android.a.j implements android.a.b.a.b.a_2 {
+public class TakeOverInputFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     // bit 0x1: handler changed, bit 0x2: click listeners not attached yet
     private long mDirtyFlags = -1L;
@@ -37,10 +37,10 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
         sViewsWithIds.put(R.id.password, 5);
     }
 
-    public TakeOverInputFragmentBinding(android.a.d bindingComponent, View root) {
+    public TakeOverInputFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot read below (5).
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.email = (android.widget.EditText) bindings[4];
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -52,24 +52,24 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
         this.secondButton = (android.widget.Button) bindings[1];
         this.secondButton.setTag(null);
         this.takeoverConfirmTextView = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickCallback2 = new android.a.b.a.b(this, 2);
+        this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // a(int, View) maps id 2 to onFirstButtonClick and id 1 to onSecondButtonClick.
-        this.clickCallback1 = new android.a.b.a.b(this, 1);
-        invalidateBindings();
+        this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x2 is set here, which is enough for b() to wire both buttons on its next pass.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,12 +85,12 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
             // later setter call needs no rewiring.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -107,7 +107,7 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // A single read keeps the null test and the call consistent. A null handler drops the
         // click, and unknown ids fall through the switch.
         systems.ixnovio.robotsns.view.takeover.TakeOverInputFragment inputHandler = this.inputHandler;
@@ -115,18 +115,18 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
             case 2:
                 // inputHandler != null
                 if (inputHandler != null) {
-                    inputHandler.onFirstButtonClick();
+                    inputHandler.onClick();
                 }
                 break;
             case 1:
                 // inputHandler != null
                 if (inputHandler != null) {
-                    inputHandler.onSecondButtonClick();
+                    inputHandler.onBackClick();
                 }
                 break;
         }
     }
-    public static TakeOverInputFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TakeOverInputFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A missing or different tag throws, naming it.
@@ -137,4 +137,17 @@ public class TakeOverInputFragmentBinding extends android.a.j implements android
         return new TakeOverInputFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public systems.ixnovio.robotsns.view.takeover.TakeOverInputFragment getInputHandler() {
+        return inputHandler;
+    }
 }

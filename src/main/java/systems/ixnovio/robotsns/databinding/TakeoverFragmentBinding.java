@@ -9,9 +9,9 @@ import systems.ixnovio.robotsns.R;
  * their labels, a register button, a toolbar and five dividers. It binds no variables or
  * listeners.
  */
-public class TakeoverFragmentBinding extends android.a.j {
+public class TakeoverFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit until the constructor narrows the flags to 0x1.
@@ -53,10 +53,10 @@ public class TakeoverFragmentBinding extends android.a.j {
         sViewsWithIds.put(R.id.divider5, 14);
     }
 
-    public TakeoverFragmentBinding(android.a.d bindingComponent, View root) {
+    public TakeoverFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 15 is one more than the highest slot read below (14).
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.confirmPassword = ((android.widget.EditText) bindings[11]);
         this.divider1 = ((android.view.View) bindings[3]);
         this.divider2 = ((android.view.View) bindings[6]);
@@ -74,20 +74,20 @@ public class TakeoverFragmentBinding extends android.a.j {
         this.textEmail = ((android.widget.TextView) bindings[4]);
         this.textPassword = ((android.widget.TextView) bindings[7]);
         this.toolbar = ((android.support.v7.widget.Toolbar) bindings[1]);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This sets the single flag so c() reports pending work. b() never looks at its value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,16 +97,16 @@ public class TakeoverFragmentBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing is all b() does here. c() then returns false until invalidateBindings()
+            // Clearing is all b() does here. c() then returns false until invalidateAll()
             // runs again.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static TakeoverFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TakeoverFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws.
@@ -117,4 +117,13 @@ public class TakeoverFragmentBinding extends android.a.j {
         return new TakeoverFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import systems.ixnovio.robotsns.R;
  * Binding for layout/tutorial_fragment_0. It holds a pager, a CirclePageIndicator and a delete
  * button. Unlike the other bindings, root is public here.
  */
-public class TutorialFragmentBinding extends android.a.j {
+public class TutorialFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit until the constructor narrows the flags to 0x1.
@@ -29,29 +29,29 @@ public class TutorialFragmentBinding extends android.a.j {
         sViewsWithIds.put(R.id.deleteTutorialBtn, 3);
     }
 
-    public TutorialFragmentBinding(android.a.d bindingComponent, View root) {
+    public TutorialFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is one more than the highest slot read below (3).
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // deleteTutorialBtn gets no listener from this class.
         this.deleteTutorialBtn = ((android.widget.ImageButton) bindings[3]);
         this.indicator = ((com.viewpagerindicator.CirclePageIndicator) bindings[2]);
         this.pager = ((android.support.v4.view.ViewPager) bindings[1]);
         this.root = ((android.widget.LinearLayout) bindings[0]);
         this.root.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,14 @@ public class TutorialFragmentBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static TutorialFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TutorialFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // If a view has a different layout, fail…
         Object tag = view.getTag();
         // A null or different tag throws, since equals(null) is false.
@@ -79,4 +79,13 @@ public class TutorialFragmentBinding extends android.a.j {
         return new TutorialFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

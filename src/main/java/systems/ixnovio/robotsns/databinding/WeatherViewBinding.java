@@ -133,4 +133,14 @@ public class WeatherViewBinding extends ViewDataBinding {
         }
         return new WeatherViewBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
