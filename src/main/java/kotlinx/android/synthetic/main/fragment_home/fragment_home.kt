@@ -1,0 +1,28 @@
+// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment and intelligence_home_fragment (imported as fragment_home) (the plugin
+// can't run in this build): each property finds its view by id, as the plugin does.
+// Kept in src/main/java and listed in build-excludes.txt until the view classes it names are in
+// the build; then it moves to stubs/lib with the other synthetic stand-ins.
+package kotlinx.android.synthetic.main.fragment_home
+
+import android.support.v4.app.Fragment
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdView
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
+import systems.ixnovio.robotsns.view.home.dialogue.MessageView
+import systems.ixnovio.robotsns.view.home.partial.ArrowsView
+
+val Fragment.dialogueButtons: DialogueButtonsView
+    get() = view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons)!!
+
+val Fragment.messageView: MessageView
+    get() = view!!.findViewById<MessageView>(R.id.messageView)!!
+
+val Fragment.featureArea: FrameLayout
+    get() = view!!.findViewById<FrameLayout>(R.id.featureArea)!!
+
+val Fragment.arrowsView: ArrowsView
+    get() = view!!.findViewById<ArrowsView>(R.id.arrowsView)!!
+
+val Fragment.banner: AdView
+    get() = view!!.findViewById<AdView>(R.id.banner)!!

@@ -1,0 +1,10 @@
+// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout arrows_view (imported as view_arrows) (the plugin
+// can't run in this build): each property finds its view by id, as the plugin does.
+package kotlinx.android.synthetic.main.view_arrows.view
+
+import android.view.View
+import android.widget.ImageButton
+import systems.ixnovio.robotsns.R
+
+val View.leftArrowButton: ImageButton
+    get() = findViewById<ImageButton>(R.id.leftArrowButton)!!
