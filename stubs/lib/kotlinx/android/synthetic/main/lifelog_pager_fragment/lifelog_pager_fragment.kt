@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager
 import systems.ixnovio.robotsns.R
 
 val Fragment.pager: ViewPager
-    get() = view!!.findViewById<ViewPager>(R.id.pager)!!
+    get() = view!!.findViewById<ViewPager>(R.id.pager)
 
 val Fragment.calendarPager: ViewPager
-    get() = view!!.findViewById<ViewPager>(R.id.calendarPager)!!
+    get() = view!!.findViewById<ViewPager>(R.id.calendarPager)

@@ -8,7 +8,7 @@ import android.widget.ListView
 import systems.ixnovio.robotsns.R
 
 val Fragment.factoryButton: Button
-    get() = view!!.findViewById<Button>(R.id.factoryButton)!!
+    get() = view!!.findViewById<Button>(R.id.factoryButton)
 
 val Fragment.menuListView: ListView
-    get() = view!!.findViewById<ListView>(R.id.menuListView)!!
+    get() = view!!.findViewById<ListView>(R.id.menuListView)

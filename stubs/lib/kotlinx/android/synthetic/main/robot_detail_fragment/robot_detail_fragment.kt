@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import systems.ixnovio.robotsns.R
 
 val Fragment.progressArea: RelativeLayout
-    get() = view!!.findViewById<RelativeLayout>(R.id.progressArea)!!
+    get() = view!!.findViewById<RelativeLayout>(R.id.progressArea)
 
 val Fragment.progressBar: ProgressBar
-    get() = view!!.findViewById<ProgressBar>(R.id.progressBar)!!
+    get() = view!!.findViewById<ProgressBar>(R.id.progressBar)
 
 val Fragment.button: Button
-    get() = view!!.findViewById<Button>(R.id.button)!!
+    get() = view!!.findViewById<Button>(R.id.button)

@@ -7,4 +7,4 @@ import android.widget.ListView
 import systems.ixnovio.robotsns.R
 
 val Fragment.robotList: ListView
-    get() = view!!.findViewById<ListView>(R.id.robotList)!!
+    get() = view!!.findViewById<ListView>(R.id.robotList)

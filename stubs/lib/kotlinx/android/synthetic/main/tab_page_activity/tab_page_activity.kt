@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager
 import systems.ixnovio.robotsns.R
 
 val Activity.pager: ViewPager
-    get() = findViewById<ViewPager>(R.id.pager)!!
+    get() = findViewById<ViewPager>(R.id.pager)
 
 val Activity.tabs: TabLayout
-    get() = findViewById<TabLayout>(R.id.tabs)!!
+    get() = findViewById<TabLayout>(R.id.tabs)

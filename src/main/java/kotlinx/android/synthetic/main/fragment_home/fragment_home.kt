@@ -13,16 +13,16 @@ import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.home.partial.ArrowsView
 
 val Fragment.dialogueButtons: DialogueButtonsView
-    get() = view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons)!!
+    get() = view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons)
 
 val Fragment.messageView: MessageView
-    get() = view!!.findViewById<MessageView>(R.id.messageView)!!
+    get() = view!!.findViewById<MessageView>(R.id.messageView)
 
 val Fragment.featureArea: FrameLayout
-    get() = view!!.findViewById<FrameLayout>(R.id.featureArea)!!
+    get() = view!!.findViewById<FrameLayout>(R.id.featureArea)
 
 val Fragment.arrowsView: ArrowsView
-    get() = view!!.findViewById<ArrowsView>(R.id.arrowsView)!!
+    get() = view!!.findViewById<ArrowsView>(R.id.arrowsView)
 
 val Fragment.banner: AdView
-    get() = view!!.findViewById<AdView>(R.id.banner)!!
+    get() = view!!.findViewById<AdView>(R.id.banner)

@@ -9,4 +9,4 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.view.home.pager.HomeViewPager
 
 val Fragment.pager: HomeViewPager
-    get() = view!!.findViewById<HomeViewPager>(R.id.pager)!!
+    get() = view!!.findViewById<HomeViewPager>(R.id.pager)

@@ -6,13 +6,13 @@ import android.view.View
 import systems.ixnovio.robotsns.R
 
 val View.row1: View
-    get() = findViewById<View>(R.id.row1)!!
+    get() = findViewById<View>(R.id.row1)
 
 val View.row2: View
-    get() = findViewById<View>(R.id.row2)!!
+    get() = findViewById<View>(R.id.row2)
 
 val View.row3: View
-    get() = findViewById<View>(R.id.row3)!!
+    get() = findViewById<View>(R.id.row3)
 
 val View.row4: View
-    get() = findViewById<View>(R.id.row4)!!
+    get() = findViewById<View>(R.id.row4)

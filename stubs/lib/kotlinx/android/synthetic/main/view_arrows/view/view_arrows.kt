@@ -7,4 +7,4 @@ import android.widget.ImageButton
 import systems.ixnovio.robotsns.R
 
 val View.leftArrowButton: ImageButton
-    get() = findViewById<ImageButton>(R.id.leftArrowButton)!!
+    get() = findViewById<ImageButton>(R.id.leftArrowButton)

@@ -10,7 +10,7 @@ import systems.ixnovio.robotsns.view.answer.AnswersLineView
 import systems.ixnovio.robotsns.view.home.dialogue.BalloonTalkButton
 
 val View.answersLineView: AnswersLineView
-    get() = findViewById<AnswersLineView>(R.id.answersLineView)!!
+    get() = findViewById<AnswersLineView>(R.id.answersLineView)
 
 val View.talkButton: BalloonTalkButton
-    get() = findViewById<BalloonTalkButton>(R.id.talkButton)!!
+    get() = findViewById<BalloonTalkButton>(R.id.talkButton)

@@ -10,7 +10,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 
 val View.talkButton: TalkButton
-    get() = findViewById<TalkButton>(R.id.talkButton)!!
+    get() = findViewById<TalkButton>(R.id.talkButton)
 
 val View.featureButton: ImageButton
-    get() = findViewById<ImageButton>(R.id.featureButton)!!
+    get() = findViewById<ImageButton>(R.id.featureButton)
