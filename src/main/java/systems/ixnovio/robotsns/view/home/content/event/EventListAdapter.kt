@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ids.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Event
 
 class EventListAdapter(context: Context, private val eResource: Int, private val eBigResource: Int, private val eItems: List<Event>) : ArrayAdapter<Event>(context, eResource, eBigResource, eItems) {
@@ -37,7 +37,7 @@ class EventListAdapter(context: Context, private val eResource: Int, private val
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not they
         // are favorited.
         view.findViewById<ImageView>(ViewIds.favicon).visibility = if (event.isFavorited) View.VISIBLE else View.INVISIBLE
-        Glide.with(context).load(event.image).b(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(ViewIds.eventImage))
+        Glide.with(context).load(event.image).placeholder(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(ViewIds.eventImage))
         return view
     }
 }
