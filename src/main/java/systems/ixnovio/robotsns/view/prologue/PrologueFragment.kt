@@ -127,7 +127,7 @@ class PrologueFragment : Fragment(),
         binding = DataBindingUtil.inflate(inflater, R.layout.prologue_fragment, container, false)
 
         val parentActivity = requireActivity()
-        binding.prologueFragment = this
+        binding.fragment = this
         parentActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The first scenario is requested before the listener is attached and before any scenario
         // is set or loaded below.
