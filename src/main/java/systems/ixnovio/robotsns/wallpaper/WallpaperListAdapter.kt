@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ids.ViewIds
+import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Robot
 
 /**
@@ -60,7 +60,7 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
 
         Glide.with(context)
                 .load(wallpaperResWithDefault)
-                .b(R.drawable.back_a_default)
+                .placeholder(R.drawable.back_a_default)
                 .into(view.findViewById(ViewIds.wallpaperImage) as ImageView)
 
         return view
