@@ -1,6 +1,6 @@
 package systems.ixnovio.robotsns.view.home.animation.live2d
 
-/** Told when the motion started for a finished one has ended in turn. */
+/** Starts a motion, given by its file path; handed on with a finished motion. */
 interface ActionListener {
-    fun onActionFinished()
+    fun startMotion(path: String)
 }

@@ -8,13 +8,16 @@ import android.graphics.Paint
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import jp.live2d.motion.Live2DMotion
+import jp.live2d.motion.MotionQueueManager
+import jp.live2d.utils.android.FileManager
 
 /**
- * Stand-in for the Live2D model manager: no model is rendered (a plain placeholder shape shows
- * instead), motions are only recorded, and touches on the upper part count as the head and on the
- * rest as the body; a touch that moves counts as a stroke, else as a tap.
+ * The Live2D model manager. The SDK stand-in renders no model, so the view draws a plain
+ * placeholder shape; motions run for their length and then report back. Touches on the upper
+ * part count as the head and on the rest as the body; a touch that moves is a stroke, else a tap.
  */
-class Live2DManager {
+class Live2DManager : ActionListener {
     var modelPath: String = ""
     var listener: Live2DEventListener? = null
     var motion: String? = null
@@ -24,8 +27,12 @@ class Live2DManager {
 
     fun createView(activity: Activity): View = Live2DView(activity).also { view = it }
 
-    fun startMotion(path: String) {
+    private val motions = MotionQueueManager()
+
+    override fun startMotion(path: String) {
         motion = path
+        val loaded = FileManager.open(path).use { Live2DMotion.loadMotion(it) }
+        motions.startMotion(loaded) { listener?.onMotionFinished(Live2DEvent(0f, 0f), this) }
     }
 
     inner class Live2DView(context: Context) : View(context) {

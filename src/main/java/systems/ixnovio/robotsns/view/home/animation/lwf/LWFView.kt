@@ -2,26 +2,32 @@ package systems.ixnovio.robotsns.view.home.animation.lwf
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import lwf.LWFPlayerView
 
 /**
- * Stand-in for the LWF player: it keeps the movie file and the animation asked for, and renders
- * nothing.
+ * Hosts the LWF player: a movie file is loaded, then its animations are played by name.
  */
 class LWFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var listener: LWFViewListener? = null
-    var url: String? = null
-        private set
-    var animation: String? = null
-        private set
+    private val player = LWFPlayerView(context)
+    private var url: String? = null
+
+    init {
+        addView(player, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
 
     fun load(url: String) {
         this.url = url
+        player.load(url)
     }
 
     fun loadImage(url: String) = load(url)
 
+    /** Plays the named animation of the loaded movie, or of the movie of that name. */
     fun play(name: String) {
-        animation = name
+        if (url == null) player.load(name)
+        player.play(name, null)
     }
 }
