@@ -51,7 +51,7 @@ object RobotManager {
         })
     }
 
-    private fun downloadAnimations(context: Context) {
+    fun downloadAnimations(context: Context) {
         AnimationDownloadManager.downloadThumbsIfNeed(context)
         AnimationDownloadManager.downloadAnimFileIfNeed(context)
     }
