@@ -6,6 +6,8 @@ import android.support.constraint.ConstraintLayout
 import android.view.LayoutInflater
 import android.view.View
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.LifelogViewBinding
@@ -37,8 +39,11 @@ class LifeLogView(context: Context?, lifeLog: LifeLog?) : ConstraintLayout(conte
                 binding.lifelogLinearLayout.addView(adapter.getView(index, null, binding.lifelogLinearLayout))
             }
 
-            val locations = Gson().fromJson(lifeLog.locationsString ?: "[]", Array<String>::class.java)
-            binding.locationText.text = locations.joinToString("\n")
+            // Each place is a recorded position; it is shown as latitude, longitude.
+            val locations = JsonParser().parse(lifeLog.locationsString ?: "[]").asJsonArray.mapNotNull { it as? JsonObject }
+            binding.locationText.text = locations.filter { it.has("latitude") && it.has("longitude") }.joinToString("\n") {
+                "%.4f, %.4f".format(it.get("latitude").asDouble, it.get("longitude").asDouble)
+            }
         }
     }
 }
