@@ -12,10 +12,16 @@ import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.network.NetworkStatus
+import systems.ixnovio.robotsns.status.NetworkStatus
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
+import systems.ixnovio.robotsns.scenario.getHistory
+import systems.ixnovio.robotsns.scenario.getPrevScenario
+import systems.ixnovio.robotsns.scenario.getScenario
+import systems.ixnovio.robotsns.scenario.isLoading
+import systems.ixnovio.robotsns.scenario.selectChoice
+import systems.ixnovio.robotsns.scenario.setScenario
 import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.home.HomeFragment
@@ -97,7 +103,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             // The question is read from currentComment before selectChoice(index) runs below, so
             // the history shows the comment that was answered.
             val question = scenarioManager().getScenario()?.currentComment?.simpleText ?: ""
-            historyView.setQuestionText(question)
+            historyView.questionText = question
             requireView().findViewById<HistoryView>(R.id.history).answerText =
                 answer.displayText
             val featureArea = requireView().findViewById<FrameLayout>(R.id.featureArea)
@@ -129,12 +135,12 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
         }
 
         override fun onStoryNextClicked() {
-            scenarioManager().goBack()
+            scenarioManager().selectChoice(0)
             updateStoryView()
         }
 
         override fun onStoryPrevClicked() {
-            scenarioManager().selectChoice(0)
+            scenarioManager().goBack()
             updateStoryView()
         }
     }
@@ -145,6 +151,8 @@ internal fun HomeFragment.openFeature() {
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
     dialogueButtonsView.showAnswers(features, AnswerType.FEATURE)
 }
+
+internal fun HomeFragment.showFeatureAnswers() = openFeature()
 
 internal val HomeFragment.featureAnswers: List<Answer>
     get() {
@@ -210,6 +218,8 @@ internal fun HomeFragment.tryEnableTalkButton() {
         talkButton.isEnabled = true
     }
 }
+
+internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()
 
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.
