@@ -27,18 +27,9 @@ class ConfigWallpaperSelectFragment : Fragment() {
                 inflater, R.layout.config_wallpaper_fragment, container, false)
         binding.toolbar.title = barTitle
 
-        // 「デフォルト」(key "daytime") は時間帯で変わる既定の壁紙.
-        val wallpapers = listOf(Wallpaper("back_a_default").apply {
-            name = "daytime"
-            title = "デフォルト"
-        }) + (SQLite.select() from WallpaperAsset::class).queryList().map { asset ->
-            Wallpaper(asset.name).apply {
-                name = asset.key
-                title = asset.title
-                description = asset.desc
-                textColor = asset.textColor
-            }
-        }
+        // 「デフォルト」(key "daytime") は時間帯で変わる既定の壁紙、続いて同梱の壁紙.
+        val wallpapers = listOf(Wallpaper("daytime").apply { title = "デフォルト" }) +
+                (SQLite.select() from WallpaperAsset::class).queryList().map { Wallpaper(it.name) }
 
         val adapter = WallpaperListAdapter(requireContext(), R.layout.wallpaper_list_item, wallpapers, robot)
         binding.wallpaperList.adapter = adapter
@@ -47,7 +38,6 @@ class ConfigWallpaperSelectFragment : Fragment() {
             RobotWallpaper().apply {
                 robotId = robot.id
                 key = wallpaper.name
-                uriStr = wallpaper.file
             }.save()
             adapter.notifyDataSetChanged()
         }
