@@ -2,6 +2,7 @@
 
 package systems.ixnovio.robotsns.model
 
+import java.util.Date
 import systems.ixnovio.robotsns.R
 
 // Thumbnail drawables for each article category key
@@ -88,9 +89,22 @@ private val imageMap = mapOf(
 )
 
 /**
- * One of the category's thumbnails, the same one for the same article; null for an unknown
- * category.
+ * A news or analysis article. It lives in this file so that its thumbnail can come from imageMap.
  */
-val Article.thumb: Int?
-    get() = listOf("imenu", "info", "event").mapNotNull { imageMap["$it-$category"] }.firstOrNull()
-            ?.let { it[Math.floorMod(title.hashCode(), it.size)] }
+class Article(
+        val title: String = "",
+        val category: String = "",
+        val text: String = "",
+        val siteName: String = "",
+        val date: Date = Date(),
+        val imageUrl: String? = null,
+        val url: String? = null
+) {
+    /**
+     * One of the category's thumbnails, the same one for the same article; null for an unknown
+     * category.
+     */
+    val thumb: Int?
+        get() = listOf("imenu", "info", "event").mapNotNull { imageMap["$it-$category"] }.firstOrNull()
+                ?.let { it[Math.floorMod(title.hashCode(), it.size)] }
+}

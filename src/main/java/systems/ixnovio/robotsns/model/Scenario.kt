@@ -39,9 +39,6 @@ class Scenario() {
     val currentComment: Comment?
         get() = comments?.find { it.key == commentKey }
 
-    @JvmName("findCurrentComment")
-    fun getCurrentComment(): Comment? = currentComment
-
     /**
      * A script without its own background keeps the one of the script it follows.
      */
