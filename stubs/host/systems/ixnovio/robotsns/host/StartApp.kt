@@ -14,7 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +32,7 @@ class StartApp {
     fun start() {
         val server = StandInServer.start(PORT)
         try {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
@@ -42,7 +42,7 @@ class StartApp {
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
                 settle()
-                intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
+                intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
             }
             val screen = activity?.window?.decorView ?: return println("no launcher activity in the manifest")
             println("screen texts:")
