@@ -75,10 +75,10 @@ class StandInServer private constructor(private val http: HttpServer, private va
             val uri = exchange.requestURI
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
-            val request = Request(exchange.requestMethod, uri.path, parseQuery(uri.rawQuery),
-                    if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text),
-                    accounts.find { it.token == token })
-            synchronized(this) { route(request) }
+            val body = if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text)
+            synchronized(this) {
+                route(Request(exchange.requestMethod, uri.path, parseQuery(uri.rawQuery), body, accounts.find { it.token == token }))
+            }
         } catch (error: Exception) {
             Reply(400, error("bad request: ${error.message}"))
         }
