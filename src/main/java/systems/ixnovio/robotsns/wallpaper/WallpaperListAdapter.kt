@@ -27,7 +27,7 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
         if (view == null) {
             // Rows are recycled, so every field below is set on each call, including the selection
             // mark's visibility.
-            view = aInflater.inflate(wResource, null)
+            view = aInflater.inflate(wResource, null)!!
         }
 
         val item = wItems[position]

@@ -21,7 +21,7 @@ class AnalysisPresenter(context: Context) {
             LayoutInflater.from(context), R.layout.analysis_personality_fragment, null, false)
 
     init {
-        binding.viewModel = this
+        binding.setViewModel(this)
         update()
     }
 

@@ -17,6 +17,7 @@ import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.DebugConfig
 import systems.ixnovio.robotsns.robot.DebugHost
+import systems.ixnovio.robotsns.util.requireView
 
 /**
  * Debug screen that lists API hosts and switches the one the app talks to.

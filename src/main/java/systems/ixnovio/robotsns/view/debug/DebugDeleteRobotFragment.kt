@@ -23,6 +23,7 @@ import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getDebugService
 import systems.ixnovio.robotsns.robot.RobotCode
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 
 /**

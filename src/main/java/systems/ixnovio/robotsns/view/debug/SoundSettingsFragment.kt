@@ -29,7 +29,7 @@ class SoundSettingsFragment : Fragment() {
         binding.toolbar.title = title
         val setting = loadModel(Setting::class.java)
         binding.bgmSwitch.isChecked = setting.soundEnabled
-        binding.robotSoundSwitch.isChecked = setting.robotSoundEnabled
+        binding.robotSoundSwitch.isChecked = setting.voiceEnabled
         binding.bgmSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = loadModel(Setting::class.java)
             current.soundEnabled = isChecked
@@ -39,7 +39,7 @@ class SoundSettingsFragment : Fragment() {
         }
         binding.robotSoundSwitch.setOnCheckedChangeListener { _, isChecked ->
             val current = loadModel(Setting::class.java)
-            current.robotSoundEnabled = isChecked
+            current.voiceEnabled = isChecked
             current.save()
         }
         return binding.root
