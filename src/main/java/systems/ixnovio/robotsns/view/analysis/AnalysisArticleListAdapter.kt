@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Article
-import systems.ixnovio.robotsns.model.thumb
 
 class AnalysisArticleListAdapter(
         context: Context, private val aResource: Int, private val aItems: List<Article>
