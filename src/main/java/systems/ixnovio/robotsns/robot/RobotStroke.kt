@@ -1,7 +1,6 @@
 package systems.ixnovio.robotsns.robot
 
 import android.content.Context
-import systems.ixnovio.robotsns.model.RobotStrokeMaster
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.FileUtil

@@ -2,7 +2,6 @@ package systems.ixnovio.robotsns.robot
 
 import android.content.Context
 import com.google.gson.Gson
-import systems.ixnovio.robotsns.model.RobotTapMaster
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.FileUtil
