@@ -57,7 +57,7 @@ class TabPageActivity : BaseActivity() {
     /**
      * Each entry ties a tab to its icon and the fragment class shown inside it.
      */
-    data class Page<out T: Fragment>(val tabPage: TabPage, val icon: Int, val fragment: Class<T>)
+    data class Page<out T: Fragment>(val tabPage: TabPage, val icon: Int, val fragment: Class<out T>)
 
     private val defaultTabColor by lazy {
         Color.WHITE

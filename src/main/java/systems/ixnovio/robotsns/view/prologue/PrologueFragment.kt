@@ -352,9 +352,9 @@ class PrologueFragment : Fragment(),
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = false
         val selectView = SelectView(requireContext())
         selectView.allowMulti = true
-        selectView.answers = Week.daysFull.map {
+        selectView.setAnswers(Week.daysFull.map {
             Answer(it)
-        }
+        })
         selectView.listener = selectViewListener
         selectView.slideIn()
         rootViewGroup(this).addView(selectView)

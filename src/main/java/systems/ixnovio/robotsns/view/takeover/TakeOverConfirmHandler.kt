@@ -37,7 +37,7 @@ class TakeOverConfirmHandler : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.take_over_confirm_fragment, container, false)
-        binding.confirmHandler = this
+        binding.setConfirmHandler(this)
         binding.email.text = email
         binding.password.text = password
         return binding.root
