@@ -10,5 +10,10 @@ class Setting : PreferencesModel() {
     var mainRobotCode: String = RobotCode.defaultMain
     /** The address registered for taking over the account. */
     var email: String = ""
+    /** Background music on or off. */
     var soundEnabled: Boolean = true
+    /** The robot's voice on or off. */
+    var voiceEnabled: Boolean = true
+    /** The morning push notification on or off. */
+    var morningPushEnabled: Boolean = true
 }

@@ -107,11 +107,11 @@ fun HomeFragment.onFailedLoadContents() = run {
 }
 
 // The same steps in the call form the restaurant list uses, and the layout values read as properties.
-fun loadingContentsStart(fragment: HomeFragment) = fragment.loadingContentsStart()
-fun loadingContentsEnd(fragment: HomeFragment) = fragment.loadingContentsEnd()
-fun onFailedLoadContents(fragment: HomeFragment) = fragment.onFailedLoadContents()
-fun contentLayoutParams(fragment: HomeFragment) = fragment.contentLayoutParams()
-fun contentInsetParams(fragment: HomeFragment) = fragment.contentInsetParams()
-fun <T: Fragment> showContentPagerFragment(fragment: HomeFragment, content: T) = fragment.showContentPagerFragment(content)
+@JvmName("loadingContentsStartOf") fun loadingContentsStart(fragment: HomeFragment) = fragment.loadingContentsStart()
+@JvmName("loadingContentsEndOf") fun loadingContentsEnd(fragment: HomeFragment) = fragment.loadingContentsEnd()
+@JvmName("onFailedLoadContentsOf") fun onFailedLoadContents(fragment: HomeFragment) = fragment.onFailedLoadContents()
+@JvmName("contentLayoutParamsOf") fun contentLayoutParams(fragment: HomeFragment) = fragment.contentLayoutParams()
+@JvmName("contentInsetParamsOf") fun contentInsetParams(fragment: HomeFragment) = fragment.contentInsetParams()
+@JvmName("showContentPagerFragmentOf") fun <T: Fragment> showContentPagerFragment(fragment: HomeFragment, content: T) = fragment.showContentPagerFragment(content)
 val HomeFragment.contentLayoutParams get() = contentLayoutParams()
 val HomeFragment.contentInsetParams get() = contentInsetParams()

@@ -219,7 +219,7 @@ internal fun HomeFragment.tryEnableTalkButton() {
     }
 }
 
-internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()
+@JvmName("tryEnableTalkButtonOf") internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()
 
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.

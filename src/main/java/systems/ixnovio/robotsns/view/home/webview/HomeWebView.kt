@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import org.greenrobot.eventbus.EventBus
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.ViewIds
-import systems.ixnovio.robotsns.databinding.HomeWebviewBinding
+import systems.ixnovio.robotsns.databinding.HomeWebViewBinding as HomeWebviewBinding
 import systems.ixnovio.robotsns.event.WebViewFinishEvent
 import systems.ixnovio.robotsns.event.WebViewOpenedEvent
 
