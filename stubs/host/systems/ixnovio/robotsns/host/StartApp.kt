@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.server.StandInServer
 import java.io.FileOutputStream
 
@@ -30,6 +31,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The device's media player: every sound plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val server = StandInServer.start(PORT)
         try {
             val app = RuntimeEnvironment.getApplication()
