@@ -13,9 +13,10 @@ import systems.ixnovio.robotsns.event.ResumeApplicationEvent
 open class BaseActivity : AppCompatActivity() {
 
     // Made on first use only: each controller takes over billing results from the ones before.
-    private val billingController by lazy { BillingController(this) }
+    private var billingController: BillingController? = null
 
-    fun getBillingController(): BillingController = billingController
+    fun getBillingController(): BillingController =
+        billingController ?: BillingController(this).also { billingController = it }
 
     override fun onResume() {
         super.onResume()
