@@ -11,4 +11,6 @@ class Setting : PreferencesModel() {
     /** The address registered for taking over the account. */
     var email: String = ""
     var soundEnabled: Boolean = true
+    /** Whether the robot speaks its comments aloud. */
+    var voiceEnabled: Boolean = true
 }

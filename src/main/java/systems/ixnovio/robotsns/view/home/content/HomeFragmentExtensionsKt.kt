@@ -105,13 +105,3 @@ fun HomeFragment.onFailedLoadContents() = run {
     showLoadFailed()
     loadingContentsEnd()
 }
-
-// The same steps in the call form the restaurant list uses, and the layout values read as properties.
-fun loadingContentsStart(fragment: HomeFragment) = fragment.loadingContentsStart()
-fun loadingContentsEnd(fragment: HomeFragment) = fragment.loadingContentsEnd()
-fun onFailedLoadContents(fragment: HomeFragment) = fragment.onFailedLoadContents()
-fun contentLayoutParams(fragment: HomeFragment) = fragment.contentLayoutParams()
-fun contentInsetParams(fragment: HomeFragment) = fragment.contentInsetParams()
-fun <T: Fragment> showContentPagerFragment(fragment: HomeFragment, content: T) = fragment.showContentPagerFragment(content)
-val HomeFragment.contentLayoutParams get() = contentLayoutParams()
-val HomeFragment.contentInsetParams get() = contentInsetParams()

@@ -219,8 +219,6 @@ internal fun HomeFragment.tryEnableTalkButton() {
     }
 }
 
-internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()
-
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.
     val canShowAnswers = !scenarioManager().isLoading()

@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import org.greenrobot.eventbus.EventBus
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.ViewIds
-import systems.ixnovio.robotsns.databinding.HomeWebviewBinding
+import systems.ixnovio.robotsns.databinding.HomeWebViewBinding
 import systems.ixnovio.robotsns.event.WebViewFinishEvent
 import systems.ixnovio.robotsns.event.WebViewOpenedEvent
 
@@ -28,7 +28,7 @@ import systems.ixnovio.robotsns.event.WebViewOpenedEvent
 class HomeWebView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     val TAG = "HomeWebView"
 
-    private val binding: HomeWebviewBinding
+    private val binding: HomeWebViewBinding
     var listener: HomeWebViewListener? = null
 
     private val webViewClient = object : WebViewClient() {

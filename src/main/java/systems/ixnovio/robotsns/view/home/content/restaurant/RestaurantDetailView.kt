@@ -30,7 +30,7 @@ import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 class RestaurantDetailView : ConstraintLayout {
     val restaurant: Restaurant
     val binding: RestaurantDetailViewBinding
-    private val favoriteParams: HashMap<String, String>
+    private lateinit var favoriteParams: HashMap<String, String>
 
     var listener: RestaurantDetailViewListener? = null
 
