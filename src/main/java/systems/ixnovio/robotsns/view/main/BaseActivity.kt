@@ -13,9 +13,9 @@ import systems.ixnovio.robotsns.event.ResumeApplicationEvent
 open class BaseActivity : AppCompatActivity() {
 
     // Made on first use only: each controller takes over billing results from the ones before.
-    private val lazyBillingController by lazy { BillingController(this) }
+    private val billingController by lazy { BillingController(this) }
 
-    fun getBillingController(): BillingController = lazyBillingController
+    fun getBillingController(): BillingController = billingController
 
     override fun onResume() {
         super.onResume()
