@@ -105,13 +105,3 @@ fun HomeFragment.onFailedLoadContents() = run {
     showLoadFailed()
     loadingContentsEnd()
 }
-
-// The same steps in the call form the restaurant list uses, and the layout values read as properties.
-@JvmName("loadingContentsStartOf") fun loadingContentsStart(fragment: HomeFragment) = fragment.loadingContentsStart()
-@JvmName("loadingContentsEndOf") fun loadingContentsEnd(fragment: HomeFragment) = fragment.loadingContentsEnd()
-@JvmName("onFailedLoadContentsOf") fun onFailedLoadContents(fragment: HomeFragment) = fragment.onFailedLoadContents()
-@JvmName("contentLayoutParamsOf") fun contentLayoutParams(fragment: HomeFragment) = fragment.contentLayoutParams()
-@JvmName("contentInsetParamsOf") fun contentInsetParams(fragment: HomeFragment) = fragment.contentInsetParams()
-@JvmName("showContentPagerFragmentOf") fun <T: Fragment> showContentPagerFragment(fragment: HomeFragment, content: T) = fragment.showContentPagerFragment(content)
-val HomeFragment.contentLayoutParams get() = contentLayoutParams()
-val HomeFragment.contentInsetParams get() = contentInsetParams()
