@@ -3,14 +3,14 @@ package systems.ixnovio.robotsns.util
 import android.view.View
 
 object ViewUtils {
-    /** true shows the view; false removes it from the layout (GONE). */
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
+    /** As every caller reads it: true takes the view out of the layout (GONE), false shows it. */
+    fun setVisible(view: View, hidden: Boolean) {
+        view.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }
 
-fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+fun View.setVisible(hidden: Boolean) = ViewUtils.setVisible(this, hidden)
 
 fun View.isVisible() = visibility == View.VISIBLE
 
-fun View.toggleGone(gone: Boolean) = ViewUtils.setVisible(this, !gone)
+fun View.toggleGone(gone: Boolean) = ViewUtils.setVisible(this, gone)

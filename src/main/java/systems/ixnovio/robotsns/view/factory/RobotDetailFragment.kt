@@ -150,12 +150,12 @@ class RobotDetailFragment : Fragment() {
         this.status = Status.DOWNLOADING
 
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, true)
+        ViewUtils.setVisible(progressLayout, false)
 
         progressBar.progress = progress
 
         val textView: Button = button
-        ViewUtils.setVisible(textView, false)
+        ViewUtils.setVisible(textView, true)
     }
 
     @Subscribe
@@ -192,9 +192,9 @@ class RobotDetailFragment : Fragment() {
         }
 
         val button = binding.button
-        ViewUtils.setVisible(button, robot.status != Robot.Status.DISPLAY)
+        ViewUtils.setVisible(button, robot.status == Robot.Status.DISPLAY)
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, false)
+        ViewUtils.setVisible(progressLayout, true)
 
         button.setBackgroundResource(R.drawable.round_button)
         status = Status.NONE

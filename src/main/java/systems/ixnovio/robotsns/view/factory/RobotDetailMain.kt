@@ -49,7 +49,7 @@ internal fun RobotDetailFragment.showMainRobotDialog() {
  */
 internal fun RobotDetailFragment.updateMainButton() {
   val button = binding.mainButton
-  button.setVisible(robot.status == Robot.Status.USING)
+  button.setVisible(robot.status != Robot.Status.USING)
   if (isMain) {
     button.text = "現在メインロボです"
     button.setBackgroundResource(R.drawable.round_button)

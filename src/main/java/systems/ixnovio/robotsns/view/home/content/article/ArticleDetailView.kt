@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.ArticleDetailViewBinding
 import systems.ixnovio.robotsns.model.Article
-import systems.ixnovio.robotsns.model.thumb
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.DimenUtils
 

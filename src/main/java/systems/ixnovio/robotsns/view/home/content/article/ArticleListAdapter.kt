@@ -15,7 +15,6 @@ import jp.co.imobile.sdkads.android.ImobileSdkAdListener
 import jp.co.imobile.sdkads.android.ImobileSdkAdsNativeAdData
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Article
-import systems.ixnovio.robotsns.model.thumb
 
 /**
  * Items mix Article and ImobileSdkAdsNativeAdData entries. A row of any other type is inflated but left unfilled.
