@@ -1,0 +1,148 @@
+package systems.ixnovio.robotsns.view.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.model.Account
+import systems.ixnovio.robotsns.model.loadModel
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.robot.RobotCode
+import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.view.answer.AnswerButton
+import systems.ixnovio.robotsns.view.answer.SelectView
+import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.dialogue.MessageView
+import systems.ixnovio.robotsns.view.prologue.PrologueFragment
+
+/**
+ * The app's launcher against the stand-in server: the first run goes through the prologue to the
+ * main tabs, a later start goes to the tabs at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupActivityTest {
+    private lateinit var host: StartupHost
+
+    @Before
+    fun setUp() {
+        host = StartupHost()
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    private val started: Intent?
+        get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun firstRunAnswersThePrologueThroughToTheMainTabs() {
+        val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val talkButton = { root.findViewById<TalkButton>(R.id.talkButton)!! }
+        val message = { root.findViewById<MessageView>(R.id.messageView)!!.text.toString() }
+        fun talk() {
+            waitUntil("the talk button") { talkButton()?.let { it.isShown && it.isEnabled } == true }
+            talkButton().performClick()
+        }
+        fun answer(text: String) {
+            waitUntil("the answer $text") { root.findAll<Button>().any { it.isShown && it.text.toString() == text } }
+            root.findAll<Button>().first { it.isShown && it.text.toString() == text }.performClick()
+        }
+
+        waitUntil("the first comment") { message().startsWith("はじめまして") }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentRoot) is PrologueFragment)
+        assertNotNull(APIRouter.accessToken)
+        assertEquals(APIRouter.accessToken, loadModel(Account::class.java).token)
+        talk()
+
+        // AGREEMENT: the terms page opens from its button and the talk button closes it.
+        waitUntil("the agreement") { message().contains("利用規約") }
+        waitUntil("the agreement button") { root.findViewById<View>(R.id.openAgreementButton)!!.isShown }
+        root.findViewById<View>(R.id.openAgreementButton)!!.performClick()
+        waitUntil("the agreement page") { talkButton().type == TalkButton.TalkButtonType.CLOSE && talkButton().isEnabled }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.agreementWebview)!!.visibility)
+        talkButton().performClick()
+        waitUntil("the agreement page closed") { talkButton().type == TalkButton.TalkButtonType.DEFAULT && talkButton().isEnabled }
+        talk()
+        answer("同意する")
+
+        // GEO_PERMISSION: the comment asks for the location; granting it takes the first choice.
+        val activityShadow = shadowOf(activity)
+        waitUntil("the location request") { activityShadow.lastRequestedPermission != null }
+        val request = activityShadow.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil("the granted branch") { message().startsWith("ありがとう") }
+        talk()
+
+        // SELECT_HOLIDAYS: the days picked are PATCHed to the profile before the script goes on.
+        waitUntil("the holiday picker") { root.findAll<SelectView>().isNotEmpty() }
+        val picker = root.findAll<SelectView>().first()
+        picker.findAll<AnswerButton>().first { it.text.toString() == "土曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.text.toString() == "日曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the name question") { message().startsWith("なんて呼べばいい") }
+
+        // NAME_INPUT: a name of 9 characters is refused, one of 1 to 8 is sent.
+        talk()
+        waitUntil("the name field") { root.findAll<EditText>().any { it.isShown } }
+        root.findAll<EditText>().first { it.isShown }.setText("ながすぎるなまえです")
+        answer("決定")
+        assertEquals("呼名は1文字以上8文字以内で入力してください", ShadowToast.getTextOfLatestToast())
+        assertTrue(message().startsWith("なんて呼べばいい"))
+        root.findAll<EditText>().first { it.isShown }.setText("ゆうき")
+        answer("決定")
+
+        // CHANGE_ROOM: the scenario goes on at the HOME tab, in a new task.
+        waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val next = started!!
+        assertEquals(TabPageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
+        assertTrue(NetworkStatus.isConnected())
+    }
+
+    @Test
+    fun aLaterStartOpensTheMainTabsWithTheSavedAccount() {
+        Account().apply { token = "saved-token" }.save()
+        NetworkStatus.checkNetwork()
+
+        val controller = Robolectric.buildActivity(StartupActivity::class.java).setup()
+
+        assertEquals(TabPageActivity::class.java.name, started!!.component!!.className)
+        assertTrue(controller.get().isFinishing)
+        assertEquals("saved-token", APIRouter.accessToken)
+        assertNull(controller.get().supportFragmentManager.findFragmentById(R.id.fragmentRoot))
+    }
+
+    @Test
+    fun theSandboxSkipEndsThePrologue() {
+        val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        waitUntil("the prologue") { activity.supportFragmentManager.findFragmentById(R.id.fragmentRoot) != null }
+        val prologue = activity.supportFragmentManager.findFragmentById(R.id.fragmentRoot) as PrologueFragment
+        assertTrue(prologue.binding.debugArea.visibility != View.GONE)
+        prologue.binding.skipButton.performClick()
+
+        waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(TabPageActivity::class.java.name, started!!.component!!.className)
+        assertFalse(NetworkStatus.isConnected())
+    }
+}
