@@ -1,0 +1,62 @@
+package systems.ixnovio.robotsns.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import systems.ixnovio.robotsns.model.Account
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.getDebugService
+import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.status.NetworkStatus
+
+/**
+ * Test steps shared by the tab and factory tests: an account on the stand-in server past the
+ * prologue, and letting the main thread run the app's network answers.
+ */
+object TabsTestSupport {
+
+    /** A new account on the stand-in server, saved as the app's own, with the prologue done. */
+    fun signIn(synchroRate: Int = 0): Account {
+        APIRouter.accessToken = null
+        val account = APIRouter.getAccountService().userId().execute().body()!!
+        APIRouter.accessToken = account.token
+        APIRouter.getDebugService().skipFirstScenario().execute()
+        NetworkStatus.checkNetwork()
+        if (synchroRate > 0) {
+            // Each answer without a known choice raises the server's synchro rate by one.
+            val answers = List(synchroRate) { hashMapOf<String, Any>() }
+            account.synchroRate = APIRouter.getScenarioService()
+                    .postAnswers(hashMapOf("answers" to answers)).execute().body()!!.synchroRate
+        }
+        account.save()
+        return account
+    }
+
+    /** Runs the main looper until the app's requests have answered and nothing is posted. */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var quiet = 0
+        for (i in 0 until 200) {
+            Thread.sleep(20)
+            if (looper.isIdle) quiet++ else quiet = 0
+            looper.idle()
+            if (quiet >= 10) return
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    inline fun <reified T : View> find(view: View, crossinline predicate: (T) -> Boolean = { true }): T? = when {
+        view is T && predicate(view) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find<T>(view.getChildAt(it), predicate) }.firstOrNull()
+        else -> null
+    }
+}
