@@ -59,9 +59,10 @@ class DatabaseTest {
         assertEquals(2, SQLite.select().from(Robot::class.java).queryList().size)
         assertFalse(robotWithCode("sweet")!!.using)
 
-        assertTrue(robot.exists())
+        val adapter = FlowManager.getModelAdapter(Robot::class.java)
+        assertTrue(adapter.exists(robot))
         assertTrue(robot.delete())
-        assertFalse(robot.exists())
+        assertFalse(adapter.exists(robot))
         assertNull(robotWithCode("sweet"))
     }
 

@@ -3,7 +3,7 @@ package com.raizlabs.android.dbflow.structure;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
- * Stand-in for DBFlow 4's BaseModel: a model that saves, updates, deletes and checks itself through
+ * Stand-in for DBFlow 4's BaseModel: a model that saves and deletes itself through
  * the adapter registered for its class.
  */
 public class BaseModel {
@@ -16,15 +16,7 @@ public class BaseModel {
         return getModelAdapter().save(this);
     }
 
-    public boolean update() {
-        return getModelAdapter().update(this);
-    }
-
     public boolean delete() {
         return getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
     }
 }

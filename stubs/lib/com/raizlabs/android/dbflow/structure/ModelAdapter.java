@@ -1,7 +1,6 @@
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
@@ -12,8 +11,8 @@ import java.util.Collection;
 
 /**
  * Stand-in for DBFlow 4's ModelAdapter: the per-table mapping that the generated {@code *_Table}
- * classes fill in (queries, binding, cursor loading, primary key), and the save, update, delete
- * and exists operations built on it.
+ * classes fill in (queries, binding, cursor loading, primary key), and the save, delete and exists
+ * operations built on it.
  */
 public abstract class ModelAdapter<T> extends InstanceAdapter<T> {
     private final DatabaseDefinition databaseDefinition;
@@ -89,14 +88,6 @@ public abstract class ModelAdapter<T> extends InstanceAdapter<T> {
         for (T model : models) {
             save(model);
         }
-    }
-
-    public long insert(T model) {
-        return getModelSaver().insert(model);
-    }
-
-    public boolean update(T model) {
-        return getModelSaver().update(model);
     }
 
     public boolean delete(T model) {

@@ -32,12 +32,6 @@ public abstract class BaseModelQueriable<T> {
     /** Writes the SQL of the query, adding its bound values to the arguments. */
     abstract void appendQuery(StringBuilder query, List<Object> arguments);
 
-    public String getQuery() {
-        StringBuilder query = new StringBuilder();
-        appendQuery(query, new ArrayList<>());
-        return query.toString();
-    }
-
     private FlowCursor query(DatabaseWrapper database) {
         StringBuilder query = new StringBuilder();
         List<Object> arguments = new ArrayList<>();

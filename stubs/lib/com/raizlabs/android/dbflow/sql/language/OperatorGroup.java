@@ -18,7 +18,7 @@ public class OperatorGroup implements SQLOperator {
         return this;
     }
 
-    public boolean isEmpty() {
+    boolean isEmpty() {
         return conditions.isEmpty();
     }
 
