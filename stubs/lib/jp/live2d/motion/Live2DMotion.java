@@ -28,7 +28,8 @@ public class Live2DMotion {
                 }
             }
         }
-        return new Live2DMotion(fps > 0 ? frames * 1000 / fps : 0);
+        // A motion lasts at least one frame, as one drawn by a render loop does.
+        return new Live2DMotion(Math.max(frames, 1) * 1000 / (fps > 0 ? fps : 30));
     }
 
     public int getDurationMSec() {
