@@ -1,7 +1,5 @@
 // Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment and intelligence_home_fragment (imported as fragment_home) (the plugin
 // can't run in this build): each property finds its view by id, as the plugin does.
-// Kept in src/main/java and listed in build-excludes.txt until the view classes it names are in
-// the build; then it moves to stubs/lib with the other synthetic stand-ins.
 package kotlinx.android.synthetic.main.fragment_home
 
 import android.support.v4.app.Fragment
