@@ -139,7 +139,7 @@ val HomeFragment.scenarioControllerListener: ScenarioControllerListener
 
         override fun onCommentReceived(comment: Comment) {
             // Comments received during maintenance are dropped, not queued.
-            if (!Maintenance.isInMaintenance()) showComment(comment)
+            if (!Maintenance.isInMaintenance()) this@scenarioControllerListener.showComment(comment)
         }
     }
 
