@@ -14,13 +14,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.server.StandInServer
 import java.io.FileOutputStream
 
@@ -30,9 +31,11 @@ class StartApp {
 
     @Test
     fun start() {
+        // The device's media player: every sound plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val server = StandInServer.start(PORT)
         try {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
@@ -42,7 +45,7 @@ class StartApp {
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
                 settle()
-                intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
+                intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
             }
             val screen = activity?.window?.decorView ?: return println("no launcher activity in the manifest")
             println("screen texts:")
