@@ -54,9 +54,9 @@ object TabsTestSupport {
         else -> emptyList()
     }
 
-    inline fun <reified T : View> find(view: View, crossinline predicate: (T) -> Boolean = { true }): T? = when {
-        view is T && predicate(view) -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find<T>(view.getChildAt(it), predicate) }.firstOrNull()
-        else -> null
-    }
+    inline fun <reified T : View> find(view: View, crossinline predicate: (T) -> Boolean = { true }): T? =
+        views(view).firstOrNull { it is T && predicate(it) } as T?
+
+    fun views(view: View): Sequence<View> = sequenceOf(view) +
+        (if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence())
 }

@@ -25,9 +25,9 @@ class LWFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 
     fun loadImage(url: String) = load(url)
 
-    /** Plays the named animation of the loaded movie, or of the movie of that name. */
+    /** Plays the named animation of the loaded movie, or of the movie of that name; its end is an "end_point" event. */
     fun play(name: String) {
         if (url == null) player.load(name)
-        player.play(name, null)
+        player.play(name) { listener?.onLWFEvent(this, "end_point") }
     }
 }
