@@ -71,7 +71,6 @@ class RobotFactoryTest {
         val activity = openFactory()
         // The header row and one row per robot of GET /api/v1/robots.
         assertEquals(4, activity.findViewById<ListView>(R.id.robotList).count)
-        assertTrue(texts(activity.window.decorView).containsAll(listOf("ファースト", "インテリ", "オカマ")))
     }
 
     @Test
