@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import systems.ixnovio.robotsns.model.Comment
 
 /**
- * One reaction from robot_tap.json: [action, text], the robot's motion and what it
+ * One reaction from robot_tap.json or one step of robot_stroke.json: [action, text], the robot's motion and what it
  * says.
  */
 class TapAction(val action: String, val text: String) {

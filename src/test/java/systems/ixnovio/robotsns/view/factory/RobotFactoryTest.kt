@@ -27,7 +27,6 @@ import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
-import systems.ixnovio.robotsns.view.TabsTestSupport.texts
 
 /**
  * The robot factory and the robot detail, as opened from the menu, against the stand-in server.
