@@ -169,6 +169,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
             "POST /api/v1/favorites" -> favorite(account, request.json, true)
             "DELETE /api/v1/favorites" -> favorite(account, request.json, false)
             "GET /api/v1/analyses/categories" -> analysis(request.param("name") ?: "")
+            "GET /api/v1/analyses" -> analyses(account)
             else -> Reply(404, error("no such endpoint: ${request.method} $path"))
         }
     }
@@ -396,6 +397,24 @@ class StandInServer private constructor(private val http: HttpServer, private va
             addProperty("name", name)
             addProperty("comment", category.string("comment"))
             add("articles", articles(content.articles.filter { it.string("identifier") in ids }))
+        })
+    }
+
+    /**
+     * The user's analysis: each category's comment once the synchro rate reaches the category's
+     * "synchro_rate", and the rates that open the type and future pages.
+     */
+    private fun analyses(account: AccountState): Reply {
+        fun level(name: String) = content.analyses.getAsJsonObject(name).get("synchro_rate").asInt
+        fun comment(name: String) = content.analyses.getAsJsonObject(name).string("comment").takeIf { account.synchroRate >= level(name) }
+        return Reply(200, JsonObject().apply {
+            addProperty("synchronization_rate", account.synchroRate)
+            addProperty("required_synchronization_rate", maxOf(0, level("STATUS") - account.synchroRate))
+            addProperty("state_comment", comment("STATUS"))
+            addProperty("feature_comment", comment("TYPE"))
+            addProperty("next_feature_synchronization_rate", level("TYPE"))
+            addProperty("future_comment", comment("FUTURE"))
+            addProperty("next_future_synchronization_rate", level("FUTURE"))
         })
     }
 

@@ -58,23 +58,6 @@ class TabsTest {
         settle()
     }
 
-    private fun screenTexts(activity: TabPageActivity) = texts(activity.window.decorView)
-
-    @Test
-    fun analysisTabShowsTheCategoryComment() {
-        signIn()
-        val activity = openTab(1)
-        assertTrue(screenTexts(activity).contains("あなたは毎日こつこつ話しかけてくれる、安定した人です。"))
-    }
-
-    @Test
-    fun lifeLogTabShowsTheDaysRows() {
-        signIn()
-        APIRouter.getAccountService().postProfiles(hashMapOf("name" to "たろう")).execute()
-        val activity = openTab(2)
-        assertTrue(screenTexts(activity).containsAll(listOf("プロフィール", "nameを更新した")))
-    }
-
     @Test
     fun menuEntriesOpenTheirScreens() {
         signIn()

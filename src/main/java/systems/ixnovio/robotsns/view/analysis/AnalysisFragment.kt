@@ -12,22 +12,14 @@ import android.widget.LinearLayout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.http.GET
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisPagerFragmentBinding
 import systems.ixnovio.robotsns.model.Analysis
 import systems.ixnovio.robotsns.model.Article
 import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.analysisService
 import systems.ixnovio.robotsns.view.answer.BalloonButton
 import systems.ixnovio.robotsns.view.debug.WebFragment
-
-/**
- * The user's analysis (levels and comments of the three categories).
- */
-interface AnalysesService {
-    @GET("/api/v1/analyses")
-    fun analyses(): Call<Analysis>
-}
 
 /**
  * 分析タブ. ステータス・タイプ・未来の三つのページを、上の吹き出しボタンで切り替えます.
@@ -86,7 +78,7 @@ class AnalysisFragment : Fragment(), AnalysisArticlesViewListener {
     override fun onResume() {
         super.onResume()
         statusView.onResume()
-        APIRouter.create(AnalysesService::class.java).analyses().enqueue(object : Callback<Analysis> {
+        APIRouter.analysisService.analyses().enqueue(object : Callback<Analysis> {
             override fun onFailure(call: Call<Analysis>, t: Throwable) {}
 
             override fun onResponse(call: Call<Analysis>, response: Response<Analysis>) {

@@ -47,6 +47,9 @@ class LifeLogPagerFragment : Fragment() {
     private val calendarAdapter by lazy { object : PagerAdapter() {
         override fun isViewFromObject(view: View?, obj: Any?) = view?.equals(obj) ?: false
 
+        // Calendars are built again from the logs when they change (see loadLifeLogs)
+        override fun getItemPosition(obj: Any) = POSITION_NONE
+
         override fun getCount(): Int = years.size
 
         override fun instantiateItem(container: ViewGroup?, position: Int): Any {
@@ -215,6 +218,10 @@ class LifeLogPagerFragment : Fragment() {
             .from(LifeLog::class)
             .orderBy(LifeLog_Table.date, true)
             .queryList()
+        // Months of newly synced logs get their highlight and click: each year's calendar is built
+        // again from the logs now stored.
+        calendarViews.clear()
+        binding.calendarPager.adapter?.notifyDataSetChanged()
         // Before onStart attaches the adapter this is null and nothing is redrawn; after that,
         // POSITION_NONE makes every page rebuild from the new list.
         binding.pager.adapter?.notifyDataSetChanged()
