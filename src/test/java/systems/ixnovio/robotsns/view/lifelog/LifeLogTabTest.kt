@@ -97,7 +97,7 @@ class LifeLogTabTest {
         val shown = activity.resources.getColor(R.color.lifelog_month)
         val withLogs = activity.resources.getColor(R.color.lifelog_month_dark)
 
-        // Only the logs newer than the stored ones come from the server: today's.
+        // LogInitializer adds the server's log of today to the stored ones.
         val today = SimpleDateFormat("yyyyMMdd").format(Date())
         assertEquals(listOf("20150310", "20180305", "20180720", today),
                 SQLite.select().from(LifeLog::class.java).queryList().map { it.date }.sorted())
