@@ -28,6 +28,7 @@ import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.util.AnimationUtils2
 import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.view.main.BaseActivity
 
 /**
  * ロボットファクトリー画面
@@ -41,7 +42,7 @@ class RobotFactoryFragment : Fragment() {
     private val billingController by lazy {
         // Lazy because the host activity only exists once the fragment is attached; created on the
         // first restore click.
-        BillingController(activity as Activity)
+        (activity as BaseActivity).getBillingController()
     }
 
     /**

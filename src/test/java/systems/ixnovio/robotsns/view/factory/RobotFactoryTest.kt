@@ -1,5 +1,6 @@
 package systems.ixnovio.robotsns.view.factory
 
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
@@ -154,5 +155,10 @@ class RobotFactoryTest {
         click(activity, "Restore")
         assertEquals("処理が完了しました。", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(robot("first").hasPremium)
+
+        // A purchase after the restore ends the same way, with no progress dialog left up.
+        openDetail(activity, "ファースト")
+        click(activity, "月額¥360で支払い")
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
     }
 }
