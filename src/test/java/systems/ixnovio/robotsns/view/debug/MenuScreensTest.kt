@@ -1,0 +1,316 @@
+package systems.ixnovio.robotsns.view.debug
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.support.v4.view.ViewPager
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
+import com.growthpush.GrowthPush
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.event.ChangeBgmSettingEvent
+import systems.ixnovio.robotsns.model.DebugMemory
+import systems.ixnovio.robotsns.model.Profile
+import systems.ixnovio.robotsns.model.Robot
+import systems.ixnovio.robotsns.model.Robot_Table
+import systems.ixnovio.robotsns.model.Setting
+import systems.ixnovio.robotsns.model.loadModel
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.dataService
+import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.robot.RobotCode
+import systems.ixnovio.robotsns.server.StandInServer
+import systems.ixnovio.robotsns.view.TabsTestSupport.find
+import systems.ixnovio.robotsns.view.TabsTestSupport.settle
+import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
+import systems.ixnovio.robotsns.view.main.TabPageActivity
+import systems.ixnovio.robotsns.view.tutorial.TutorialPagerAdapter
+import systems.ixnovio.robotsns.wallpaper.Wallpaper
+
+/**
+ * The MENU tab of the main screen and the screens its entries open, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(8181)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun restore() {
+        server.maintenanceMessage = null
+        System.clearProperty("robotsns.environment")
+    }
+
+    class BgmSettingEvents {
+        var count = 0
+
+        @Subscribe
+        fun onBgmSettingChanged(event: ChangeBgmSettingEvent) {
+            count++
+        }
+    }
+
+    private fun openTab(index: Int) = Robolectric.buildActivity(TabPageActivity::class.java).setup().get().also {
+        settle()
+        showTab(it, index)
+    }
+
+    private fun showTab(activity: TabPageActivity, index: Int) {
+        activity.findViewById<ViewPager>(R.id.pager).currentItem = index
+        settle()
+    }
+
+    private fun menuTitles(list: ListView) = (0 until list.adapter.count).map { (list.adapter.getItem(it) as MenuListItem).menuTitle }
+
+    private fun openMenuEntry(activity: TabPageActivity, title: String) {
+        val list = activity.findViewById<ListView>(R.id.menuListView)
+        list.performItemClick(null, menuTitles(list).indexOf(title), 0)
+        settle()
+    }
+
+    /** Taps the row showing the text in the list that is on screen. */
+    private fun tapRow(activity: TabPageActivity, text: String) {
+        val list = find<ListView>(activity.window.decorView) { list ->
+            list.isShown && (0 until list.adapter.count).any { "${list.adapter.getItem(it)}".contains(text) }
+        }!!
+        list.performItemClick(null, (0 until list.adapter.count).first { "${list.adapter.getItem(it)}".contains(text) }, 0)
+        settle()
+    }
+
+    private fun shownToolbar(activity: TabPageActivity, title: String) =
+            find<Toolbar>(activity.window.decorView) { it.isShown && it.title == title }
+
+    private fun robot(code: String) = SQLite.select().from(Robot::class.java).where(Robot_Table.code.eq(code)).querySingle()!!
+
+    @Test
+    fun maintenanceGreysTheEntriesThatNeedTheServer() {
+        signIn()
+        server.maintenanceMessage = "ただいまメンテナンス中です"
+        // The home page of a robot kept from an earlier run loads a scenario, which brings the
+        // maintenance state.
+        Robot().apply { id = "1"; code = RobotCode.FIRST; using = true }.save()
+        val activity = openTab(0)
+        showTab(activity, 3)
+        val list = activity.findViewById<ListView>(R.id.menuListView)
+        val greyed = (0 until list.adapter.count).filterNot { list.adapter.isEnabled(it) }.map { menuTitles(list)[it] }
+        assertEquals(listOf("人工知能が知っておきたいこと", "引き継ぎ設定", "背景設定"), greyed)
+        assertFalse(activity.findViewById<View>(R.id.factoryButton).isEnabled)
+        assertFalse(menuTitles(list).contains("debug"))
+    }
+
+    @Test
+    fun enteringTheMenuFetchesTheProfile() {
+        signIn()
+        val activity = openTab(0)
+        APIRouter.getAccountService().postProfiles(hashMapOf("name" to "はなこ")).execute()
+        assertNotEquals("はなこ", loadModel(Profile::class.java).name)
+        showTab(activity, 3)
+        assertEquals("はなこ", loadModel(Profile::class.java).name)
+    }
+
+    @Test
+    fun leavingTheMenuClosesTheScreenItOpened() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "プッシュ通知")
+        assertNotNull(shownToolbar(activity, "プッシュ通知"))
+        showTab(activity, 0)
+        showTab(activity, 3)
+        assertNull(shownToolbar(activity, "プッシュ通知"))
+        assertTrue(activity.findViewById<View>(R.id.menuListView).isShown)
+    }
+
+    @Test
+    fun profileEditorSendsTheChosenValue() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "人工知能が知っておきたいこと")
+        // Row 0 is the header text; row 1 is 性別.
+        activity.findViewById<ListView>(R.id.profileListView).performItemClick(null, 1, 0)
+        settle()
+        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "女" }!!.performClick()
+        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "OK" }!!.performClick()
+        settle()
+        assertEquals("female", loadModel(Profile::class.java).gender)
+    }
+
+    @Test
+    fun takeoverRegistrationReportsATakenAddress() {
+        signIn()
+        APIRouter.getAccountService().registerAccount(hashMapOf("email" to "taken@example.com", "password" to "pass1234")).execute()
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "引き継ぎ設定")
+        activity.findViewById<EditText>(R.id.email).setText("taken@example.com")
+        activity.findViewById<EditText>(R.id.password).setText("pass5678")
+        activity.findViewById<EditText>(R.id.confirmPassword).setText("pass5678")
+        activity.findViewById<View>(R.id.registerButton).performClick()
+        settle()
+        assertEquals("このメールアドレスは既に登録されています", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun morningPushSwitchSavesTheSettingAndThePushTag() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "プッシュ通知")
+        assertNotNull(shownToolbar(activity, "プッシュ通知"))
+        find<Switch>(activity.window.decorView) { it.isShown }!!.performClick()
+        settle()
+        assertFalse(loadModel(Setting::class.java).morningPushEnabled)
+        assertEquals("false", GrowthPush.getInstance().getTag("morning_push"))
+    }
+
+    @Test
+    fun wallpaperChosenForARobotIsSaved() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "背景設定")
+        tapRow(activity, robot("first").name!!)
+        assertNotNull(shownToolbar(activity, "背景設定"))
+        val list = activity.findViewById<ListView>(R.id.wallpaper_list)
+        val night = (0 until list.adapter.count).first { (list.adapter.getItem(it) as Wallpaper).title == "夜" }
+        list.performItemClick(null, night, 0)
+        settle()
+        assertEquals("back_a_night", robot("first").wallpaper!!.key)
+        val row = list.adapter.getView(night, null, list)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.selectText).visibility)
+    }
+
+    @Test
+    fun soundSwitchesSaveTheirSettingsAndTellTheMusic() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "サウンド設定")
+        assertNotNull(shownToolbar(activity, "サウンド設定"))
+        val events = BgmSettingEvents()
+        EventBus.getDefault().register(events)
+        try {
+            activity.findViewById<Switch>(R.id.bgm_switch).performClick()
+            assertFalse(loadModel(Setting::class.java).soundEnabled)
+            assertEquals(1, events.count)
+            activity.findViewById<Switch>(R.id.robot_sound_switch).performClick()
+            assertFalse(loadModel(Setting::class.java).voiceEnabled)
+            assertEquals(1, events.count)
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+    }
+
+    @Test
+    fun reviewCalendarAndContactEntriesStartTheirScreens() {
+        val account = signIn()
+        val activity = openTab(3)
+        shadowOf(activity).clearNextStartedActivities()
+        openMenuEntry(activity, "レビュー投稿")
+        val review = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, review.action)
+        assertEquals(activity.getString(R.string.store_url), review.dataString)
+
+        openMenuEntry(activity, "カレンダー設定")
+        (ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${activity.packageName}", settings.dataString)
+
+        openMenuEntry(activity, "お問い合わせ")
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:contact@app.example", mail.dataString)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id: ${account.userId}"))
+    }
+
+    @Test
+    fun faqEntryShowsTheFaqPage() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "FAQ")
+        assertNotNull(shownToolbar(activity, "FAQ"))
+        assertNotNull(find<WebView>(activity.window.decorView) {
+            it.isShown && shadowOf(it).lastLoadedUrl == activity.getString(R.string.faq_url)
+        })
+    }
+
+    @Test
+    fun tutorialShowsTheAppSlidesUntilClosed() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "チュートリアル")
+        val pager = find<ViewPager>(activity.window.decorView) { it.isShown && it.adapter is TutorialPagerAdapter }!!
+        assertEquals(8, pager.adapter!!.count)
+        val page = find<ImageView>(pager)!!
+        assertEquals(R.drawable.tutorial_01, shadowOf(page.drawable).createdFromResId)
+        activity.findViewById<View>(R.id.deleteTutorialBtn).performClick()
+        settle()
+        assertNull(find<ViewPager>(activity.window.decorView) { it.adapter is TutorialPagerAdapter })
+    }
+
+    @Test
+    fun debugMenuSwitchesTheApiHost() {
+        System.setProperty("robotsns.environment", "SANDBOX")
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "debug")
+        tapRow(activity, "APIの向き先変更")
+        tapRow(activity, "ローカル")
+        assertEquals("APIの向き先がローカルになりました。", ShadowToast.getTextOfLatestToast())
+        assertEquals("http://localhost:8181/", loadModel(DebugMemory::class.java).apiBaseUrl)
+        assertEquals("localhost", APIRouter.getAccountService().userId().request().url().host())
+        assertNotNull(find<TextView>(activity.window.decorView) { it.isShown && it.text.startsWith("★ ローカル") })
+    }
+
+    @Test
+    fun debugMenuUnlinksARobot() {
+        System.setProperty("robotsns.environment", "SANDBOX")
+        signIn(synchroRate = 10)
+        APIRouter.getScenarioService().addRobot(mapOf("robot_id" to "2")).execute()
+        val activity = openTab(3)
+        openMenuEntry(activity, "debug")
+        tapRow(activity, "ロボット連携解除")
+        tapRow(activity, robot("intelligence").name!!)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertFalse(robot("intelligence").using)
+        assertEquals("ロボットの連携を解除しました。", ShadowToast.getTextOfLatestToast())
+        assertFalse(APIRouter.dataService.robots().execute().body()!!.using!!.contains(2))
+    }
+}
