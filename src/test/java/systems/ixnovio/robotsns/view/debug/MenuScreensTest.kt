@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.event.ChangeBgmSettingEvent
+import systems.ixnovio.robotsns.model.Comment
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.Profile
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
+import systems.ixnovio.robotsns.model.Scenario
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
@@ -47,6 +49,7 @@ import systems.ixnovio.robotsns.network.getAccountService
 import systems.ixnovio.robotsns.network.getScenarioService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.server.StandInServer
+import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
@@ -282,6 +285,19 @@ class MenuScreensTest {
         activity.findViewById<View>(R.id.deleteTutorialBtn).performClick()
         settle()
         assertNull(find<ViewPager>(activity.window.decorView) { it.adapter is TutorialPagerAdapter })
+    }
+
+    @Test
+    fun girlTutorialShowsItsOwnSlides() {
+        signIn()
+        Robot().apply { id = "1"; code = RobotCode.FIRST; using = true }.save()
+        // The robot's home page shows a script handed over to it (as the robot factory hands one
+        // over); this one asks for the girl tutorial.
+        ScenarioStore.scenarios()[RobotCode.FIRST] = Scenario(Comment("%TUTORIAL_GIRL%"))
+        val activity = openTab(0)
+        val pager = find<ViewPager>(activity.window.decorView) { it.isShown && it.adapter is TutorialPagerAdapter }!!
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(R.drawable.tutorial_furuse01, shadowOf(find<ImageView>(pager)!!.drawable).createdFromResId)
     }
 
     @Test
