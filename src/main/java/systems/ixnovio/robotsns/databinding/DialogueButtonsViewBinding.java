@@ -121,8 +121,8 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
         // Listeners are set only on the full-rebind pass. A view model change alone (bit 0x1)
         // leaves them untouched.
         if ((dirtyFlags & 0x2L) != 0x0) {
-            this.replyButton.setOnClickListener(this.callbackFive);
-            this.closeButton.setOnClickListener(this.callbackTwo);
+            this.replyButton.setOnClickListener(this.callbackTwo);
+            this.closeButton.setOnClickListener(this.callbackFive);
             this.laterButton.setOnClickListener(this.callbackThree);
             this.skipButton.setOnClickListener(this.callbackFour);
             this.talkButton.setOnClickListener(this.callbackOne);

@@ -97,7 +97,7 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
 
     fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
-    fun fadeViews(): List<View> = listOf(requireView().findViewById(R.id.background), requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView))
+    fun fadeViews(): List<View> = listOf(requireView().findViewById<View>(R.id.background), requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = if (robotCode == RobotCode.INTELLIGENCE) R.layout.intelligence_home_fragment else R.layout.home_fragment

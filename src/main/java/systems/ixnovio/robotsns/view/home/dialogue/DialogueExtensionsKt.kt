@@ -5,7 +5,9 @@ import android.net.Uri
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import org.greenrobot.eventbus.EventBus
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.event.ExecuteQuestioningEvent
 import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.Datasets
 import systems.ixnovio.robotsns.model.Maintenance
@@ -279,6 +281,7 @@ private fun HomeFragment.execFeature(answer: Answer): Boolean {
     when (feature) {
         RobotFeature.QUESTIONING -> {
             answer.paramOf(RobotFeature.QUESTIONING)?.let { questioningType ->
+                EventBus.getDefault().post(ExecuteQuestioningEvent(robotCode))
                 scenarioManager().loadQuestioningScenario(questioningType)
             }
         }

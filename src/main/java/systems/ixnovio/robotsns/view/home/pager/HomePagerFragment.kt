@@ -8,6 +8,9 @@ import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import kotlinx.android.synthetic.main.home_pager_fragment.*
@@ -27,10 +30,13 @@ import systems.ixnovio.robotsns.event.RobotHiddenChangedEvent
 import systems.ixnovio.robotsns.event.TabPageChangedEvent
 import systems.ixnovio.robotsns.event.registerOnce
 import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.model.Datasets
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
+import systems.ixnovio.robotsns.network.APIRouter
+import systems.ixnovio.robotsns.network.getDataService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.sound.BGMController
 import systems.ixnovio.robotsns.util.DimenUtils
@@ -113,6 +119,7 @@ class HomePagerFragment : Fragment() {
         setupViewPager()
         setRobotPage()
         EventBus.getDefault().registerOnce(this)
+        updateDatasets()
         return binding.root
     }
 
@@ -274,4 +281,15 @@ class HomePagerFragment : Fragment() {
         get() = (adapter.currentFragment as? HomeFragment)?.robotCode
 
     fun isTouchingRobot() = (adapter.currentFragment as? HomeFragment)?.isTouchingRobot() ?: false
+
+    /** Keeps the questioning types of the robots' feature menus up to date. */
+    private fun updateDatasets() {
+        APIRouter.getDataService().datasets().enqueue(object : Callback<Datasets> {
+            override fun onResponse(call: Call<Datasets>, response: Response<Datasets>) {
+                response.body()?.save()
+            }
+
+            override fun onFailure(call: Call<Datasets>, t: Throwable) {}
+        })
+    }
 }
