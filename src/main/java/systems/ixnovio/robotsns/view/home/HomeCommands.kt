@@ -60,7 +60,7 @@ internal fun HomeFragment.startLoading(type: ScenarioController.LoadType = Scena
     talkButton.isEnabled = false
     buttons.findViewById<ImageButton>(R.id.featureButton).isEnabled = false
 
-    // startLoading hides the loading image and endLoading shows it again.
+    // startLoading shows the loading image and endLoading hides it again.
     buttons.findViewById<ImageView>(R.id.loading)?.setVisible(false)
 
     talkButton.type = when (type) {
