@@ -148,7 +148,11 @@ class StandInServer private constructor(private val http: HttpServer, private va
             "GET /api/v1/scenarios/weather" -> weatherScenario(account, request.param("code") ?: "")
             "POST /api/v1/scenarios/schedule" -> scheduleScenario(account, request.json)
             "POST /api/v1/first_scenarios/answers", "POST /api/v1/answers" -> answer(account, request.json)
-            "POST /api/v1/robot_actions" -> Reply(201, serveScenario(account, "action", request.json.string("code") ?: ""))
+            "POST /api/v1/robot_actions" -> {
+                // The life log keeps each touch: "<type> <area> <count>", e.g. "tap head 1".
+                log(account, "ふれあい", listOf("type", "area", "count").joinToString(" ") { request.json.string(it) ?: "" })
+                Reply(201, serveScenario(account, "action", request.json.string("code") ?: ""))
+            }
             "POST /api/v1/user_robots" -> addRobot(account, request.json.string("robot_id"))
             "GET /api/v1/events" -> Reply(200, contents(account, "event", content.events) {
                 it.string("region") == request.param("region")
