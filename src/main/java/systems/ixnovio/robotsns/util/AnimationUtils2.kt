@@ -1,5 +1,6 @@
 package systems.ixnovio.robotsns.util
 
+import android.animation.ObjectAnimator
 import android.view.View
 
 /**
@@ -8,10 +9,7 @@ import android.view.View
  */
 object AnimationUtils2 {
     fun animateClick(view: View, duration: Long) {
-        view.animate().cancel()
-        view.animate().alpha(0.5f).setDuration(duration / 2).withEndAction {
-            view.animate().alpha(1f).setDuration(duration / 2).start()
-        }.start()
+        ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0.5f, 1f).setDuration(duration).start()
     }
 
     fun animate(view: View, duration: Long) = animateClick(view, duration)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getAccountService
@@ -18,8 +19,12 @@ import systems.ixnovio.robotsns.status.NetworkStatus
  */
 object TabsTestSupport {
 
-    /** A new account on the stand-in server, saved as the app's own, with the prologue done. */
+    /**
+     * A new account on the stand-in server, saved as the app's own, with the prologue done. The robots'
+     * sound files get a length, as on a device (Robolectric's media player plays none otherwise).
+     */
     fun signIn(synchroRate: Int = 0): Account {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         APIRouter.accessToken = null
         val account = APIRouter.getAccountService().userId().execute().body()!!
         APIRouter.accessToken = account.token

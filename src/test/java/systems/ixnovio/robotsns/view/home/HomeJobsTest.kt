@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.data.RobotManager
@@ -260,6 +261,7 @@ class HomeJobsTest {
 
     @Test
     fun theEndOfThePrologueUnlocksTheTabs() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         APIRouter.accessToken = null
         APIRouter.accessToken = APIRouter.getAccountService().userId().execute().body()!!.token
         RobotManager.updateRobots(RuntimeEnvironment.getApplication())
