@@ -276,6 +276,10 @@ class StandInServer private constructor(private val http: HttpServer, private va
             val text = comment.asJsonObject.string("text") ?: ""
             comment.asJsonObject.addProperty("text", all.entries.fold(text) { it, (key, value) -> it.replace("{$key}", value) })
         }
+        // A choice's page on this server gets its full address: the app opens only "http" extras.
+        scenario.getAsJsonArray("comments").flatMap { it.asJsonObject.getAsJsonArray("choices") ?: JsonArray() }
+                .map { it.asJsonObject }.filter { it.string("extra")?.startsWith("/") == true }
+                .forEach { it.addProperty("extra", absolute(it.string("extra")!!)) }
         scenario.addProperty("token", token)
         scenario.addProperty("situation_type", name)
         scenario.addProperty("comment_key", scenario.getAsJsonArray("comments")[0].asJsonObject.string("key"))

@@ -64,10 +64,10 @@ private fun HomeFragment.showSchedulePermissionView() {
     view!!.findViewById<FrameLayout>(R.id.featureArea).addView(calendarView)
 }
 
-// Opens the app settings when no rationale is due, otherwise asks for the permission
+// Opens the app settings when a rationale should be shown, otherwise asks for the permission
 private fun HomeFragment.requestSchedulePermission() {
-    // The settings screen is the only route left once no rationale is due.
-    if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR)) {
+    // The settings screen is the only route left once a rationale is due.
+    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR)) {
         val uri = Uri.fromParts("package", context.packageName, null)
         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
         startActivity(intent)
