@@ -53,6 +53,76 @@ class StartupActivityTest {
         get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
+    fun firstRunAnswersThePrologueThroughToTheMainTabs() {
+        val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val talkButton = { root.findViewById<TalkButton>(R.id.talkButton)!! }
+        val message = { root.findViewById<MessageView>(R.id.messageView)!!.text.toString() }
+        fun talk() {
+            waitUntil("the talk button") { talkButton()?.let { it.isShown && it.isEnabled } == true }
+            talkButton().performClick()
+        }
+        fun answer(text: String) {
+            waitUntil("the answer $text") { root.findAll<Button>().any { it.isShown && it.text.toString() == text } }
+            root.findAll<Button>().first { it.isShown && it.text.toString() == text }.performClick()
+        }
+
+        waitUntil("the first comment") { message().startsWith("はじめまして") }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentRoot) is PrologueFragment)
+        assertNotNull(APIRouter.accessToken)
+        assertEquals(APIRouter.accessToken, loadModel(Account::class.java).token)
+        talk()
+
+        // AGREEMENT: the terms page opens from its button and the talk button closes it.
+        waitUntil("the agreement") { message().contains("利用規約") }
+        waitUntil("the agreement button") { root.findViewById<View>(R.id.openAgreementButton)!!.isShown }
+        root.findViewById<View>(R.id.openAgreementButton)!!.performClick()
+        waitUntil("the agreement page") { talkButton().type == TalkButton.TalkButtonType.CLOSE && talkButton().isEnabled }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.agreementWebview)!!.visibility)
+        talkButton().performClick()
+        waitUntil("the agreement page closed") { talkButton().type == TalkButton.TalkButtonType.DEFAULT && talkButton().isEnabled }
+        talk()
+        answer("同意する")
+
+        // GEO_PERMISSION: the comment asks for the location; granting it takes the first choice.
+        val activityShadow = shadowOf(activity)
+        waitUntil("the location request") { activityShadow.lastRequestedPermission != null }
+        val request = activityShadow.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil("the granted branch") { message().startsWith("ありがとう") }
+        talk()
+
+        // SELECT_HOLIDAYS: the days picked are PATCHed to the profile before the script goes on.
+        waitUntil("the holiday picker") { root.findAll<SelectView>().isNotEmpty() }
+        val picker = root.findAll<SelectView>().first()
+        picker.findAll<AnswerButton>().first { it.text.toString() == "土曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.text.toString() == "日曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the name question") { message().startsWith("なんて呼べばいい") }
+
+        // NAME_INPUT: a name of 9 characters is refused, one of 1 to 8 is sent.
+        talk()
+        waitUntil("the name field") { root.findAll<EditText>().any { it.isShown } }
+        root.findAll<EditText>().first { it.isShown }.setText("ながすぎるなまえです")
+        answer("決定")
+        assertEquals("呼名は1文字以上8文字以内で入力してください", ShadowToast.getTextOfLatestToast())
+        assertTrue(message().startsWith("なんて呼べばいい"))
+        talk()
+        waitUntil("the name field again") { root.findAll<EditText>().any { it.isShown } }
+        root.findAll<EditText>().first { it.isShown }.setText("ゆうき")
+        answer("決定")
+
+        // CHANGE_ROOM: the scenario goes on at the HOME tab, in a new task.
+        waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val next = started!!
+        assertEquals(TabPageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
+        assertTrue(NetworkStatus.isConnected())
+    }
+
+    @Test
     fun aLaterStartOpensTheMainTabsWithTheSavedAccount() {
         Account().apply { token = "saved-token" }.save()
         NetworkStatus.checkNetwork()
