@@ -6,6 +6,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.data.RobotManager
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
@@ -60,6 +61,8 @@ class StartupActivity : BaseActivity() {
 
     private fun openFirstView() {
         if (NetworkStatus.isConnected()) {
+            // The prologue ends on the HOME tab's page of its robot, made from the saved robots.
+            RobotManager.updateRobots(applicationContext)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentRoot, PrologueFragment()).commit()
         } else {
             startActivity(Intent(this, TabPageActivity::class.java))

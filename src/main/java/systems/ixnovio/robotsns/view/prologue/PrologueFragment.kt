@@ -29,6 +29,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.data.MaintenanceNotifier
 import systems.ixnovio.robotsns.databinding.PrologueFragmentBinding
 import systems.ixnovio.robotsns.event.NeedUpgradeAppEvent
 import systems.ixnovio.robotsns.event.registerOnce
@@ -394,6 +395,8 @@ class PrologueFragment : Fragment(),
     }
 
     private fun tryEnableTalkButton() {
+        // The maintenance lock keeps the button off (the end of its message would turn it on).
+        if (Maintenance.isInMaintenance()) return
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = true
     }
 
@@ -467,6 +470,8 @@ class PrologueFragment : Fragment(),
     }
 
     override fun succeededScenarioUpdate(scenario: Scenario) {
+        // The first scenario brings the maintenance state, which comes back here as NeedUpgradeAppEvent.
+        scenario.maintenance?.let { MaintenanceNotifier.notify(it) }
         val isTalkButtonVisible = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
             .findViewById<TalkButton>(R.id.talkButton).isVisible()
         if (!isTalkButtonVisible) {

@@ -3,7 +3,9 @@ package systems.ixnovio.robotsns.view.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.support.design.widget.TabLayout
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import org.junit.After
@@ -19,9 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.data.MaintenanceNotifier
 import systems.ixnovio.robotsns.model.Account
+import systems.ixnovio.robotsns.model.DebugMemory
+import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotCode
@@ -93,9 +99,18 @@ class StartupActivityTest {
         waitUntil("the granted branch") { message().startsWith("ありがとう") }
         talk()
 
-        // SELECT_HOLIDAYS: the days picked are PATCHed to the profile before the script goes on.
+        // SELECT_HOLIDAYS: a failed PATCH reopens the picker; the days picked are PATCHed to the profile
+        // before the script goes on.
         waitUntil("the holiday picker") { root.findAll<SelectView>().isNotEmpty() }
-        val picker = root.findAll<SelectView>().first()
+        val failed = root.findAll<SelectView>().first()
+        DebugMemory().apply { apiBaseUrl = "http://localhost:1/" }.save()
+        APIRouter.setup(activity)
+        failed.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the picker again") { root.findAll<SelectView>().any { it !== failed } }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        DebugMemory().apply { apiBaseUrl = host.server.baseUrl }.save()
+        APIRouter.setup(activity)
+        val picker = root.findAll<SelectView>().first { it !== failed }
         picker.findAll<AnswerButton>().first { it.text.toString() == "土曜日" }.performClick()
         picker.findAll<AnswerButton>().first { it.text.toString() == "日曜日" }.performClick()
         picker.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
@@ -104,7 +119,7 @@ class StartupActivityTest {
         // NAME_INPUT: a name of 9 characters is refused, one of 1 to 8 is sent.
         talk()
         waitUntil("the name field") { root.findAll<EditText>().any { it.isShown } }
-        root.findAll<EditText>().first { it.isShown }.setText("ながすぎるなまえです")
+        root.findAll<EditText>().first { it.isShown }.setText("ながいなまえですよ")
         answer("決定")
         assertEquals("呼名は1文字以上8文字以内で入力してください", ShadowToast.getTextOfLatestToast())
         assertTrue(message().startsWith("なんて呼べばいい"))
@@ -120,6 +135,29 @@ class StartupActivityTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
         assertTrue(NetworkStatus.isConnected())
+
+        // The HOME tab goes on with that scenario; its END_PROLOGUE unlocks the tabs.
+        val tabs = Robolectric.buildActivity(TabPageActivity::class.java, next).setup().get().window.decorView
+        val homeTalk = { tabs.findAll<TalkButton>().firstOrNull { it.isShown && it.isEnabled } }
+        waitUntil("the scenario at home") { tabs.findAll<MessageView>().any { it.text.startsWith("よろしくね") } && homeTalk() != null }
+        homeTalk()!!.performClick()
+        waitUntil("the end of the prologue") { !NetworkStatus.isConnected() }
+        val strip = tabs.findViewById<TabLayout>(R.id.tabs)!!.getChildAt(0) as ViewGroup
+        assertTrue((0 until 4).all { strip.getChildAt(it).isEnabled })
+    }
+
+    @Test
+    fun maintenanceLocksThePrologueAndItsEndClosesIt() {
+        host.server.maintenanceMessage = "ただいまメンテナンス中です"
+        val locked = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val talkButton = locked.findViewById<TalkButton>(R.id.talkButton)!!
+        waitUntil("the lock") { locked.findViewById<MessageView>(R.id.messageView)!!.text.contains("メンテナンス中です") }
+        assertEquals(TalkButton.TalkButtonType.MAINTENANCE, talkButton.type)
+        assertFalse(talkButton.isEnabled)
+
+        // The end of the maintenance, as a later scenario brings it, closes the prologue's screen.
+        MaintenanceNotifier.notify(Maintenance())
+        assertTrue(locked.isFinishing)
     }
 
     @Test

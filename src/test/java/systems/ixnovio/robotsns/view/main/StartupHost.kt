@@ -41,7 +41,7 @@ fun waitUntil(what: String, condition: () -> Boolean) {
     repeat(300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return
-        Thread.sleep(10)
+        Thread.sleep(20)
     }
     fail("timed out waiting for $what")
 }
