@@ -129,10 +129,10 @@ class StartupActivityTest {
         answer("決定")
 
         // CHANGE_ROOM: the scenario goes on at the HOME tab, in a new task.
-        waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val next = started!!
-        assertEquals(TabPageActivity::class.java.name, next.component!!.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // (The started activities also hold the location permission's request, which is passed over.)
+        var next: Intent? = null
+        waitUntil("the main tabs") { next = started?.takeIf { it.component?.className == TabPageActivity::class.java.name }; next != null }
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
         assertTrue(NetworkStatus.isConnected())
 
