@@ -3,7 +3,9 @@ package systems.ixnovio.robotsns.view.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.support.design.widget.TabLayout
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import org.junit.After
@@ -19,9 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.data.MaintenanceNotifier
 import systems.ixnovio.robotsns.model.Account
+import systems.ixnovio.robotsns.model.DebugMemory
+import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotCode
@@ -51,6 +57,108 @@ class StartupActivityTest {
 
     private val started: Intent?
         get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun firstRunAnswersThePrologueThroughToTheMainTabs() {
+        val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val talkButton = { root.findViewById<TalkButton>(R.id.talkButton)!! }
+        val message = { root.findViewById<MessageView>(R.id.messageView)!!.text.toString() }
+        fun talk() {
+            waitUntil("the talk button") { talkButton()?.let { it.isShown && it.isEnabled } == true }
+            talkButton().performClick()
+        }
+        fun answer(text: String) {
+            waitUntil("the answer $text") { root.findAll<Button>().any { it.isShown && it.text.toString() == text } }
+            root.findAll<Button>().first { it.isShown && it.text.toString() == text }.performClick()
+        }
+
+        waitUntil("the first comment") { message().startsWith("はじめまして") }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentRoot) is PrologueFragment)
+        assertNotNull(APIRouter.accessToken)
+        assertEquals(APIRouter.accessToken, loadModel(Account::class.java).token)
+        talk()
+
+        // AGREEMENT: the terms page opens from its button and the talk button closes it.
+        waitUntil("the agreement") { message().contains("利用規約") }
+        waitUntil("the agreement button") { root.findViewById<View>(R.id.openAgreementButton)!!.isShown }
+        root.findViewById<View>(R.id.openAgreementButton)!!.performClick()
+        waitUntil("the agreement page") { talkButton().type == TalkButton.TalkButtonType.CLOSE && talkButton().isEnabled }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.agreementWebview)!!.visibility)
+        talkButton().performClick()
+        waitUntil("the agreement page closed") { talkButton().type == TalkButton.TalkButtonType.DEFAULT && talkButton().isEnabled }
+        talk()
+        answer("同意する")
+
+        // GEO_PERMISSION: the comment asks for the location; granting it takes the first choice.
+        val activityShadow = shadowOf(activity)
+        waitUntil("the location request") { activityShadow.lastRequestedPermission != null }
+        val request = activityShadow.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil("the granted branch") { message().startsWith("ありがとう") }
+        talk()
+
+        // SELECT_HOLIDAYS: a failed PATCH reopens the picker; the days picked are PATCHed to the profile
+        // before the script goes on.
+        waitUntil("the holiday picker") { root.findAll<SelectView>().isNotEmpty() }
+        val failed = root.findAll<SelectView>().first()
+        DebugMemory().apply { apiBaseUrl = "http://localhost:1/" }.save()
+        APIRouter.setup(activity)
+        failed.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the picker again") { root.findAll<SelectView>().any { it !== failed } }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        DebugMemory().apply { apiBaseUrl = host.server.baseUrl }.save()
+        APIRouter.setup(activity)
+        val picker = root.findAll<SelectView>().first { it !== failed }
+        picker.findAll<AnswerButton>().first { it.text.toString() == "土曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.text.toString() == "日曜日" }.performClick()
+        picker.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the name question") { message().startsWith("なんて呼べばいい") }
+
+        // NAME_INPUT: a name of 9 characters is refused, one of 1 to 8 is sent.
+        talk()
+        waitUntil("the name field") { root.findAll<EditText>().any { it.isShown } }
+        root.findAll<EditText>().first { it.isShown }.setText("ながいなまえですよ")
+        answer("決定")
+        assertEquals("呼名は1文字以上8文字以内で入力してください", ShadowToast.getTextOfLatestToast())
+        assertTrue(message().startsWith("なんて呼べばいい"))
+        talk()
+        waitUntil("the name field again") { root.findAll<EditText>().any { it.isShown } }
+        root.findAll<EditText>().first { it.isShown }.setText("ゆうき")
+        answer("決定")
+
+        // CHANGE_ROOM: the scenario goes on at the HOME tab, in a new task.
+        // (The started activities also hold the location permission's request, which is passed over.)
+        var next: Intent? = null
+        waitUntil("the main tabs") { next = started?.takeIf { it.component?.className == TabPageActivity::class.java.name }; next != null }
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
+        assertTrue(NetworkStatus.isConnected())
+
+        // The HOME tab goes on with that scenario; its END_PROLOGUE unlocks the tabs.
+        val tabs = Robolectric.buildActivity(TabPageActivity::class.java, next).setup().get().window.decorView
+        val homeTalk = { tabs.findAll<TalkButton>().firstOrNull { it.isShown && it.isEnabled } }
+        waitUntil("the scenario at home") { tabs.findAll<MessageView>().any { it.text.startsWith("よろしくね") } && homeTalk() != null }
+        homeTalk()!!.performClick()
+        waitUntil("the end of the prologue") { !NetworkStatus.isConnected() }
+        val strip = tabs.findViewById<TabLayout>(R.id.tabs)!!.getChildAt(0) as ViewGroup
+        assertTrue((0 until 4).all { strip.getChildAt(it).isEnabled })
+    }
+
+    @Test
+    fun maintenanceLocksThePrologueAndItsEndClosesIt() {
+        host.server.maintenanceMessage = "ただいまメンテナンス中です"
+        val locked = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val talkButton = locked.findViewById<TalkButton>(R.id.talkButton)!!
+        waitUntil("the lock") { locked.findViewById<MessageView>(R.id.messageView)!!.text.contains("メンテナンス中です") }
+        assertEquals(TalkButton.TalkButtonType.MAINTENANCE, talkButton.type)
+        assertFalse(talkButton.isEnabled)
+
+        // The end of the maintenance, as a later scenario brings it, closes the prologue's screen.
+        MaintenanceNotifier.notify(Maintenance())
+        assertTrue(locked.isFinishing)
+    }
 
     @Test
     fun aLaterStartOpensTheMainTabsWithTheSavedAccount() {
