@@ -19,15 +19,19 @@ import systems.ixnovio.robotsns.status.NetworkStatus
  */
 object TabsTestSupport {
 
+    /** A new account on the stand-in server, its token the one the app's requests carry. */
+    fun startAccount(): Account {
+        APIRouter.accessToken = null
+        return APIRouter.getAccountService().userId().execute().body()!!.also { APIRouter.accessToken = it.token }
+    }
+
     /**
      * A new account on the stand-in server, saved as the app's own, with the prologue done. The robots'
      * sound files get a length, as on a device (Robolectric's media player plays none otherwise).
      */
     fun signIn(synchroRate: Int = 0): Account {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        APIRouter.accessToken = null
-        val account = APIRouter.getAccountService().userId().execute().body()!!
-        APIRouter.accessToken = account.token
+        val account = startAccount()
         APIRouter.getDebugService().skipFirstScenario().execute()
         NetworkStatus.checkNetwork()
         if (synchroRate > 0) {

@@ -21,7 +21,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
@@ -47,6 +46,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.texts
 import systems.ixnovio.robotsns.view.TabsTestSupport.views
@@ -59,8 +59,6 @@ import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.home.schedule.ScheduleListView
 import systems.ixnovio.robotsns.view.home.webview.HomeWebView
 import systems.ixnovio.robotsns.view.home.weather.WeatherView
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.Locale
 
@@ -87,9 +85,7 @@ class HomeContentTest {
 
     @Before
     fun setUp() {
-        val startup = URL(server.baseUrl + "api/v1/startups").openConnection() as HttpURLConnection
-        startup.requestMethod = "POST"
-        APIRouter.accessToken = startup.inputStream.reader().use { JsonParser().parse(it).asJsonObject["token"].asString }
+        startAccount()
         NetworkStatus.checkNetwork()
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,10 +27,9 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -56,9 +54,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
-        val startup = URL(server.baseUrl + "api/v1/startups").openConnection() as HttpURLConnection
-        startup.requestMethod = "POST"
-        APIRouter.accessToken = startup.inputStream.reader().use { JsonParser().parse(it).asJsonObject["token"].asString }
+        startAccount()
         NetworkStatus.checkNetwork()
     }
 

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.SFApplication
 import systems.ixnovio.robotsns.data.AnimationDownloadManager
@@ -67,8 +66,6 @@ class RobotReactionTest {
 
     @Before
     fun setUp() {
-        // The device's media player: every sound lasts a second.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         signIn()
     }
 
