@@ -15,10 +15,13 @@ import systems.ixnovio.robotsns.view.answer.SelectViewListener
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
 
 internal fun HomeFragment.showSelectView() {
     // The talk button stays disabled while the day picker is open.
     requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = false
+    // The picker and its PATCH count as loading, so the end of the message leaves the button off.
+    scenarioController.setLoadingCount(1)
 
     val view = SelectView(requireContext()).apply {
         allowMulti = true
@@ -43,6 +46,7 @@ internal fun HomeFragment.showSelectView() {
                     // Retrofit also calls onResponse for HTTP error codes, so the count is reset
                     // whatever the status.
                     scenarioController.setLoadingCount(0)
+                    tryEnableTalkButton()
                 }
             })
         }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
 import systems.ixnovio.robotsns.R
@@ -31,6 +32,7 @@ import systems.ixnovio.robotsns.data.RobotManager
 import systems.ixnovio.robotsns.event.ExecuteQuestioningEvent
 import systems.ixnovio.robotsns.event.RobotAddedEvent
 import systems.ixnovio.robotsns.event.RobotHiddenChangedEvent
+import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
@@ -312,16 +314,38 @@ class HomeJobsTest {
     }
 
     @Test
-    fun theHolidayPickerSendsTheChosenDays() {
+    fun theHolidayPickerHoldsTheDialogueUntilTheChosenDaysAreSent() {
         val activity = openHome("3", main = "okama")
         val home = activity.page("okama")
+        val root = activity.window.decorView
         home.choose("ほかのこと", "お休みの曜日")
-        until { find<SelectView>(activity.window.decorView) != null }
-        val picker = find<SelectView>(activity.window.decorView)!!
+        until { find<SelectView>(root) != null && !home.requireView().findViewById<MessageView>(R.id.messageView).isAnimating() }
+        // The talk button stays off while the picker is open, past the end of the message.
+        assertFalse(home.talkButton().isEnabled)
+
+        // A failed PATCH (the API host unreachable) shows the alert and opens the picker again.
+        val failed = find<SelectView>(root)!!
+        System.setProperty("robotsns.environment", "SANDBOX")
+        try {
+            DebugMemory().apply { apiBaseUrl = "http://localhost:1/" }.save()
+            APIRouter.setup(activity)
+            listOf("月曜日", "金曜日", "OK").forEach { failed.labelled(it)!!.performClick() }
+            until { find<SelectView>(root) { it !== failed } != null }
+        } finally {
+            System.clearProperty("robotsns.environment")
+            APIRouter.setup(activity)
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(home.talkButton().isEnabled)
+
+        val picker = find<SelectView>(root) { it !== failed }!!
         listOf("土曜日", "日曜日", "OK").forEach { picker.labelled(it)!!.performClick() }
         settle()
         val profile = APIRouter.getAccountService().postProfiles(hashMapOf<String, Any?>()).execute().body()!!.profile!!
         assertEquals(listOf(5, 6), profile.holidays)
+        // Once the days are sent, the talk button goes on to the next comment.
+        home.talk()
+        until { home.message() == "ほかにもいろいろできるよ。" }
     }
 
     @Test
