@@ -460,6 +460,9 @@ class PrologueFragment : Fragment(),
     }
 
     override fun loadStarted(type: ScenarioController.LoadType) {
+        // Under the maintenance lock a load keeps the MAINTENANCE talk button, which
+        // updateByMaintenance reads as the state, so the end of the maintenance closes the lock.
+        if (Maintenance.isInMaintenance()) return
         val dialogueButtons = binding.dialogueButtons
         dialogueButtons.findViewById<TalkButton>(R.id.talkButton).isEnabled = false
         dialogueButtons.findViewById<ImageButton>(R.id.featureButton).isEnabled = false
@@ -470,8 +473,6 @@ class PrologueFragment : Fragment(),
     }
 
     override fun succeededScenarioUpdate(scenario: Scenario) {
-        // The first scenario brings the maintenance state, which comes back here as NeedUpgradeAppEvent.
-        scenario.maintenance?.let { MaintenanceNotifier.notify(it) }
         val isTalkButtonVisible = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
             .findViewById<TalkButton>(R.id.talkButton).isVisible()
         if (!isTalkButtonVisible) {
@@ -483,6 +484,10 @@ class PrologueFragment : Fragment(),
      * During maintenance, comments are not shown, so the maintenance message stays on screen.
      */
     override fun loadedNextComment(comment: Comment) {
+        // The scenario's maintenance state comes before its comment (as NeedUpgradeAppEvent): it
+        // locks the prologue, or its end closes the lock a former start showed.
+        controller.scenario?.maintenance?.let { MaintenanceNotifier.notify(it) }
+        if (requireActivity().isFinishing) return
         if (Maintenance.isInMaintenance()) {
             return
         }

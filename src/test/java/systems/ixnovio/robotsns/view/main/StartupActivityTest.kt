@@ -24,10 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.data.MaintenanceNotifier
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.DebugMemory
-import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotCode
@@ -147,7 +145,7 @@ class StartupActivityTest {
     }
 
     @Test
-    fun maintenanceLocksThePrologueAndItsEndClosesIt() {
+    fun maintenanceLocksThePrologueAndAStartAfterItsEndRunsThePrologue() {
         host.server.maintenanceMessage = "ただいまメンテナンス中です"
         val locked = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val talkButton = locked.findViewById<TalkButton>(R.id.talkButton)!!
@@ -155,9 +153,19 @@ class StartupActivityTest {
         assertEquals(TalkButton.TalkButtonType.MAINTENANCE, talkButton.type)
         assertFalse(talkButton.isEnabled)
 
-        // The end of the maintenance, as a later scenario brings it, closes the prologue's screen.
-        MaintenanceNotifier.notify(Maintenance())
+        // The maintenance over, the next start learns it from the first scenario and closes the lock
+        // the stored state showed; the start after that runs the prologue from its first comment.
+        host.server.maintenanceMessage = null
+        val closing = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        waitUntil("the lock closed") { closing.isFinishing }
         assertTrue(locked.isFinishing)
+        val root = Robolectric.buildActivity(StartupActivity::class.java).setup().get().window.decorView
+        val message = { root.findViewById<MessageView>(R.id.messageView)!!.text.toString() }
+        waitUntil("the first comment") { message().startsWith("はじめまして") }
+        val talk = root.findViewById<TalkButton>(R.id.talkButton)!!
+        waitUntil("the talk button") { talk.isShown && talk.isEnabled }
+        talk.performClick()
+        waitUntil("the next comment") { message().contains("利用規約") }
     }
 
     @Test
