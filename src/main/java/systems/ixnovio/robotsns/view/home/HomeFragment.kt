@@ -1,5 +1,6 @@
 package systems.ixnovio.robotsns.view.home
 
+import android.content.pm.PackageManager
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.os.Bundle
@@ -194,8 +195,10 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
     fun featureCallback(): () -> Unit = { openFeature() }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == REQUEST_CODE_CALENDAR && grantResults.isNotEmpty()) {
-            handleSchedulePermission(grantResults[0])
+        // A request the system cancelled (another one still open) comes back with no results:
+        // not granted, so the robot gives its cancel comment.
+        if (requestCode == REQUEST_CODE_CALENDAR) {
+            handleSchedulePermission(grantResults.firstOrNull() ?: PackageManager.PERMISSION_DENIED)
         }
     }
 

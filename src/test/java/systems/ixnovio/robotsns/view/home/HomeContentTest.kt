@@ -156,7 +156,7 @@ class HomeContentTest {
     }
 
     /** The device calendar, which Robolectric lacks: inserted events come back as instances. */
-    private class CalendarProvider : ContentProvider() {
+    internal class CalendarProvider : ContentProvider() {
         private val events = mutableListOf<ContentValues>()
         private val columns = mapOf(CalendarContract.Instances.BEGIN to CalendarContract.Events.DTSTART,
                 CalendarContract.Instances.END to CalendarContract.Events.DTEND)

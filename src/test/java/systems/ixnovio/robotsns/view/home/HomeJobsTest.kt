@@ -1,7 +1,12 @@
 package systems.ixnovio.robotsns.view.home
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.CalendarContract
 import android.provider.Settings
 import android.support.design.widget.TabLayout
 import android.view.View
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +48,7 @@ import systems.ixnovio.robotsns.network.getAccountService
 import systems.ixnovio.robotsns.network.getScenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.view.TabsTestSupport
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
@@ -52,6 +59,7 @@ import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 import systems.ixnovio.robotsns.view.home.pager.HomePagerAdapter
 import systems.ixnovio.robotsns.view.home.pager.HomeViewPager
 import systems.ixnovio.robotsns.view.home.partial.ArrowsView
+import systems.ixnovio.robotsns.view.home.schedule.ScheduleListView
 import systems.ixnovio.robotsns.view.main.MainTabViewPager
 import systems.ixnovio.robotsns.view.main.TabPageActivity
 import systems.ixnovio.robotsns.view.tutorial.TutorialFragment
@@ -346,6 +354,52 @@ class HomeJobsTest {
         // Once the days are sent, the talk button goes on to the next comment.
         home.talk()
         until { home.message() == "ほかにもいろいろできるよ。" }
+    }
+
+    /** The system's answer to the permission request this activity has open, as its dialog gives it. */
+    private fun TabPageActivity.answerPermissionRequest(result: Int) {
+        val request = shadowOf(this).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+    }
+
+    @Test
+    fun calendarNotGrantedGivesTheCancelCommentAndGrantedLaterShowsTheDaysSchedule() {
+        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, HomeContentTest.CalendarProvider())
+        listOf("歯科検診" to 2, "英会話レッスン" to 5).forEach { (title, hours) ->
+            val start = System.currentTimeMillis() + hours * 3_600_000L
+            RuntimeEnvironment.getApplication().contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put(CalendarContract.Events.TITLE, title)
+                put(CalendarContract.Events.DTSTART, start)
+                put(CalendarContract.Events.DTEND, start + 3_600_000L)
+                put(CalendarContract.Events.ALL_DAY, 0)
+            })
+        }
+        val activity = openHome("3", main = "okama")
+        val home = activity.page("okama")
+        fun connect() {
+            home.choose("ほかのこと", "予定を確認")
+            until { home.requireView().labelled("Connect") != null }
+            home.requireView().labelled("Connect")!!.performClick()
+        }
+        val cancel = "カレンダーとの連携はあとからでもできます。"
+        // The main tabs' own location request is still open, so the system cancels the calendar's.
+        connect()
+        until { home.message() == cancel }
+        home.talk()
+        // The location answered, the calendar is asked for and refused, then asked for again and granted.
+        activity.answerPermissionRequest(PackageManager.PERMISSION_GRANTED)
+        connect()
+        activity.answerPermissionRequest(PackageManager.PERMISSION_DENIED)
+        until { home.message() == cancel }
+        home.talk()
+        connect()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR)
+        activity.answerPermissionRequest(PackageManager.PERMISSION_GRANTED)
+        until { home.message() == "これから一日の予定は2件だよ。最初は「歯科検診」だよ。" }
+        until { find<ScheduleListView>(home.requireView()).let { it != null && TabsTestSupport.texts(it).containsAll(listOf("歯科検診", "英会話レッスン")) } }
     }
 
     @Test
