@@ -271,7 +271,7 @@ class HomeJobsTest {
 
     @Test
     fun theEndOfThePrologueUnlocksTheTabs() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         APIRouter.accessToken = null
         APIRouter.accessToken = APIRouter.getAccountService().userId().execute().body()!!.token
         RobotManager.updateRobots(RuntimeEnvironment.getApplication())

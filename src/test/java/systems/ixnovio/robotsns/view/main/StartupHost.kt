@@ -21,8 +21,9 @@ class StartupHost {
     val server: StandInServer = StandInServer.start()
 
     init {
-        // Robolectric's media player plays the bundled sounds only once it is told their length.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // Robolectric's media player plays the bundled sounds only once it is told their length (a
+        // minute: its looping player doubles its pending events at each loop).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         System.setProperty("robotsns.environment", "SANDBOX")
         DebugMemory().apply { apiBaseUrl = server.baseUrl }.save()
         APIRouter.setup(RuntimeEnvironment.getApplication())
