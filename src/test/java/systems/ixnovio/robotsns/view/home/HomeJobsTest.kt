@@ -159,13 +159,14 @@ class HomeJobsTest {
         assertEquals(listOf("okama", "first", "store"), codes())
         assertEquals(1, pager.currentItem)
 
-        // The left arrow turns to the next page up, so the first page has none.
+        // The left arrow shows on the first page only and turns to the next page; the right arrow
+        // turns back.
         fun arrows(index: Int) = activity.homePages().getFragment(index)!!.view!!.findViewById<ArrowsView>(R.id.arrowsView).binding
-        assertNotEquals(View.VISIBLE, arrows(0).nextButton.visibility)
-        assertEquals(View.VISIBLE, arrows(1).nextButton.visibility)
-        arrows(1).nextButton.performClick()
-        assertEquals(2, pager.currentItem)
-        arrows(2).previousButton.performClick()
+        assertNotEquals(View.VISIBLE, arrows(1).nextButton.visibility)
+        arrows(1).previousButton.performClick()
+        assertEquals(0, pager.currentItem)
+        assertEquals(View.VISIBLE, arrows(0).nextButton.visibility)
+        arrows(0).nextButton.performClick()
         assertEquals(1, pager.currentItem)
         arrows(1).previousButton.performClick()
         assertEquals(0, pager.currentItem)
