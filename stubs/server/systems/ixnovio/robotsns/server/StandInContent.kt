@@ -31,6 +31,7 @@ internal class StandInContent(private val dataDir: File) {
     val restaurants: List<JsonObject> = contentData.getAsJsonArray("restaurants").map { it.asJsonObject }
     val analyses: JsonObject = contentData.getAsJsonObject("analyses")
     val weathers: List<JsonObject> = contentData.getAsJsonArray("weathers").map { it.asJsonObject }
+    val pages: List<JsonObject> = contentData.getAsJsonArray("pages").map { it.asJsonObject }
 
     /**
      * By path: each robot's thumbnail zip (thumb.png in its colour) and animation zip (model.json
@@ -43,9 +44,13 @@ internal class StandInContent(private val dataDir: File) {
         listOf(
                 robot.string("thumb_url")!! to zip(mapOf("thumb.png" to png(Color.decode(robot.string("color"))))),
                 robot.string("zip_url")!! to zip(mapOf("model.json" to model.toString().toByteArray()) +
-                        actions.associate { "$it.mtn" to "# motion $it of $code\n".toByteArray() })
+                        actions.associate { "$it.mtn" to motion(it, code) })
         )
     }.toMap()
+
+    /** A motion of a device's length: 2.5 seconds, 75 frames at 30 frames a second. */
+    private fun motion(action: String, code: String): ByteArray =
+            "# motion $action of $code\n\$fps=30\nPARAM_ANGLE_X=${List(75) { "0" }.joinToString(",")}\n".toByteArray()
 
     private fun png(color: Color): ByteArray {
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)

@@ -427,11 +427,12 @@ class StandInServer private constructor(private val http: HttpServer, private va
     }
 
     /**
-     * The plain page an article, event or restaurant links to.
+     * The plain page an article, event or restaurant links to, or one of the app's own pages
+     * (agreement, faq, information, help).
      */
     private fun page(path: String): Reply {
         val id = path.substringAfterLast('/')
-        val item = (content.articles + content.events + content.restaurants)
+        val item = (content.articles + content.events + content.restaurants + content.pages)
                 .find { it.string("identifier") == id || it.string("id") == id } ?: return Reply(404, error("no page $id"))
         val text = item.string("text") ?: item.string("content") ?: item.string("address") ?: ""
         return Reply(200, "<html><body><h1>${item.string("title")}</h1><p>$text</p></body></html>", "text/html; charset=utf-8")

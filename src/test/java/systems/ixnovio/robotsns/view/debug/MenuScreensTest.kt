@@ -27,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -263,14 +265,19 @@ class MenuScreensTest {
     }
 
     @Test
-    fun faqEntryShowsTheFaqPage() {
+    fun webPageEntriesShowTheirPages() {
         signIn()
         val activity = openTab(3)
-        openMenuEntry(activity, "FAQ")
-        assertNotNull(shownToolbar(activity, "FAQ"))
-        assertNotNull(find<WebView>(activity.window.decorView) {
-            it.isShown && shadowOf(it).lastLoadedUrl == activity.getString(R.string.faq_url)
-        })
+        val news = menuTitles(activity.findViewById(R.id.menuListView)).first { it.endsWith("からのお知らせ") }
+        mapOf("FAQ" to R.string.faq_url, news to R.string.information_url, "アプリについて" to R.string.help_url).forEach { (title, page) ->
+            openMenuEntry(activity, title)
+            assertNotNull(shownToolbar(activity, title))
+            val url = activity.getString(page)
+            assertNotNull(find<WebView>(activity.window.decorView) { it.isShown && shadowOf(it).lastLoadedUrl == url })
+            assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
+            showTab(activity, 0)
+            showTab(activity, 3)
+        }
     }
 
     @Test
