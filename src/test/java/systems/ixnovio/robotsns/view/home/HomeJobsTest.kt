@@ -48,10 +48,10 @@ import systems.ixnovio.robotsns.network.getAccountService
 import systems.ixnovio.robotsns.network.getScenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
-import systems.ixnovio.robotsns.view.TabsTestSupport
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
+import systems.ixnovio.robotsns.view.TabsTestSupport.texts
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.factory.RobotFactoryActivity
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
@@ -400,7 +400,7 @@ class HomeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR)
         activity.answerPermissionRequest(PackageManager.PERMISSION_GRANTED)
         until { home.message() == "これから一日の予定は2件だよ。最初は「歯科検診」だよ。" }
-        until { find<ScheduleListView>(home.requireView()).let { it != null && TabsTestSupport.texts(it).containsAll(listOf("歯科検診", "英会話レッスン")) } }
+        until { find<ScheduleListView>(home.requireView()).let { it != null && texts(it).containsAll(listOf("歯科検診", "英会話レッスン")) } }
     }
 
     @Test
