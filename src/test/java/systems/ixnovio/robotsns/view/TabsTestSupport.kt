@@ -26,13 +26,15 @@ object TabsTestSupport {
     }
 
     /**
-     * A new account on the stand-in server, saved as the app's own, with the prologue done. The robots'
-     * sound files get a length, as on a device (Robolectric's media player plays none otherwise): a
-     * minute, as its looping player doubles its pending events at each loop and would flood the
-     * main looper within a long wait.
+     * The robots' sound files get a length, as on a device (Robolectric's media player plays none
+     * otherwise): a minute, as its looping player doubles its pending events at each loop and would
+     * flood the main looper within a long wait.
      */
+    fun giveSoundsALength() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+
+    /** A new account on the stand-in server, saved as the app's own, with the prologue done; sounds have a length. */
     fun signIn(synchroRate: Int = 0): Account {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        giveSoundsALength()
         val account = startAccount()
         APIRouter.getDebugService().skipFirstScenario().execute()
         NetworkStatus.checkNetwork()

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.data.RobotManager
@@ -49,6 +48,7 @@ import systems.ixnovio.robotsns.network.getScenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
+import systems.ixnovio.robotsns.view.TabsTestSupport.giveSoundsALength
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
 import systems.ixnovio.robotsns.view.TabsTestSupport.texts
@@ -272,7 +272,7 @@ class HomeJobsTest {
 
     @Test
     fun theEndOfThePrologueUnlocksTheTabs() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        giveSoundsALength()
         APIRouter.accessToken = null
         APIRouter.accessToken = APIRouter.getAccountService().userId().execute().body()!!.token
         RobotManager.updateRobots(RuntimeEnvironment.getApplication())

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.server.StandInServer
+import systems.ixnovio.robotsns.view.TabsTestSupport
 import java.time.Duration
 
 /**
@@ -21,9 +21,7 @@ class StartupHost {
     val server: StandInServer = StandInServer.start()
 
     init {
-        // Robolectric's media player plays the bundled sounds only once it is told their length (a
-        // minute: its looping player doubles its pending events at each loop).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        TabsTestSupport.giveSoundsALength()
         System.setProperty("robotsns.environment", "SANDBOX")
         DebugMemory().apply { apiBaseUrl = server.baseUrl }.save()
         APIRouter.setup(RuntimeEnvironment.getApplication())
