@@ -176,6 +176,11 @@ class PrologueFragment : Fragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         bgm.pause()
@@ -557,10 +562,10 @@ class PrologueFragment : Fragment(),
     }
 
     override fun onMessageAnimationFinished(view: MessageView) {
-        // The robot's animation restarts one second after the text finishes. Voice stops and the
-        // talk button is enabled right away.
+        // The robot's animation restarts one second after the text finishes, unless the view has
+        // ended by then. Voice stops and the talk button is enabled right away.
         Handler().postDelayed({
-            requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView).play()
+            this@PrologueFragment.view?.findViewById<RobotAnimationView>(R.id.robotAnimationView)?.play()
         }, 1000)
         voice.stop()
         tryEnableTalkButton()

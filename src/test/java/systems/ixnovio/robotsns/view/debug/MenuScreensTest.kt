@@ -2,6 +2,7 @@ package systems.ixnovio.robotsns.view.debug
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.Toolbar
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,9 +55,13 @@ import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
+import systems.ixnovio.robotsns.view.TabsTestSupport.giveSoundsALength
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
+import systems.ixnovio.robotsns.view.main.StartupActivity
 import systems.ixnovio.robotsns.view.main.TabPageActivity
+import systems.ixnovio.robotsns.view.main.waitUntil
+import systems.ixnovio.robotsns.view.prologue.PrologueFragment
 import systems.ixnovio.robotsns.view.tutorial.TutorialPagerAdapter
 import systems.ixnovio.robotsns.wallpaper.Wallpaper
 
@@ -125,20 +131,44 @@ class MenuScreensTest {
 
     private fun robot(code: String) = SQLite.select().from(Robot::class.java).where(Robot_Table.code.eq(code)).querySingle()!!
 
+    /** The launcher started as from the device's home screen; it opens the main tabs, whose MENU is shown. */
+    private fun startFromLauncher(): TabPageActivity {
+        val launcher = Robolectric.buildActivity(StartupActivity::class.java).setup()
+        val tabs = Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(launcher.get()).nextStartedActivity).setup().get()
+        // The HOME page's scenario brings the maintenance state; its message is typed, and the robot restarts a second later.
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); settle() }
+        launcher.pause().stop().destroy()
+        showTab(tabs, 3)
+        return tabs
+    }
+
+    private fun greyedEntries(activity: TabPageActivity): List<String> {
+        val list = activity.findViewById<ListView>(R.id.menuListView)
+        return (0 until list.adapter.count).filterNot { list.adapter.isEnabled(it) }.map { menuTitles(list)[it] }
+    }
+
     @Test
     fun maintenanceGreysTheEntriesThatNeedTheServer() {
-        signIn()
+        // A first run from the launcher, its prologue skipped; then the launcher is left with Back
+        // and destroyed, its prologue screen with it.
+        giveSoundsALength()
+        System.setProperty("robotsns.environment", "SANDBOX")
+        val first = Robolectric.buildActivity(StartupActivity::class.java).setup()
+        waitUntil("the prologue") { first.get().supportFragmentManager.findFragmentById(R.id.fragmentRoot) != null }
+        (first.get().supportFragmentManager.findFragmentById(R.id.fragmentRoot) as PrologueFragment).binding.skipButton.performClick()
+        waitUntil("the main tabs") { shadowOf(first.get()).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup().pause().stop().destroy()
+        first.pause().stop().destroy()
+
+        // Started again during maintenance, and once more after it.
         server.maintenanceMessage = "ただいまメンテナンス中です"
-        // The home page of a robot kept from an earlier run loads a scenario, which brings the
-        // maintenance state.
-        Robot().apply { id = "1"; code = RobotCode.FIRST; using = true }.save()
-        val activity = openTab(0)
-        showTab(activity, 3)
-        val list = activity.findViewById<ListView>(R.id.menuListView)
-        val greyed = (0 until list.adapter.count).filterNot { list.adapter.isEnabled(it) }.map { menuTitles(list)[it] }
-        assertEquals(listOf("人工知能が知っておきたいこと", "引き継ぎ設定", "背景設定"), greyed)
+        val activity = startFromLauncher()
+        assertEquals(listOf("人工知能が知っておきたいこと", "引き継ぎ設定", "背景設定"), greyedEntries(activity))
         assertFalse(activity.findViewById<View>(R.id.factoryButton).isEnabled)
-        assertFalse(menuTitles(list).contains("debug"))
+        server.maintenanceMessage = null
+        val after = startFromLauncher()
+        assertEquals(emptyList<String>(), greyedEntries(after))
+        assertTrue(after.findViewById<View>(R.id.factoryButton).isEnabled)
     }
 
     @Test
