@@ -213,7 +213,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
 
     private fun updateProfile(account: AccountState, fields: JsonObject): JsonObject {
         fields.entrySet().forEach { (key, value) -> account.profile.add(key, value) }
-        log(account, "プロフィール", fields.keySet().joinToString("、") + "を更新した")
+        if (fields.size() > 0) log(account, "プロフィール", fields.keySet().joinToString("、") + "を更新した")
         return account.profile
     }
 

@@ -38,7 +38,8 @@ class LocationService : Service(), LocationListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             manager.removeUpdates(this)
-            manager.getProviders(true).forEach {
+            // The passive provider hands on the other providers' fixes, which this service already gets.
+            manager.getProviders(true).minus(LocationManager.PASSIVE_PROVIDER).forEach {
                 manager.requestLocationUpdates(it, INTERVAL, DISTANCE, this)
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.data.ProfileRepository
 import systems.ixnovio.robotsns.model.LifeLog
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getAccountService
@@ -82,8 +85,12 @@ class LifeLogTabTest {
     fun lifeLogTabShowsTheDaysRows() {
         signIn()
         APIRouter.getAccountService().postProfiles(hashMapOf("name" to "たろう")).execute()
-        val activity = openLifeLogTab()
-        assertTrue(texts(activity.window.decorView).containsAll(listOf("プロフィール", "nameを更新した")))
+        // The MENU's refresh reads the profile back with an update of no field: no row.
+        ProfileRepository.refresh(RuntimeEnvironment.getApplication())
+        settle()
+        val rows = texts(openLifeLogTab().window.decorView)
+        assertTrue(rows.containsAll(listOf("プロフィール", "nameを更新した")))
+        assertFalse(rows.contains("を更新した"))
     }
 
     @Test
