@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,6 +47,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.texts
@@ -262,6 +264,21 @@ class HomeContentTest {
         assertEquals(server.baseUrl + "pages/events/e1", nextStarted()!!.dataString)
         detail.findViewById<View>(R.id.mapLinkIcon).performClick()
         assertEquals("geo:0,0?q=35.68,139.76&z=16", nextStarted()!!.dataString)
+
+        // With 花火大会 and a restaurant saved, each favourites choice shows its own list alone.
+        for ((choice, shown, other) in listOf(Triple("お気に入りのイベント", "花火大会", "らーめん一番"), Triple("お気に入りのお店", "らーめん一番", "花火大会"))) {
+            startAccount()
+            listOf("event" to "e2", "restaurant" to "r1").forEach {
+                APIRouter.getContentService().postFavorite(hashMapOf("type_code" to it.first, "identifier" to it.second)).execute()
+            }
+            val again = start("first")
+            again.answer("おでかけ先を探して")
+            again.answer("お気に入り")
+            again.answer(choice)
+            until { texts(again.featureArea()).contains(shown) }
+            settle()
+            assertFalse(texts(again.featureArea()).contains(other))
+        }
     }
 
     @Test
