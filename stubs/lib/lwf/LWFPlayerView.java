@@ -1,6 +1,7 @@
 // Stand-in for the LWF (Lightweight SWF) player runtime that the app's LWFView hosts. No renderer
 // here: a loaded movie shows as a plain placeholder, a solid area in a colour derived from its file
-// name; playing a movie label lasts one second on the main thread, then runs the given callback.
+// name; playing a movie label lasts one second on the main thread, then runs the given callback,
+// unless the view has left its window first (a player stops with its render loop).
 package lwf;
 
 import android.content.Context;
@@ -32,5 +33,11 @@ public class LWFPlayerView extends View {
         handler.postDelayed(() -> {
             if (onFinished != null) onFinished.run();
         }, PLAY_MSEC);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -2,8 +2,11 @@ package systems.ixnovio.robotsns.view.main
 
 import android.Manifest
 import android.content.Intent
+import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.support.design.widget.TabLayout
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
@@ -36,6 +40,7 @@ import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment
+import java.time.Duration
 
 /**
  * The app's launcher against the stand-in server: the first run goes through the prologue to the
@@ -192,5 +197,46 @@ class StartupActivityTest {
         waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(TabPageActivity::class.java.name, started!!.component!!.className)
         assertFalse(NetworkStatus.isConnected())
+    }
+
+    /** Back as the device's key gives it; Android then destroys the finished activity. */
+    private fun leave(controller: ActivityController<out Activity>) {
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { controller.get().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    @Test
+    fun leavingWhileTheRobotTypesStopsTheTypingAndAStartAgainShowsTheComment() {
+        // The prologue's first comment typing.
+        val launcher = Robolectric.buildActivity(StartupActivity::class.java).setup()
+        val typed = { launcher.get().findViewById<MessageView>(R.id.messageView)!! }
+        waitUntil("the first comment typing") { typed().isAnimating() && typed().text.isNotEmpty() }
+        leave(launcher)
+        val again = Robolectric.buildActivity(StartupActivity::class.java).setup()
+        waitUntil("the first comment again") { again.get().findViewById<MessageView>(R.id.messageView)!!.text.startsWith("はじめまして") }
+
+        // The prologue skipped, the HOME tab's reply typing.
+        (again.get().supportFragmentManager.findFragmentById(R.id.fragmentRoot) as PrologueFragment).binding.skipButton.performClick()
+        waitUntil("the main tabs") { shadowOf(again.get()).peekNextStartedActivity() != null }
+        val tabs = Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(again.get()).nextStartedActivity).setup()
+        again.pause().stop().destroy()
+        val root = tabs.get().window.decorView
+        val home = { root.findAll<MessageView>().first { it.isShown } }
+        waitUntil("the home comment") { home().text.startsWith("おかえり") && !home().isAnimating() }
+        waitUntil("the talk button") { root.findAll<TalkButton>().any { it.isShown && it.isEnabled } }
+        root.findAll<TalkButton>().first { it.isShown && it.isEnabled }.performClick()
+        waitUntil("the choice") { root.findAll<Button>().any { it.isShown && it.text.toString() == "ぼくのこと、好き？" } }
+        root.findAll<Button>().first { it.isShown && it.text.toString() == "ぼくのこと、好き？" }.performClick()
+        waitUntil("the reply typing") { home().isAnimating() && !home().text.startsWith("おかえり") }
+        leave(tabs)
+        val launcherAgain = Robolectric.buildActivity(StartupActivity::class.java).setup()
+        val tabsAgain = Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(launcherAgain.get()).nextStartedActivity).setup().get()
+        // The robot's next scenario, typed to its end.
+        waitUntil("the home comment again") {
+            tabsAgain.window.decorView.findAll<MessageView>().any { it.isShown && it.text.toString() == "ほかにもいろいろできるよ。" }
+                && tabsAgain.window.decorView.findAll<TalkButton>().any { it.isShown && it.isEnabled }
+        }
     }
 }

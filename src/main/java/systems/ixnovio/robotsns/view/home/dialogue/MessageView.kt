@@ -62,6 +62,13 @@ class MessageView(context: Context, attrs: AttributeSet?) : TextView(context, at
         return spannable
     }
 
+    /** A view that leaves its window stops typing: its fragment's view may be gone. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        typing.removeCallbacksAndMessages(null)
+        animating = false
+    }
+
     fun isAnimating() = animating
 
     fun isTyping() = animating
