@@ -1,8 +1,8 @@
 package systems.ixnovio.robotsns.view.main
 
 import android.Manifest
-import android.content.Intent
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.support.design.widget.TabLayout
@@ -61,6 +61,12 @@ class StartupActivityTest {
     private val started: Intent?
         get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** Taps the shown answer labelled with the text, once it shows. */
+    private fun View.answer(text: String) {
+        waitUntil("the answer $text") { findAll<Button>().any { it.isShown && it.text.toString() == text } }
+        findAll<Button>().first { it.isShown && it.text.toString() == text }.performClick()
+    }
+
     @Test
     fun firstRunAnswersThePrologueThroughToTheMainTabs() {
         val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
@@ -70,10 +76,6 @@ class StartupActivityTest {
         fun talk() {
             waitUntil("the talk button") { talkButton()?.let { it.isShown && it.isEnabled } == true }
             talkButton().performClick()
-        }
-        fun answer(text: String) {
-            waitUntil("the answer $text") { root.findAll<Button>().any { it.isShown && it.text.toString() == text } }
-            root.findAll<Button>().first { it.isShown && it.text.toString() == text }.performClick()
         }
 
         waitUntil("the first comment") { message().startsWith("はじめまして") }
@@ -91,7 +93,7 @@ class StartupActivityTest {
         talkButton().performClick()
         waitUntil("the agreement page closed") { talkButton().type == TalkButton.TalkButtonType.DEFAULT && talkButton().isEnabled }
         talk()
-        answer("同意する")
+        root.answer("同意する")
 
         // GEO_PERMISSION: the comment asks for the location; granting it takes the first choice.
         val activityShadow = shadowOf(activity)
@@ -123,13 +125,13 @@ class StartupActivityTest {
         talk()
         waitUntil("the name field") { root.findAll<EditText>().any { it.isShown } }
         root.findAll<EditText>().first { it.isShown }.setText("ながいなまえですよ")
-        answer("決定")
+        root.answer("決定")
         assertEquals("呼名は1文字以上8文字以内で入力してください", ShadowToast.getTextOfLatestToast())
         assertTrue(message().startsWith("なんて呼べばいい"))
         talk()
         waitUntil("the name field again") { root.findAll<EditText>().any { it.isShown } }
         root.findAll<EditText>().first { it.isShown }.setText("ゆうき")
-        answer("決定")
+        root.answer("決定")
 
         // CHANGE_ROOM: the scenario goes on at the HOME tab, in a new task.
         // (The started activities also hold the location permission's request, which is passed over.)
@@ -227,8 +229,7 @@ class StartupActivityTest {
         waitUntil("the home comment") { home().text.startsWith("おかえり") && !home().isAnimating() }
         waitUntil("the talk button") { root.findAll<TalkButton>().any { it.isShown && it.isEnabled } }
         root.findAll<TalkButton>().first { it.isShown && it.isEnabled }.performClick()
-        waitUntil("the choice") { root.findAll<Button>().any { it.isShown && it.text.toString() == "ぼくのこと、好き？" } }
-        root.findAll<Button>().first { it.isShown && it.text.toString() == "ぼくのこと、好き？" }.performClick()
+        root.answer("ぼくのこと、好き？")
         waitUntil("the reply typing") { home().isAnimating() && !home().text.startsWith("おかえり") }
         leave(tabs)
         val launcherAgain = Robolectric.buildActivity(StartupActivity::class.java).setup()
