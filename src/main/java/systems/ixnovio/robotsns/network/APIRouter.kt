@@ -121,7 +121,8 @@ object APIRouter {
         }
 
         val interceptor = HttpLoggingInterceptor(logger)
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Bodies carry account data and tokens, so only the SANDBOX build logs them.
+        interceptor.level = if (Environment.current == Environment.SANDBOX) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return interceptor
     }
 }

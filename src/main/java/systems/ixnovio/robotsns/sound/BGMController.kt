@@ -25,8 +25,8 @@ class BGMController(private val context: Context) {
         prepared = false
         player.reset()
         try {
-            with(context.assets.openFd("sound/$name.mp3")) {
-                player.setDataSource(fileDescriptor, startOffset, length)
+            context.assets.openFd("sound/$name.mp3").use {
+                player.setDataSource(it.fileDescriptor, it.startOffset, it.length)
             }
             player.isLooping = true
             player.prepare()

@@ -41,12 +41,14 @@ class VoiceController(private val context: Context) {
             player.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            // Nothing is loaded, so asking for this name again tries once more.
+            currentFile = ""
         }
     }
 
     private fun prepareFromAssetFile(name: String) {
-        with(context.assets.openFd("sound/$name.mp3")) {
-            player.setDataSource(fileDescriptor, startOffset, length)
+        context.assets.openFd("sound/$name.mp3").use {
+            player.setDataSource(it.fileDescriptor, it.startOffset, it.length)
         }
         player.isLooping = true
     }

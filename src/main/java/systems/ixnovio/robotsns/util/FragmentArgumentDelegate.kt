@@ -35,6 +35,7 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
             thisRef.arguments = Bundle()
         }
         val args = thisRef.arguments as Bundle
+        this.value = value
         // Order matters: String before CharSequence, and Parcelable before Serializable, so the
         // narrower put is used; types such as Boolean or Double throw.
         val key = property.name

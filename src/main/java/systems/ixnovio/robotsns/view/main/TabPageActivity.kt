@@ -255,6 +255,7 @@ class TabPageActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         APIRouter.cancelAll()
         BillingManager.destroy()
         super.onDestroy()

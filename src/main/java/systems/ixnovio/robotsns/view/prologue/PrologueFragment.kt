@@ -111,7 +111,9 @@ class PrologueFragment : Fragment(),
                     }
 
                     override fun onResponse(call: Call<ProfileResponse>?, response: Response<ProfileResponse>?) {
-                        // A saved profile moves the scenario on through its first choice.
+                        // A refused save is handled as a failure. A saved profile moves the
+                        // scenario on through its first choice.
+                        if (response?.isSuccessful != true) return onFailure(call, null)
                         controller.selectChoice(0)
                     }
                 })
@@ -248,12 +250,14 @@ class PrologueFragment : Fragment(),
 
     fun onSkipClick(view: View) {
         Log.d(TAG, "Skip")
-        // A failed skip does nothing. A successful one resets NetworkStatus before leaving.
+        // A failed or refused skip does nothing. A successful one resets NetworkStatus before
+        // leaving.
         APIRouter.getDebugService().skipFirstScenario().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>?, t: Throwable?) {
             }
 
             override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
+                if (response?.isSuccessful != true) return
                 NetworkStatus.reset()
                 toNextView()
             }

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.event.EventBus
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.loadModel
@@ -115,7 +116,14 @@ class StartupActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         DebugMemory().apply { apiBaseUrl = host.server.baseUrl }.save()
         APIRouter.setup(activity)
-        val picker = root.findAll<SelectView>().first { it !== failed }
+        // A PATCH the server refuses (an unknown token) reopens it too.
+        val token = APIRouter.accessToken
+        APIRouter.accessToken = "unknown"
+        val refused = root.findAll<SelectView>().first { it !== failed }
+        refused.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
+        waitUntil("the picker once more") { root.findAll<SelectView>().any { it !== failed && it !== refused } }
+        APIRouter.accessToken = token
+        val picker = root.findAll<SelectView>().first { it !== failed && it !== refused }
         picker.findAll<AnswerButton>().first { it.text.toString() == "土曜日" }.performClick()
         picker.findAll<AnswerButton>().first { it.text.toString() == "日曜日" }.performClick()
         picker.findAll<AnswerButton>().first { it.type == AnswerButton.AnswerType.OK }.performClick()
@@ -232,6 +240,7 @@ class StartupActivityTest {
         root.answer("ぼくのこと、好き？")
         waitUntil("the reply typing") { home().isAnimating() && !home().text.startsWith("おかえり") }
         leave(tabs)
+        assertFalse(EventBus.getDefault().isRegistered(tabs.get()))
         val launcherAgain = Robolectric.buildActivity(StartupActivity::class.java).setup()
         val tabsAgain = Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(launcherAgain.get()).nextStartedActivity).setup().get()
         // The robot's next scenario, typed to its end.

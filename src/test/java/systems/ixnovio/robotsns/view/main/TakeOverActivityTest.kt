@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Account
@@ -68,6 +70,18 @@ class TakeOverActivityTest {
         assertEquals(registered.userId, loadModel(Account::class.java).userId)
         assertEquals(registered.token, APIRouter.accessToken)
         assertTrue(!NetworkStatus.isConnected())
+    }
+
+    @Test
+    fun theProductionBuildLogsNoRequestBodies() {
+        System.clearProperty("robotsns.environment")
+        APIRouter.setup(RuntimeEnvironment.getApplication())
+        ShadowLog.clear()
+        takeOver("secret1")
+
+        // Nothing listens at the production host here, so the request fails after it is sent.
+        waitUntil("the failure") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowLog.getLogsForTag("API LOG").none { it.msg.contains("secret1") })
     }
 
     @Test
