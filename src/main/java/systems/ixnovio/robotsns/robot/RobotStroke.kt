@@ -6,7 +6,6 @@ import systems.ixnovio.robotsns.util.DimenUtils
 import systems.ixnovio.robotsns.util.FileUtil
 import systems.ixnovio.robotsns.util.merge
 import java.util.Date
-import java.util.Random
 
 /**
  * ロボットの撫でるアクション
@@ -81,7 +80,7 @@ class RobotStroke(val context: Context) {
    * An unknown key yields an empty list, so next() returns null.
    */
   private fun choiceActions(key: String): List<StrokeAction> = getActions()[key]?.let { list ->
-    list.getOrNull(Random().nextInt(list.size)) ?: listOf()
+    list.randomOrNull() ?: listOf()
   } ?: listOf()
 
   private fun needReset(area: RobotActionArea): Boolean = when {

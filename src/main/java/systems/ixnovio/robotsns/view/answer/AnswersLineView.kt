@@ -2,6 +2,7 @@ package systems.ixnovio.robotsns.view.answer
 
 import android.content.Context
 import android.databinding.DataBindingUtil
+import android.graphics.Color
 import android.support.constraint.ConstraintLayout
 import android.text.Editable
 import android.text.Html
@@ -44,7 +45,7 @@ class AnswersLineView : ConstraintLayout, AnswerInputView {
         // this filtered list.
         this.answers = answers.filter { it.feature != RobotFeature.GOOGLE_CALENDAR }
         binding.buttonsArea.removeAllViews()
-        val params = defaultLayoutParams(answers)
+        val params = defaultLayoutParams(this.answers)
 
         this.answers.forEachIndexed { index, answer ->
             val view = if (answer.type == AnswerItemType.INPUT) {
@@ -112,8 +113,9 @@ class AnswersLineView : ConstraintLayout, AnswerInputView {
                     answer.backgroundColor?.let { color ->
                         val balloon = color.toInt()
                         it.setBalloonColor(balloon)
-                        // Highlight is a darker shade, never below opaque black
-                        it.setBalloonHighlightedColor(max(balloon - 0x333334, 0xFF000000.toInt()))
+                        // Highlight is a darker shade: each channel 0x33 lower, never below 0
+                        it.setBalloonHighlightedColor(Color.argb(Color.alpha(balloon), max(Color.red(balloon) - 0x33, 0),
+                                max(Color.green(balloon) - 0x33, 0), max(Color.blue(balloon) - 0x33, 0)))
                     }
                     it.style = answer.style
                     it.setOnClickListener {

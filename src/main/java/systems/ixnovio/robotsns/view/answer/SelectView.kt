@@ -34,7 +34,7 @@ class SelectView constructor(context: Context, attrs: AttributeSet? = null)
         get() = buttons.subList(0, buttons.lastIndex)
 
     var value: String
-        get() = answerButtons.find { it.type == AnswerType.ON }?.text.toString()
+        get() = answerButtons.find { it.type == AnswerType.ON }?.text?.toString() ?: ""
         set(value) {
             // Single-select only; ignored when allowMulti is set.
             if (allowMulti) return

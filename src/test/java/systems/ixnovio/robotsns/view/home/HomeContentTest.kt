@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -293,6 +294,13 @@ class HomeContentTest {
         val detail = find<RestaurantDetailView>(home.requireView())!!
         assertShows(detail, "らーめん一番", "★★★★ 3.8", "月～金 11:00～23:00\n土日 11:00～21:00")
 
+        // A favourite the server refuses (an unknown token) keeps the icon and shows the alert.
+        val token = APIRouter.accessToken
+        APIRouter.accessToken = "unknown"
+        detail.findViewById<View>(R.id.favicon).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(R.drawable.save, favoriteIcon(detail))
+        APIRouter.accessToken = token
         detail.findViewById<View>(R.id.favicon).performClick()
         until { favoriteIcon(detail) == R.drawable.remove }
         assertEquals(listOf("r1"), APIRouter.getContentService().favoritedRestaurants().execute().body()!!.map { it.id })

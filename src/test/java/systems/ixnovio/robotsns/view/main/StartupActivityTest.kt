@@ -39,6 +39,7 @@ import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.answer.AnswerButton
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.pager.HomePagerFragment
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment
 import java.time.Duration
@@ -239,8 +240,10 @@ class StartupActivityTest {
         root.findAll<TalkButton>().first { it.isShown && it.isEnabled }.performClick()
         root.answer("ぼくのこと、好き？")
         waitUntil("the reply typing") { home().isAnimating() && !home().text.startsWith("おかえり") }
+        val pager = tabs.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomePagerFragment>().single()
         leave(tabs)
         assertFalse(EventBus.getDefault().isRegistered(tabs.get()))
+        assertFalse(EventBus.getDefault().isRegistered(pager))
         val launcherAgain = Robolectric.buildActivity(StartupActivity::class.java).setup()
         val tabsAgain = Robolectric.buildActivity(TabPageActivity::class.java, shadowOf(launcherAgain.get()).nextStartedActivity).setup().get()
         // The robot's next scenario, typed to its end.

@@ -3,6 +3,7 @@ package systems.ixnovio.robotsns.view.home.content
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import java.io.IOException
 import java.util.Locale
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.DetailMapViewBinding
@@ -62,7 +64,8 @@ class DetailMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
 	private fun getLatLng(address: String): LatLng? {
 		val geocoder = Geocoder(context, Locale.JAPAN)
-		val locations = geocoder.getFromLocationName(address, 1)
+		// Without the network the lookup throws, and that is handled as nothing found.
+		val locations = try { geocoder.getFromLocationName(address, 1) } catch (e: IOException) { emptyList<Address>() }
 		return if (locations.isEmpty()) {
 			// Logs the full address, not the trimmed part that was searched.
 			Log.d("検索失敗",this@DetailMapView.address)

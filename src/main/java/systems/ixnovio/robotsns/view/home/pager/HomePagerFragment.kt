@@ -129,6 +129,7 @@ class HomePagerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         bgm.release()
         // Drops any pending delayed BGM update so it cannot run once the view is gone.
         handler.removeCallbacksAndMessages(null)

@@ -65,6 +65,8 @@ class HomeWebView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
         // Waits for layout because the area's height is 0 until measured.
         binding.webViewArea.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                // Once: later layouts, such as the progress bar's, must not restart the slide.
+                binding.webViewArea.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val height = findViewById<ConstraintLayout>(ViewIds.webViewArea).height.toFloat()
                 // Slides up from one full height below to its resting place. For example, height
                 // 800 goes from y=800 to y=0 over 500 ms.

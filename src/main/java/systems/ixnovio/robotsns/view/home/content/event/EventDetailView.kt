@@ -97,9 +97,10 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
                 createAlertDialog(context).show()
             }
 
-            // Runs for every response the server returns, whatever its status, and flips both the
-            // stored state and the icon.
+            // A refused request is handled as a failure; an accepted one flips both the stored
+            // state and the icon.
             override fun onResponse(call: Call<Any>?, response: Response<Any>?) {
+                if (response?.isSuccessful != true) return onFailure(call, null)
                 favorited = !favorited
             }
         }

@@ -139,6 +139,7 @@ class RestaurantDetailView : ConstraintLayout {
     private val favoriteCallback
         get() = object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>?, response: Response<Any?>?) {
+                if (response?.isSuccessful != true) return onFailure(call, null)
                 favorited = !favorited
             }
 
