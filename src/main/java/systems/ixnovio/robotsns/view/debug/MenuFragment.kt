@@ -152,6 +152,13 @@ class MenuFragment : Fragment() {
         updateByMaintenance()
     }
 
+    // Not at onDestroyView: the screens the menu opens replace its view, and its tab-change
+    // handler closes them when the tab is left.
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onMaintenanceUpdated(event: MaintenanceUpdatedEvent) {
         updateByMaintenance()

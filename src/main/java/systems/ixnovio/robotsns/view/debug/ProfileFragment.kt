@@ -407,8 +407,9 @@ class ProfileFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-                // The same lazily built dialog is reused for every failure.
-                networkErrorDialog.show()
+                // The same lazily built dialog is reused for every failure; a detached fragment
+                // has no context to build it.
+                if (context != null) networkErrorDialog.show()
             }
         })
     }

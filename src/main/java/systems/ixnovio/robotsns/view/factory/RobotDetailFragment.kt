@@ -113,6 +113,11 @@ class RobotDetailFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun reloadRobot() {
         // Throws if no row matches `robotId`.
         robot = (SQLite.select() from Robot::class where Robot_Table.id.eq(robotId)).querySingle()!!

@@ -119,7 +119,7 @@ class RobotFactoryFragment : Fragment() {
             throwable ?: run {
                 // The shared list is mutated only on the UI thread, since the adapter reads it
                 // there.
-                activity.runOnUiThread {
+                activity?.runOnUiThread {
                     this.reloadRobots()
                     ((robotList.adapter as HeaderViewListAdapter).wrappedAdapter as BaseAdapter).notifyDataSetChanged()
                     Unit

@@ -117,6 +117,11 @@ class LifeLogPagerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe
     fun onTabPageChanged(event: TabPageChangedEvent) {
         if (event.next == MainTab.LIFE_LOG) {

@@ -208,6 +208,27 @@ class MenuScreensTest {
     }
 
     @Test
+    fun aProfileUpdateThatFailsAfterTheAppClosedIsDropped() {
+        signIn()
+        val controller = Robolectric.buildActivity(TabPageActivity::class.java).setup()
+        val activity = controller.get()
+        settle()
+        showTab(activity, 3)
+        val menu = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MenuFragment>().single()
+        openMenuEntry(activity, "人工知能が知っておきたいこと")
+        System.setProperty("robotsns.environment", "SANDBOX")
+        DebugMemory().apply { apiBaseUrl = "http://localhost:1/" }.save()
+        APIRouter.setup(activity)
+        activity.findViewById<ListView>(R.id.profileListView).performItemClick(null, 1, 0)
+        settle()
+        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "女" }!!.performClick()
+        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "OK" }!!.performClick()
+        controller.pause().stop().destroy()
+        settle()
+        assertFalse(EventBus.getDefault().isRegistered(menu))
+    }
+
+    @Test
     fun takeoverRegistrationReportsATakenAddress() {
         signIn()
         APIRouter.getAccountService().registerAccount(hashMapOf("email" to "taken@example.com", "password" to "pass1234")).execute()

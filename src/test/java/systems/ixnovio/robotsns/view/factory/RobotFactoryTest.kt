@@ -2,6 +2,7 @@ package systems.ixnovio.robotsns.view.factory
 
 import android.app.ProgressDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
 import android.widget.Button
@@ -20,9 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.event.EventBus
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
@@ -37,6 +40,7 @@ import systems.ixnovio.robotsns.view.TabsTestSupport.texts
 import systems.ixnovio.robotsns.view.home.pager.HomePagerAdapter
 import systems.ixnovio.robotsns.view.home.pager.HomePagerFragment
 import systems.ixnovio.robotsns.view.main.TabPageActivity
+import java.time.Duration
 
 /**
  * The robot factory and the robot detail, as opened from the menu, against the stand-in server.
@@ -135,6 +139,12 @@ class RobotFactoryTest {
         assertEquals("intelligence", GrowthPush.getInstance().getTag("main_robot"))
         // A robot made main is turned back on.
         assertFalse(robot("intelligence").hidden)
+
+        // Back at the list, the detail hears no more events.
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<RobotDetailFragment>().single()
+        activity.supportFragmentManager.popBackStackImmediate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(EventBus.getDefault().isRegistered(detail))
     }
 
     @Test
