@@ -193,16 +193,21 @@ class MenuScreensTest {
         assertTrue(activity.findViewById<View>(R.id.menuListView).isShown)
     }
 
-    @Test
-    fun profileEditorSendsTheChosenValue() {
-        signIn()
-        val activity = openTab(3)
-        openMenuEntry(activity, "人工知能が知っておきたいこと")
+    /** In the open profile editor, picks 女 for 性別 and confirms it: the PATCH is sent. */
+    private fun chooseFemale(activity: TabPageActivity) {
         // Row 0 is the header text; row 1 is 性別.
         activity.findViewById<ListView>(R.id.profileListView).performItemClick(null, 1, 0)
         settle()
         find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "女" }!!.performClick()
         find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "OK" }!!.performClick()
+    }
+
+    @Test
+    fun profileEditorSendsTheChosenValue() {
+        signIn()
+        val activity = openTab(3)
+        openMenuEntry(activity, "人工知能が知っておきたいこと")
+        chooseFemale(activity)
         settle()
         assertEquals("female", loadModel(Profile::class.java).gender)
     }
@@ -219,10 +224,7 @@ class MenuScreensTest {
         System.setProperty("robotsns.environment", "SANDBOX")
         DebugMemory().apply { apiBaseUrl = "http://localhost:1/" }.save()
         APIRouter.setup(activity)
-        activity.findViewById<ListView>(R.id.profileListView).performItemClick(null, 1, 0)
-        settle()
-        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "女" }!!.performClick()
-        find<TextView>(activity.window.decorView) { it.isShown && it.text.toString() == "OK" }!!.performClick()
+        chooseFemale(activity)
         controller.pause().stop().destroy()
         settle()
         assertFalse(EventBus.getDefault().isRegistered(menu))

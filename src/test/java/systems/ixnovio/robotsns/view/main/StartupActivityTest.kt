@@ -39,8 +39,8 @@ import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.answer.AnswerButton
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
-import systems.ixnovio.robotsns.view.home.pager.HomePagerFragment
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
+import systems.ixnovio.robotsns.view.home.pager.HomePagerFragment
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment
 import java.time.Duration
 
