@@ -316,6 +316,20 @@ class HomeContentTest {
         assertEquals("geo:0,0?q=35.68,139.76&z=16", nextStarted()!!.dataString)
     }
 
+    @Test
+    fun aListThatArrivesAfterItsHomeWasRemovedIsDropped() {
+        for (choice in listOf("ラーメン屋さん", "イベント")) {
+            startAccount()
+            val home = start("first")
+            home.answer("おでかけ先を探して")
+            home.answer(choice)
+            assertTrue(home.isLoading)
+            activity.supportFragmentManager.beginTransaction().remove(home).commitNow()
+            settle()
+            assertEquals(null, home.view)
+        }
+    }
+
     private val finished = mutableListOf<WebViewFinishEvent>()
 
     @Subscribe

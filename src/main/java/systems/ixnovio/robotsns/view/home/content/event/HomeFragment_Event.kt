@@ -51,10 +51,13 @@ private fun HomeFragment.showEvents(events: List<Event>) {
 private val HomeFragment.eventsCallback: Callback<List<Event>>
     get() = object : Callback<List<Event>> {
         override fun onFailure(call: Call<List<Event>>?, t: Throwable?) {
+            if (view == null) return
             onFailedLoadContents()
         }
 
         override fun onResponse(call: Call<List<Event>>?, response: Response<List<Event>>?) {
+            // A result that arrives after the fragment lost its view is dropped.
+            if (view == null) return
             // A null body, as from an error status, counts as a failure; an empty list is still
             // shown.
             response?.body()?.run {

@@ -42,10 +42,13 @@ fun HomeFragment.loadRestaurants(
 private fun HomeFragment.getRestaurantsCallback() =
         object : Callback<List<Restaurant>> {
             override fun onFailure(call: Call<List<Restaurant>>, t: Throwable) {
+                if (view == null) return
                 onFailedLoadContents(this@getRestaurantsCallback)
             }
 
             override fun onResponse(call: Call<List<Restaurant>>, response: Response<List<Restaurant>>) {
+                // A result that arrives after the fragment lost its view is dropped.
+                if (view == null) return
                 // Retrofit gives a null body for unsuccessful HTTP statuses, so those count as a
                 // failed load.
                 val contents = response?.body()
@@ -72,7 +75,6 @@ private fun HomeFragment.showRestaurants(restaurants: List<Restaurant>) {
     val inset = contentInsetParams(this)
     restaurantListView.setPadding(20, inset.first, 20, inset.second)
     restaurantListView.setListener(getRestaurantsViewListener())
-    // requireView throws if the fragment has no view when the response arrives.
     val featureArea = this.requireView().findViewById<FrameLayout>(R.id.featureArea)
     featureArea.removeAllViews()
     featureArea.addView(restaurantListView)
