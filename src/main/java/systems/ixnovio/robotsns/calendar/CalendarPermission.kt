@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.provider.CalendarContract.Instances
 import android.support.v4.content.ContextCompat
 import systems.ixnovio.robotsns.model.Schedule
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import java.util.Date
 
 /**
@@ -25,7 +25,7 @@ object CalendarPermission {
         val now = System.currentTimeMillis()
         val uri = Instances.CONTENT_URI.buildUpon().also {
             ContentUris.appendId(it, now)
-            ContentUris.appendId(it, now + DimenUtils.daysToMillis(DAYS))
+            ContentUris.appendId(it, now + TimeUtils.daysToMillis(DAYS))
         }.build()
         val projection = arrayOf(Instances.TITLE, Instances.BEGIN, Instances.END, Instances.ALL_DAY, Instances.EVENT_LOCATION,
                 Instances.DESCRIPTION)

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.JsonUtils
 import java.util.Date
@@ -27,7 +27,7 @@ object APIRouter {
 
     private var lastReset: Date = Date()
 
-    private val RESET_BORDER = DimenUtils.minutesToMillis(5)
+    private val RESET_BORDER = TimeUtils.minutesToMillis(5)
 
     fun setup(context: Context) {
         lastReset = Date()
@@ -37,7 +37,7 @@ object APIRouter {
 
     fun resetIfNeed(context: Context) {
         // Clients are rebuilt only after more than five minutes; setup restarts that timer.
-        if (DimenUtils.elapsedMillis(lastReset) > RESET_BORDER) {
+        if (TimeUtils.elapsedSince(lastReset) > RESET_BORDER) {
             setup(context)
         }
     }

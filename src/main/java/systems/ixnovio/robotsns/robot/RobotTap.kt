@@ -3,7 +3,7 @@ package systems.ixnovio.robotsns.robot
 import android.content.Context
 import com.google.gson.Gson
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.FileUtil
 import systems.ixnovio.robotsns.util.merge
 import java.util.Date
@@ -90,7 +90,7 @@ class RobotTap(val context: Context) {
     lastArea != area -> true
 
     // 前回設定されている前回時間が基準を超える場合
-    timings.lastOrNull()?.let { DimenUtils.timeSince(it) > DimenUtils.secondsToMillis(5) } ?: true -> true
+    timings.lastOrNull()?.let { TimeUtils.elapsedSince(it) > TimeUtils.secondsToMillis(5) } ?: true -> true
 
     // それ以外
     else -> false

@@ -14,7 +14,7 @@ import systems.ixnovio.robotsns.model.Schedule
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.AnswersResponse
 import systems.ixnovio.robotsns.network.getScenarioService
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 
 class ScenarioController(val context: Context, val robotCode: String) {
 
@@ -58,7 +58,7 @@ class ScenarioController(val context: Context, val robotCode: String) {
     val isLoading: Boolean
         get() = loadingCount > 0
 
-    private var reloadBorder = DimenUtils.minutes(15)
+    private var reloadBorder = TimeUtils.minutesToMillis(15)
 
     private var lastTalkDate = Date()
 
@@ -67,7 +67,7 @@ class ScenarioController(val context: Context, val robotCode: String) {
     private var schedules: List<Schedule> = emptyList()
 
     fun isNeedReload(): Boolean {
-        return (!NetworkStatus.isOnline()) && DimenUtils.elapsedSince(lastTalkDate) > reloadBorder
+        return (!NetworkStatus.isOnline()) && TimeUtils.elapsedSince(lastTalkDate) > reloadBorder
     }
 
     fun loadScenario() {

@@ -15,12 +15,12 @@ object DateFormatter {
      */
     fun relative(date: Date): String? {
         val current = date.time
-        val today = DimenUtils.startOfDay(Date()).time
-        val dayBeforeYesterday = today - DimenUtils.daysToMillis(2)
-        val yesterday = today - DimenUtils.dayToMillis(1)
-        val tomorrow = today + DimenUtils.dayToMillis(1)
-        val dayAfterTomorrow = today + DimenUtils.daysToMillis(2)
-        val nextDayAfterTomorrow = today + DimenUtils.daysToMillis(3)
+        val today = TimeUtils.startOfDay(Date()).time
+        val dayBeforeYesterday = today - TimeUtils.daysToMillis(2)
+        val yesterday = today - TimeUtils.daysToMillis(1)
+        val tomorrow = today + TimeUtils.daysToMillis(1)
+        val dayAfterTomorrow = today + TimeUtils.daysToMillis(2)
+        val nextDayAfterTomorrow = today + TimeUtils.daysToMillis(3)
         return when (current) {
             in dayBeforeYesterday until yesterday -> "一昨日"
             in yesterday until today -> "昨日"

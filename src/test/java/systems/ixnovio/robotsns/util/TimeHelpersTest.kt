@@ -9,7 +9,7 @@ import java.util.Date
 
 class TimeHelpersTest {
     private fun today(hour: Int, minute: Int, dayOffset: Int = 0): Date = Calendar.getInstance().apply {
-        time = DimenUtils.startOfDay(Date())
+        time = TimeUtils.startOfDay(Date())
         add(Calendar.DAY_OF_MONTH, dayOffset)
         set(Calendar.HOUR_OF_DAY, hour)
         set(Calendar.MINUTE, minute)
@@ -26,11 +26,11 @@ class TimeHelpersTest {
 
     @Test
     fun spansUsedForPurchaseChecksAndDelays() {
-        val twoDaysAgo = Date(System.currentTimeMillis() - DimenUtils.daysToMillis(2))
-        val anHourAgo = Date(System.currentTimeMillis() - DimenUtils.minutesToMillis(60))
+        val twoDaysAgo = Date(System.currentTimeMillis() - TimeUtils.daysToMillis(2))
+        val anHourAgo = Date(System.currentTimeMillis() - TimeUtils.minutesToMillis(60))
         assertTrue(elapsedSince(twoDaysAgo) > expiredGracePeriod(1))
         assertTrue(elapsedSince(anHourAgo) < recheckInterval(1))
-        assertTrue(DimenUtils.timeSince(Date(System.currentTimeMillis() - 6000)) > DimenUtils.secondsToMillis(5))
-        assertEquals(1500L, secondsToMillis(3) / 2)
+        assertTrue(TimeUtils.elapsedSince(Date(System.currentTimeMillis() - 6000)) > TimeUtils.secondsToMillis(5))
+        assertEquals(1500L, TimeUtils.secondsToMillis(3) / 2)
     }
 }

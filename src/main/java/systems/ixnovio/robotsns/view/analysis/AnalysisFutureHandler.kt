@@ -10,7 +10,7 @@ import systems.ixnovio.robotsns.model.Analysis
 import systems.ixnovio.robotsns.model.AnalysisLog
 import systems.ixnovio.robotsns.model.AnalysisLogs
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 
 /**
  * 分析タブの「未来」ページ。レベルが足りなければ次のシンクロ率を、足りていれば予測結果を表示します。
@@ -53,7 +53,7 @@ class AnalysisFutureHandler(context: Context) {
             logs.future = AnalysisLog(analysis.nextLevel(Analysis.Category.FUTURE))
             logs.save()
             update()
-        }, DimenUtils.randomMillis(15) / 10)
+        }, TimeUtils.randomMillis(15) / 10)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisLoadingViewBinding
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 
 /**
  * 分析時読み込み画面用 View のプレゼンテーター。
@@ -30,8 +30,8 @@ class AnalysisLoadingView(
     fun startAnimation(callback: () -> Unit) {
 
         // ドットアニメーションスタート
-        val minDelay = DimenUtils.randomMillis(5) / 10
-        val maxDelay = DimenUtils.randomMillis(15) / 100
+        val minDelay = TimeUtils.randomMillis(5) / 10
+        val maxDelay = TimeUtils.randomMillis(15) / 100
 
         // Each dot appears twice, so it is selected and then deselected again. For example, with
         // minDelay 50 and maxDelay 100 the six toggles fire at 50, 150, 250, 350, 450 and 550 ms.
@@ -50,7 +50,7 @@ class AnalysisLoadingView(
                 }
 
         // This timer does not wait for the toggles, so callback may run before the dots finish.
-        val delay = DimenUtils.randomMillis(15) / 10
+        val delay = TimeUtils.randomMillis(15) / 10
         postDelayed({ callback() }, delay)
     }
 }

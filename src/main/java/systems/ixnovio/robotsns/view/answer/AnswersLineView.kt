@@ -21,7 +21,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnswersLineViewBinding
 import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.RobotFeature
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.toPixel
 import systems.ixnovio.robotsns.util.toggleGone
 
@@ -64,9 +64,9 @@ class AnswersLineView : ConstraintLayout, AnswerInputView {
             }
 
             // A tenth of the per-index delay, so the buttons animate in one after another.
-            val delay = DimenUtils.delayFor(index) / 10
+            val delay = TimeUtils.secondsToMillis(index) / 10
 
-            animate(view, delay.toLong())
+            animate(view, delay)
             binding.buttonsArea.addView(view)
         }
         // Each new set starts scrolled back to its first answer.

@@ -14,8 +14,8 @@ import kotlinx.android.synthetic.main.select_view.view.*
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.SelectViewBinding
 import systems.ixnovio.robotsns.model.Answer
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.answer.AnswerButton.AnswerType
 
 class SelectView constructor(context: Context, attrs: AttributeSet? = null)
@@ -161,7 +161,7 @@ class SelectView constructor(context: Context, attrs: AttributeSet? = null)
         b.text = "OK"
         b.type = AnswerType.OK
         b.setOnClickListener {
-            AnimationUtils2.playClickAnimation(b, DimenUtils.dpToPx(5) / 10)
+            AnimationUtils.animateClick(b, TimeUtils.secondsToMillis(5) / 10)
             listener?.onSelectFinished(this, answerButtons.map { it.type == AnswerType.ON })
         }
     }

@@ -29,8 +29,8 @@ import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.Profile
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.DimenUtils
-import systems.ixnovio.robotsns.util.AnimationUtils2
+import systems.ixnovio.robotsns.util.TimeUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.openApplicationSettings
 import systems.ixnovio.robotsns.util.openGooglePlay
@@ -97,7 +97,7 @@ class MenuFragment : Fragment() {
 
         // リストタップ
         listView.setOnItemClickListener { _, _, position, _ ->
-            AnimationUtils2.animate(listView, DimenUtils.dpToPx(5) / 10)
+            AnimationUtils.animateClick(listView, TimeUtils.secondsToMillis(5) / 10)
             // startFragment
             var fragment: Fragment? = null
 

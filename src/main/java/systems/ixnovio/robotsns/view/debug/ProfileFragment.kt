@@ -30,9 +30,9 @@ import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
 import systems.ixnovio.robotsns.network.getAccountService
-import systems.ixnovio.robotsns.util.AnimationUtils2
+import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.ContentRoots
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -117,7 +117,7 @@ class ProfileFragment : Fragment() {
 
         binding.profileListView.adapter = ProfileListAdapter(context!!, R.layout.profile_layout, profileList)
         binding.profileListView.setOnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
-            AnimationUtils2.animate(binding.profileListView, DimenUtils.toPx(5) / 10)
+            AnimationUtils.animateClick(binding.profileListView, TimeUtils.secondsToMillis(5) / 10)
 
             // position 0 はヘッダーの introTextView のため profileList に対応しない
             fun clickProfile(position: Int) {

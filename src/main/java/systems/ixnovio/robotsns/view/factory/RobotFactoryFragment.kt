@@ -26,8 +26,8 @@ import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.main.BaseActivity
 
 /**
@@ -74,7 +74,7 @@ class RobotFactoryFragment : Fragment() {
         binding.robotList.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val listView = binding.robotList.apply {
-                    AnimationUtils2.shrinkAlpha(this, DimenUtils.dpToPx(5) / 10)
+                    AnimationUtils.animateClick(this, TimeUtils.secondsToMillis(5) / 10)
                 }
                 // 先頭はヘッダー (説明テキスト) のため位置を1つずらす
                 val robotIdx = position - 1

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.gms.ads.AdRequest
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
 
@@ -30,9 +30,9 @@ fun HomeFragment.showAd() {
   if (dialogueState.isReady) {
     _showAd()
   } else {
-    // When not ready, reset first and wait one scaled delay before showing.
+    // When not ready, reset first and wait a second before showing.
     dialogueState.reset()
-    val delay = DimenUtils.scaledDelay(1).toLong()
+    val delay = TimeUtils.secondsToMillis(1)
     Handler().postDelayed({
       _showAd()
     }, delay)
@@ -44,8 +44,8 @@ private fun HomeFragment._showAd() {
   if (dialogueState.isReady) {
     dialogueState.clear()
   }
-  val delay = DimenUtils.scaledDelay(1).toLong()
-  // Runs one more scaled delay later, so the non-ready path waits two delays in all.
+  val delay = TimeUtils.secondsToMillis(1)
+  // Runs a second later, so the non-ready path waits two seconds in all.
   Handler().postDelayed({
     val scenario = scenarioHolder.scenario()
     val current = scenario?.currentComment

@@ -4,7 +4,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
 import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueBalloonButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
@@ -17,10 +17,10 @@ internal fun HomeFragment.updateByMaintenance() {
   if (maintenanceState.inMaintenance == inMaintenance) return
   maintenanceState.inMaintenance = inMaintenance
   updateWallpaper()
-  // Fade out on entering maintenance and back in on leaving, over half of scaledDuration(3).
+  // Fade out on entering maintenance and back in on leaving, over one and a half seconds.
   val targetAlpha = if (inMaintenance) 0F else 1F
   fadeViews().forEach {
-    it.animate().alpha(targetAlpha).setDuration(DimenUtils.scaledDuration(3) / 2).start()
+    it.animate().alpha(targetAlpha).setDuration(TimeUtils.secondsToMillis(3) / 2).start()
   }
   dialogueButtons.let {
     it.talkButton.type = if (inMaintenance) TalkButton.TalkButtonType.MAINTENANCE

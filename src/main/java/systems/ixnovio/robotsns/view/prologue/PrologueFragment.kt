@@ -56,7 +56,7 @@ import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.util.isVisible
 import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootViewGroup
-import systems.ixnovio.robotsns.util.secondsToMillis
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.setVisible
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
 import systems.ixnovio.robotsns.view.answer.AnswerType
@@ -239,7 +239,7 @@ class PrologueFragment : Fragment(),
         hideViewsForMaintenance.forEach { view ->
             view.animate()
                 .alpha(0f)
-                .setDuration(secondsToMillis(3) / 2)
+                .setDuration(TimeUtils.secondsToMillis(3) / 2)
                 .start()
         }
         binding.dialogueButtons.findViewById<TalkButton>(R.id.talkButton).type = TalkButton.TalkButtonType.MAINTENANCE

@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.status.NetworkStatus
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
 import systems.ixnovio.robotsns.scenario.getHistory
 import systems.ixnovio.robotsns.scenario.getPrevScenario
@@ -76,9 +76,9 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
                         dialogueButtonsView.showAnswers(answers)
                         val finalTalkButton =
                             dialogueButtonsView.findViewById<TalkButton>(R.id.talkButton)
-                        AnimationUtils2.animateAlpha(
+                        AnimationUtils.animateClick(
                             finalTalkButton,
-                            DimenUtils.dp(2) / 10
+                            TimeUtils.secondsToMillis(2) / 10
                         )
                     } else {
                         val finalTalkButton =
@@ -96,7 +96,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             val dialogueButtonsView =
                 requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
             val finalTalkButton = dialogueButtonsView.findViewById<TalkButton>(R.id.talkButton)
-            AnimationUtils2.animateAlpha(finalTalkButton, DimenUtils.dp(2) / 10)
+            AnimationUtils.animateClick(finalTalkButton, TimeUtils.secondsToMillis(2) / 10)
             openFeature()
         }
 

@@ -39,7 +39,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getDataService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.sound.BGMController
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.animation.isTouchingRobot
@@ -81,7 +81,7 @@ class HomePagerFragment : Fragment() {
                     // The delayed update can run after the fragment has been detached, so it is
                     // skipped when context is null.
                     if (context != null) updateBGM(null)
-                }, DimenUtils.getDelay(2))
+                }, TimeUtils.secondsToMillis(2))
 
                 // A code no longer in robotCodes (the "store" marker or a robot just hidden) maps
                 // to robotCodes.size, the first page after the robot pages; with 3 robots, "store"

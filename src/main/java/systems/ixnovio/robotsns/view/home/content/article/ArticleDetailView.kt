@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.ArticleDetailViewBinding
 import systems.ixnovio.robotsns.model.Article
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 
 class ArticleDetailView(context: Context, val article: Article) : ConstraintLayout(context) {
     /**
@@ -34,7 +34,7 @@ class ArticleDetailView(context: Context, val article: Article) : ConstraintLayo
             Glide.with(context).load(article.imageUrl).placeholder(article.thumb ?: R.drawable.thumb_news01).into(image)
 
             sourceButton.setOnClickListener {
-                AnimationUtils2.bounce(binding.sourceButton, DimenUtils.dpToPx(5) / 10)
+                AnimationUtils.animateClick(binding.sourceButton, TimeUtils.secondsToMillis(5) / 10)
                 // With no listener set, a tap only plays the bounce.
                 listener?.onSourceButtonClicked(this@ArticleDetailView, article)
             }

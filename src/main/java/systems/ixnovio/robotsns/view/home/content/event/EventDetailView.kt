@@ -17,8 +17,8 @@ import systems.ixnovio.robotsns.databinding.EventDetailViewBinding
 import systems.ixnovio.robotsns.model.Event
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 
 /**
@@ -52,7 +52,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
             setFavicon(event.isFavorited)
             favicon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    AnimationUtils2.animateClick(view, DimenUtils.scale(5) / 10)
+                    AnimationUtils.animateClick(view, TimeUtils.secondsToMillis(5) / 10)
 
                     startLoadingAnimation()
                     // The current state picks the request: a favorited event is deleted, any other
@@ -70,7 +70,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
             linkText.text = "Walkerplusの詳細ページへ"
             linkText.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    AnimationUtils2.animateClick(view, DimenUtils.scale(5) / 10)
+                    AnimationUtils.animateClick(view, TimeUtils.secondsToMillis(5) / 10)
 
                     listener?.onEventSourceClicked(this@EventDetailView, event)
                 }
@@ -114,7 +114,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
 
         Handler(Looper.getMainLooper()).postDelayed({
             binding.progressBar.visibility = View.INVISIBLE
-        }, DimenUtils.scale(2))
+        }, TimeUtils.secondsToMillis(2))
     }
 
     private fun setFavicon(isFavorite: Boolean) {

@@ -19,8 +19,8 @@ import systems.ixnovio.robotsns.databinding.RestaurantDetailViewBinding
 import systems.ixnovio.robotsns.model.Restaurant
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
-import systems.ixnovio.robotsns.util.AnimationUtils2
-import systems.ixnovio.robotsns.util.DimenUtils
+import systems.ixnovio.robotsns.util.AnimationUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 
 /**
@@ -75,7 +75,7 @@ class RestaurantDetailView : ConstraintLayout {
         setFavicon(restaurant.isFavorited)
         binding.favicon.setOnClickListener {
             val v = binding.favicon
-            AnimationUtils2.flash(v, DimenUtils.scaled(5) / 10)
+            AnimationUtils.animateClick(v, TimeUtils.secondsToMillis(5) / 10)
             startLoadingAnimation()
             // The request depends on the current state. The state flips only in favoriteCallback
             // after a response.
@@ -98,7 +98,7 @@ class RestaurantDetailView : ConstraintLayout {
         binding.linkText.text = restaurant.website
         binding.linkText.setOnClickListener {
             val v = binding.linkText
-            AnimationUtils2.flash(v, DimenUtils.scaled(5) / 10)
+            AnimationUtils.animateClick(v, TimeUtils.secondsToMillis(5) / 10)
             listener?.onRestaurantSourceClicked(this, restaurant)
         }
 
@@ -124,15 +124,14 @@ class RestaurantDetailView : ConstraintLayout {
     }
 
     /**
-     * The bar is hidden after DimenUtils.scaled(2) milliseconds, whether or not the request has
-     * finished.
+     * The bar is hidden after two seconds, whether or not the request has finished.
      */
     private fun startLoadingAnimation() {
         val bar = binding.progressBar
         bar.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({
             bar.visibility = View.INVISIBLE
-        }, DimenUtils.scaled(2))
+        }, TimeUtils.secondsToMillis(2))
     }
 
     // Toggles the favorite state once the server has accepted the change.
