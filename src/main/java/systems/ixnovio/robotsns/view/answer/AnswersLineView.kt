@@ -23,7 +23,7 @@ import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.toPixel
-import systems.ixnovio.robotsns.util.toggleGone
+import systems.ixnovio.robotsns.util.setGone
 
 class AnswersLineView : ConstraintLayout, AnswerInputView {
     val binding : AnswersLineViewBinding
@@ -128,9 +128,9 @@ class AnswersLineView : ConstraintLayout, AnswerInputView {
                     listener?.onDeleteSelected(index, this@AnswersLineView)
                 }
 
-                findViewById<ImageButton>(R.id.deleteButton).toggleGone(!answer.removable)
+                findViewById<ImageButton>(R.id.deleteButton).setGone(!answer.removable)
 
-                findViewById<TextView>(R.id.historyLabel).toggleGone(!answer.showHistoryLabel)
+                findViewById<TextView>(R.id.historyLabel).setGone(!answer.showHistoryLabel)
             }
 
     private fun animate(view: View, delay: Long) {

@@ -155,12 +155,12 @@ class RobotDetailFragment : Fragment() {
         this.status = Status.DOWNLOADING
 
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, false)
+        ViewUtils.setGone(progressLayout, false)
 
         progressBar.progress = progress
 
         val textView: Button = button
-        ViewUtils.setVisible(textView, true)
+        ViewUtils.setGone(textView, true)
     }
 
     @Subscribe
@@ -197,9 +197,9 @@ class RobotDetailFragment : Fragment() {
         }
 
         val button = binding.button
-        ViewUtils.setVisible(button, robot.status == Robot.Status.DISPLAY)
+        ViewUtils.setGone(button, robot.status == Robot.Status.DISPLAY)
         val progressLayout: RelativeLayout = progressArea
-        ViewUtils.setVisible(progressLayout, true)
+        ViewUtils.setGone(progressLayout, true)
 
         button.setBackgroundResource(R.drawable.round_button)
         status = Status.NONE

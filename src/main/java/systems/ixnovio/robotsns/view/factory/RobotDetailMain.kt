@@ -6,7 +6,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.data.GrowthPushManager
 import systems.ixnovio.robotsns.model.PreferencesModel
 import systems.ixnovio.robotsns.model.Robot
-import systems.ixnovio.robotsns.util.setVisible
+import systems.ixnovio.robotsns.util.setGone
 
 /**
  * Main when the saved main robot code equals this robot's code.
@@ -49,7 +49,7 @@ internal fun RobotDetailFragment.showMainRobotDialog() {
  */
 internal fun RobotDetailFragment.updateMainButton() {
   val button = binding.mainButton
-  button.setVisible(robot.status != Robot.Status.USING)
+  button.setGone(robot.status != Robot.Status.USING)
   if (isMain) {
     button.text = "現在メインロボです"
     button.setBackgroundResource(R.drawable.round_button)

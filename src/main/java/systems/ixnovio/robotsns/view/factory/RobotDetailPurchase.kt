@@ -7,7 +7,7 @@ import android.widget.TextView
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.billing.BillingController
 import systems.ixnovio.robotsns.model.PurchaseProduct
-import systems.ixnovio.robotsns.util.setVisible
+import systems.ixnovio.robotsns.util.setGone
 
 /**
  * 購入可能ロボットや期間内ロボットで表示する、課金ボタン周辺に関連する処理です。
@@ -115,5 +115,5 @@ internal fun RobotDetailFragment.showPurchaseButtons(
       view!!.findViewById<LinearLayout>(R.id.purchaseButtonsArea).addView(it)
     }
   }
-  view!!.findViewById<Button>(R.id.button).apply { setVisible(true) }
+  view!!.findViewById<Button>(R.id.button).apply { setGone(true) }
 }

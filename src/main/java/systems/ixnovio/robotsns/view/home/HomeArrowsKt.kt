@@ -11,7 +11,7 @@ internal fun HomeFragment.updateArrowsView() {
   val index = homeListener?.indexOfView(this) ?: -1
   arrowsView.let {
     // The left arrow shows only when this fragment sits at index 0.
-    ViewUtils.setVisible(it.leftArrowButton, index != 0)
+    ViewUtils.setGone(it.leftArrowButton, index != 0)
   }
 }
 

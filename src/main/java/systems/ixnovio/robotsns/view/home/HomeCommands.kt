@@ -26,7 +26,7 @@ import systems.ixnovio.robotsns.scenario.ScenarioController
 import systems.ixnovio.robotsns.scenario.ScenarioControllerListener
 import systems.ixnovio.robotsns.util.openApplicationSettings
 import systems.ixnovio.robotsns.util.openGooglePlay
-import systems.ixnovio.robotsns.util.setVisible
+import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.view.factory.RobotFactoryActivity
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
 import systems.ixnovio.robotsns.view.home.content.article.loadArticle
@@ -61,7 +61,7 @@ internal fun HomeFragment.startLoading(type: ScenarioController.LoadType = Scena
     buttons.findViewById<ImageButton>(R.id.featureButton).isEnabled = false
 
     // startLoading shows the loading image and endLoading hides it again.
-    buttons.findViewById<ImageView>(R.id.loading)?.setVisible(false)
+    buttons.findViewById<ImageView>(R.id.loading)?.setGone(false)
 
     talkButton.type = when (type) {
         ScenarioController.LoadType.DEFAULT -> TalkButton.TalkButtonType.LOADING
@@ -74,14 +74,14 @@ internal fun HomeFragment.startLoading(type: ScenarioController.LoadType = Scena
     questionController.loadQuestioningScenario(null)
     (buttons as? DialogueBalloonButtonsView)?.apply {
         reshowAnswerButtons()
-        buttons.findViewById<TalkButton>(R.id.talkButton).setVisible(false)
+        buttons.findViewById<TalkButton>(R.id.talkButton).setGone(false)
     }
 }
 
 internal fun HomeFragment.endLoading() {
     tryEnableFeatureButton()
     requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
-        .findViewById<ImageView>(R.id.loading)?.setVisible(true)
+        .findViewById<ImageView>(R.id.loading)?.setGone(true)
 }
 
 /**

@@ -36,7 +36,7 @@ internal fun HomeFragment.updateByMaintenance() {
       (it as? DialogueBalloonButtonsView)?.let { view ->
         view.reshowAnswerButtons()
         // Balloon buttons keep answers visible but hide the talk button disabled above.
-        ViewUtils.setVisible(it.talkButton, false)
+        ViewUtils.setGone(it.talkButton, false)
       }
     } else {
       // Leaving maintenance reloads the scenario; the message and feature area are not restored

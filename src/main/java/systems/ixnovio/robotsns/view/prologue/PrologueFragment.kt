@@ -57,7 +57,7 @@ import systems.ixnovio.robotsns.util.isVisible
 import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootViewGroup
 import systems.ixnovio.robotsns.util.TimeUtils
-import systems.ixnovio.robotsns.util.setVisible
+import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.answer.AnswerView
@@ -146,8 +146,8 @@ class PrologueFragment : Fragment(),
         binding.robotAnimationView.listener = this@PrologueFragment
         binding.messageView.text = ""
         binding.messageView.listener = this@PrologueFragment
-        binding.dialogueButtons.findViewById<TalkButton>(R.id.talkButton).setVisible(true)
-        binding.dialogueButtons.findViewById<ImageView>(R.id.loading).setVisible(true)
+        binding.dialogueButtons.findViewById<TalkButton>(R.id.talkButton).setGone(true)
+        binding.dialogueButtons.findViewById<ImageView>(R.id.loading).setGone(true)
         binding.dialogueButtons.listener = this@PrologueFragment
         binding.background.listener = this@PrologueFragment
         binding.maintenanceBackground.visibility = View.INVISIBLE
@@ -282,7 +282,7 @@ class PrologueFragment : Fragment(),
         // click to closing the agreement.
         talkButton.isEnabled = false
         if (shouldShow) {
-            requireView().findViewById<Button>(R.id.openAgreementButton).setVisible(true)
+            requireView().findViewById<Button>(R.id.openAgreementButton).setGone(true)
             val fadeInAnim = AlphaAnimation(0f, 1f)
             fadeInAnim.duration = 500
             fadeInAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -316,7 +316,7 @@ class PrologueFragment : Fragment(),
                     requireView().findViewById<WebView>(R.id.agreementWebview).visibility = View.INVISIBLE
                     requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).type = TalkButton.TalkButtonType.DEFAULT
                     requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = true
-                    requireView().findViewById<Button>(R.id.openAgreementButton).setVisible(false)
+                    requireView().findViewById<Button>(R.id.openAgreementButton).setGone(false)
                 }
 
                 override fun onAnimationStart(animation: Animation?) {
@@ -478,14 +478,14 @@ class PrologueFragment : Fragment(),
         dialogueButtons.findViewById<TalkButton>(R.id.talkButton).type = TalkButton.TalkButtonType.LOADING
         // The loading indicator follows the talk button, so it shows only when the button is
         // visible.
-        dialogueButtons.findViewById<ImageView>(R.id.loading).setVisible(dialogueButtons.findViewById<TalkButton>(R.id.talkButton).isVisible())
+        dialogueButtons.findViewById<ImageView>(R.id.loading).setGone(dialogueButtons.findViewById<TalkButton>(R.id.talkButton).isVisible())
     }
 
     override fun succeededScenarioUpdate(scenario: Scenario) {
         val isTalkButtonVisible = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
             .findViewById<TalkButton>(R.id.talkButton).isVisible()
         if (!isTalkButtonVisible) {
-            requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<ImageView>(R.id.loading).setVisible(true)
+            requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<ImageView>(R.id.loading).setGone(true)
         }
     }
 
@@ -557,7 +557,7 @@ class PrologueFragment : Fragment(),
         networkErrorDialog.show()
         tryEnableTalkButton()
         val view = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<ImageView>(R.id.loading)
-        view.setVisible(true)
+        view.setGone(true)
     }
 
     override fun failedPostAnswers() {
@@ -586,11 +586,11 @@ class PrologueFragment : Fragment(),
     }
 
     private fun onRobotAnimationDone() {
-        requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).setVisible(false)
-        // Only an INVISIBLE takeover button is passed to setVisible(false). A visible or GONE one
+        requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).setGone(false)
+        // Only an INVISIBLE takeover button is passed to setGone(false). A visible or GONE one
         // is left unchanged.
         if (requireView().findViewById<Button>(R.id.takeoverButton).visibility == View.INVISIBLE) {
-            requireView().findViewById<Button>(R.id.takeoverButton).setVisible(false)
+            requireView().findViewById<Button>(R.id.takeoverButton).setGone(false)
         }
     }
 

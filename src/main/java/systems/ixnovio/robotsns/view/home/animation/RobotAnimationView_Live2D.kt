@@ -19,7 +19,7 @@ import systems.ixnovio.robotsns.view.home.animation.live2d.Live2DEvent
 import systems.ixnovio.robotsns.view.home.animation.live2d.Live2DEventListener
 
 internal fun RobotAnimationView.prepareLive2D(activity: Activity) {
-    ViewUtils.setVisible(binding.actionArea, true)
+    ViewUtils.setGone(binding.actionArea, true)
 
     jp.live2d.utils.android.FileManager.init(context)
 

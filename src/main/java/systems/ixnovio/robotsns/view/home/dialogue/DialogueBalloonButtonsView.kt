@@ -25,10 +25,10 @@ class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : Dial
         val inflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<DialogueBalloonButtonsViewBinding>(inflater, R.layout.dialogue_balloon_buttons_view, this, true)
         binding.viewModel = this
-        ViewUtils.setVisible(answersLineView, true)
+        ViewUtils.setGone(answersLineView, true)
         answersLineView.listener = this
         // The loading animation is visible as soon as the view is inflated.
-        ViewUtils.setVisible(binding.loading, true)
+        ViewUtils.setGone(binding.loading, true)
         Glide.with(context).load(R.raw.loading).into(binding.loading)
     }
 
@@ -37,10 +37,10 @@ class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : Dial
         val answersWithSearchHistory = answers.map {
             if (it.text == RobotFeature.SEARCH_HISTORY.rawValue) searchHistoryAnswer() else it
         }
-        ViewUtils.setVisible(talkButton, true)
+        ViewUtils.setGone(talkButton, true)
         // The new answers are added while the line is hidden, so they appear only after
         // reshowAnswerButtons or an answer selection makes it visible.
-        ViewUtils.setVisible(answersLineView, false)
+        ViewUtils.setGone(answersLineView, false)
         answersLineView.addAnswers(answersWithSearchHistory, type)
         // Drops input typed for the previous answers.
         inputText = null
@@ -56,8 +56,8 @@ class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : Dial
     }
 
     override fun onAnswerSelected(answer: Answer, index: Int, sender: AnswerView) {
-        ViewUtils.setVisible(answersLineView, true)
-        ViewUtils.setVisible(talkButton, false)
+        ViewUtils.setGone(answersLineView, true)
+        ViewUtils.setGone(talkButton, false)
         talkButton.isEnabled = false
         super.onAnswerSelected(answer, index, sender)
     }
@@ -68,11 +68,11 @@ class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : Dial
     }
 
     fun reshowAnswerButtons() {
-        ViewUtils.setVisible(answersLineView, true)
+        ViewUtils.setGone(answersLineView, true)
     }
 
     fun hideAnswers() {
-        ViewUtils.setVisible(answersLineView, false)
-        ViewUtils.setVisible(talkButton, true)
+        ViewUtils.setGone(answersLineView, false)
+        ViewUtils.setGone(talkButton, true)
     }
 }
