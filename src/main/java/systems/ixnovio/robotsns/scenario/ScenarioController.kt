@@ -6,7 +6,7 @@ import java.util.Date
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.calendar.CalendarPermission
 import systems.ixnovio.robotsns.model.Choice
 import systems.ixnovio.robotsns.model.Scenario
@@ -67,7 +67,7 @@ class ScenarioController(val context: Context, val robotCode: String) {
     private var schedules: List<Schedule> = emptyList()
 
     fun isNeedReload(): Boolean {
-        return (!NetworkStatus.isOnline()) && TimeUtils.elapsedSince(lastTalkDate) > reloadBorder
+        return (!PrologueStatus.isRunning) && TimeUtils.elapsedSince(lastTalkDate) > reloadBorder
     }
 
     fun loadScenario() {

@@ -11,7 +11,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getAccountService
 import systems.ixnovio.robotsns.network.getDebugService
 import systems.ixnovio.robotsns.network.getScenarioService
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 
 /**
  * Test steps shared by the tab and factory tests: an account on the stand-in server past the
@@ -37,7 +37,7 @@ object TabsTestSupport {
         giveSoundsALength()
         val account = startAccount()
         APIRouter.getDebugService().skipFirstScenario().execute()
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
         if (synchroRate > 0) {
             // Each answer without a known choice raises the server's synchro rate by one.
             val answers = List(synchroRate) { hashMapOf<String, Any>() }

@@ -13,7 +13,7 @@ import systems.ixnovio.robotsns.data.ProfileRepository
 import systems.ixnovio.robotsns.event.GotoAnalysisEvent
 import systems.ixnovio.robotsns.event.GotoLifeLogEvent
 import systems.ixnovio.robotsns.event.GotoMenuEvent
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.Comment
 import systems.ixnovio.robotsns.model.Maintenance
@@ -193,7 +193,7 @@ private fun HomeFragment.playVoiceIfNeed(comment: Comment) {
 
 private fun HomeFragment.execCommand(comment: Comment): Boolean {
     if (comment.hasCommand(TextCommand.END_PROLOGUE)) {
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
         ProfileRepository.refresh(requireContext())
     }
     // Both commands may be present on one comment, in which case the story is shown and then

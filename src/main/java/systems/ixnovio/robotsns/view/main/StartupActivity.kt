@@ -11,7 +11,7 @@ import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment
 
@@ -60,7 +60,7 @@ class StartupActivity : BaseActivity() {
     }
 
     private fun openFirstView() {
-        if (NetworkStatus.isConnected()) {
+        if (PrologueStatus.isRunning) {
             // The prologue ends on the HOME tab's page of its robot, made from the saved robots.
             RobotManager.updateRobots(applicationContext)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentRoot, PrologueFragment()).commit()

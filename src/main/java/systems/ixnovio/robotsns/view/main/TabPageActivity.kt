@@ -38,7 +38,7 @@ import systems.ixnovio.robotsns.event.PrologueFinishedEvent
 import systems.ixnovio.robotsns.event.RobotAddedEvent
 import systems.ixnovio.robotsns.event.TabPageChangedEvent
 import systems.ixnovio.robotsns.event.registerOnce
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.location.LocationService
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
@@ -230,24 +230,24 @@ class TabPageActivity : BaseActivity() {
     }
 
     private fun updateByPrologue() {
-        val isConnected = NetworkStatus.isConnected()
+        val prologueRunning = PrologueStatus.isRunning
         // Child 0 of a TabLayout is the strip holding one view per tab, in tab order.
         val tabsLayout = tabs.getChildAt(0) as LinearLayout
         (0 until pages.size).forEach { i ->
             val color = when (i) {
-                // The selected tab keeps the selected tint whatever the network state.
+                // The selected tab keeps the selected tint whatever the prologue state.
                 tabs.selectedTabPosition -> {
                     selectedTabColor
                 }
                 else -> {
-                    when (isConnected) {
+                    when (prologueRunning) {
                         true -> disabledTabColor
                         false -> defaultTabColor
                     }
                 }
             }
             val tabView = tabsLayout.getChildAt(i)
-            tabView.isEnabled = !isConnected
+            tabView.isEnabled = !prologueRunning
 
             tabs.getTabAt(i)?.icon?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
@@ -293,7 +293,7 @@ class TabPageActivity : BaseActivity() {
 
                         !isShowing(TabPage.HOME) -> showTab(TabPage.HOME, false)
 
-                        childFragment is HomePagerFragment && childFragment.onBackPressed() || NetworkStatus.isConnected() -> {
+                        childFragment is HomePagerFragment && childFragment.onBackPressed() || PrologueStatus.isRunning -> {
                         }
 
                         else -> return super.onKeyDown(keyCode, event)

@@ -33,7 +33,7 @@ import systems.ixnovio.robotsns.data.MaintenanceNotifier
 import systems.ixnovio.robotsns.databinding.PrologueFragmentBinding
 import systems.ixnovio.robotsns.event.NeedUpgradeAppEvent
 import systems.ixnovio.robotsns.event.registerOnce
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.Comment
 import systems.ixnovio.robotsns.model.Maintenance
@@ -250,7 +250,7 @@ class PrologueFragment : Fragment(),
 
     fun onSkipClick(view: View) {
         Log.d(TAG, "Skip")
-        // A failed or refused skip does nothing. A successful one resets NetworkStatus before
+        // A failed or refused skip does nothing. A successful one finishes the prologue before
         // leaving.
         APIRouter.getDebugService().skipFirstScenario().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>?, t: Throwable?) {
@@ -258,7 +258,7 @@ class PrologueFragment : Fragment(),
 
             override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
                 if (response?.isSuccessful != true) return
-                NetworkStatus.reset()
+                PrologueStatus.finish()
                 toNextView()
             }
         })

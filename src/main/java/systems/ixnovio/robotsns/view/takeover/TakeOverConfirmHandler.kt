@@ -16,7 +16,7 @@ import systems.ixnovio.robotsns.databinding.TakeOverConfirmFragmentBinding
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 import systems.ixnovio.robotsns.view.main.TabPageActivity
@@ -62,7 +62,7 @@ class TakeOverConfirmHandler : Fragment() {
                     account.save()
                     APIRouter.accessToken = account.token
                     // The account taken over has been through its prologue on the other device.
-                    NetworkStatus.checkNetwork()
+                    PrologueStatus.finish()
                     requireActivity().startActivityWithEmptyStack(Intent(requireContext(), TabPageActivity::class.java))
                 }
             })

@@ -47,7 +47,7 @@ import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
 import systems.ixnovio.robotsns.server.StandInServer
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
@@ -89,7 +89,7 @@ class HomeContentTest {
     @Before
     fun setUp() {
         startAccount()
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
     }
 
     private lateinit var activity: AppCompatActivity

@@ -26,7 +26,7 @@ import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.server.StandInServer
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
@@ -55,7 +55,7 @@ class HomeFragmentTest {
     @Before
     fun setUp() {
         startAccount()
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
     }
 
     private fun start(code: String): HomeFragment {

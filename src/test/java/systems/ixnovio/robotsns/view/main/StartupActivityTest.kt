@@ -34,7 +34,7 @@ import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotCode
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.answer.AnswerButton
 import systems.ixnovio.robotsns.view.answer.SelectView
@@ -148,14 +148,14 @@ class StartupActivityTest {
         waitUntil("the main tabs") { next = started?.takeIf { it.component?.className == TabPageActivity::class.java.name }; next != null }
         assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(ScenarioStore.scenarios[RobotCode.startup]!!.currentComment!!.displayText.contains("お部屋"))
-        assertTrue(NetworkStatus.isConnected())
+        assertTrue(PrologueStatus.isRunning)
 
         // The HOME tab goes on with that scenario; its END_PROLOGUE unlocks the tabs.
         val tabs = Robolectric.buildActivity(TabPageActivity::class.java, next).setup().get().window.decorView
         val homeTalk = { tabs.findAll<TalkButton>().firstOrNull { it.isShown && it.isEnabled } }
         waitUntil("the scenario at home") { tabs.findAll<MessageView>().any { it.text.startsWith("よろしくね") } && homeTalk() != null }
         homeTalk()!!.performClick()
-        waitUntil("the end of the prologue") { !NetworkStatus.isConnected() }
+        waitUntil("the end of the prologue") { !PrologueStatus.isRunning }
         val strip = tabs.findViewById<TabLayout>(R.id.tabs)!!.getChildAt(0) as ViewGroup
         assertTrue((0 until 4).all { strip.getChildAt(it).isEnabled })
     }
@@ -187,7 +187,7 @@ class StartupActivityTest {
     @Test
     fun aLaterStartOpensTheMainTabsWithTheSavedAccount() {
         Account().apply { token = "saved-token" }.save()
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
 
         val controller = Robolectric.buildActivity(StartupActivity::class.java).setup()
 
@@ -207,7 +207,7 @@ class StartupActivityTest {
 
         waitUntil("the main tabs") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(TabPageActivity::class.java.name, started!!.component!!.className)
-        assertFalse(NetworkStatus.isConnected())
+        assertFalse(PrologueStatus.isRunning)
     }
 
     /** Back as the device's key gives it; Android then destroys the finished activity. */

@@ -17,7 +17,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.event.GotoMenuEvent
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 
 /**
  * The main tabs: locked while the prologue runs, jumps on request, and the back key's way home.
@@ -47,7 +47,7 @@ class TabPageActivityTest {
         waitUntil("the tap handled") { true }
         assertEquals(0, pager.currentItem)
 
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
         assertTrue((0 until 4).all { strip.getChildAt(it).isEnabled })
         strip.getChildAt(2).tap()
         waitUntil("the life log page") { pager.currentItem == 2 }

@@ -22,7 +22,7 @@ import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.takeover.TakeOverActivity
 import systems.ixnovio.robotsns.view.takeover.TakeOverConfirmHandler
 
@@ -69,7 +69,7 @@ class TakeOverActivityTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(registered.userId, loadModel(Account::class.java).userId)
         assertEquals(registered.token, APIRouter.accessToken)
-        assertTrue(!NetworkStatus.isConnected())
+        assertTrue(!PrologueStatus.isRunning)
     }
 
     @Test

@@ -11,7 +11,7 @@ import systems.ixnovio.robotsns.network.getScenarioService
 import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.robot.StrokeAction
 import systems.ixnovio.robotsns.robot.TapAction
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.home.HomeFragment
 
 /**
@@ -80,7 +80,7 @@ fun HomeFragment.isTouchingRobot(): Boolean =
  * TAP_DISABLED blocks them.
  */
 private val HomeFragment.isActionEnabled: Boolean
-    get() = !NetworkStatus.isConnected &&
+    get() = !PrologueStatus.isRunning &&
             !this.scenarioHolder.isLoading &&
             !this.isBusy() &&
             this.scenarioHolder.scenario?.currentComment?.hasCommand(TextCommand.TAP_DISABLED) != true

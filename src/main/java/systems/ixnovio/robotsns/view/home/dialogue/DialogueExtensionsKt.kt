@@ -14,7 +14,7 @@ import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
@@ -244,7 +244,7 @@ private fun HomeFragment.tryShowAnswers() {
 
 internal fun HomeFragment.tryEnableFeatureButton() {
     val enableFeatureButton = !Maintenance.isInMaintenance()
-            && !NetworkStatus.isOnline()
+            && !PrologueStatus.isRunning
     if (enableFeatureButton) {
         val dialogueButtonsView =
             requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)

@@ -29,7 +29,7 @@ import systems.ixnovio.robotsns.event.RobotAddedEvent
 import systems.ixnovio.robotsns.event.RobotHiddenChangedEvent
 import systems.ixnovio.robotsns.event.TabPageChangedEvent
 import systems.ixnovio.robotsns.event.registerOnce
-import systems.ixnovio.robotsns.status.NetworkStatus
+import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.model.Datasets
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
@@ -208,7 +208,7 @@ class HomePagerFragment : Fragment() {
     private fun updateByPrologue() {
         // Swiping between pages is disabled while offline; this is rechecked on start and when the
         // prologue finishes.
-        pager.setScrollEnabled(!NetworkStatus.isOffline())
+        pager.setScrollEnabled(!PrologueStatus.isRunning)
     }
 
     private fun setRobotPage() {

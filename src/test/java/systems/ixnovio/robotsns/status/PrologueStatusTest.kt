@@ -13,12 +13,11 @@ import systems.ixnovio.robotsns.event.EventBus
 import systems.ixnovio.robotsns.event.PrologueFinishedEvent
 
 @RunWith(RobolectricTestRunner::class)
-class NetworkStatusTest {
+class PrologueStatusTest {
     @Test
     fun endOfPrologueUnlocksAndIsRemembered() {
         Hawk.init(RuntimeEnvironment.getApplication()).build()
-        assertTrue(NetworkStatus.isConnected())
-        assertTrue(NetworkStatus.isOnline())
+        assertTrue(PrologueStatus.isRunning)
 
         val finished = mutableListOf<PrologueFinishedEvent>()
         val subscriber = object {
@@ -29,14 +28,13 @@ class NetworkStatusTest {
         }
         // The package's EventBus name reaches subscribers of greenrobot's default bus.
         EventBus.getDefault().register(subscriber)
-        NetworkStatus.checkNetwork()
+        PrologueStatus.finish()
         EventBus.getDefault().unregister(subscriber)
 
         assertEquals(1, finished.size)
-        assertFalse(NetworkStatus.isConnected)
-        assertFalse(NetworkStatus.isOffline())
+        assertFalse(PrologueStatus.isRunning)
         // A new start reads the stored state.
         Hawk.init(RuntimeEnvironment.getApplication()).build()
-        assertFalse(NetworkStatus.isConnected())
+        assertFalse(PrologueStatus.isRunning)
     }
 }
