@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Robot
 
 /**
@@ -32,14 +31,14 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
 
         val item = wItems[position]
         // タイトル部.
-        val title: TextView = view.findViewById(ViewIds.wallpaperTitle) as TextView;
+        val title: TextView = view.findViewById(R.id.wallpaperTitle)
         title.text = item.title
         // 詳細部.
-        val detail: TextView = view.findViewById(ViewIds.wallpaperDetail) as TextView;
+        val detail: TextView = view.findViewById(R.id.wallpaperDetail)
         detail.text = item.description;
         // 選択部.
         val selected = robot.wallpaper?.key ?: "daytime"
-        val textSelect: TextView = view.findViewById(ViewIds.selectText) as TextView;
+        val textSelect: TextView = view.findViewById(R.id.selectText)
         textSelect.visibility = if (item.name == selected) View.VISIBLE else View.INVISIBLE
 
         // Changes the shared item in wItems. Stripping ".png" lets getIdentifier find the drawable
@@ -61,7 +60,7 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
         Glide.with(context)
                 .load(wallpaperResWithDefault)
                 .placeholder(R.drawable.back_a_default)
-                .into(view.findViewById(ViewIds.wallpaperImage) as ImageView)
+                .into(view.findViewById<ImageView>(R.id.wallpaperImage))
 
         return view
     }

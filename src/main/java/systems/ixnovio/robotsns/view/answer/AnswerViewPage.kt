@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.databinding.AnswerViewBinding
 import systems.ixnovio.robotsns.model.Answer
 
@@ -109,6 +108,6 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
     /**
      * This runs after binding has inflated into this view, so the lookup finds the child.
      */
-    private val editText = findViewById<EditText>(ViewIds.editText)
+    private val editText = findViewById<EditText>(R.id.editText)
     var answerView: DefaultAnswerView? = null
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Maintenance
 
 /**
@@ -32,8 +31,8 @@ class MenuListAdapter(
         val view = convertView ?: inflater.inflate(resource, null)
 
         val item = items[position]
-        (view.findViewById<View>(ViewIds.menuThumbnail) as ImageView).setImageBitmap(item.getBitmap(context.resources))
-        (view.findViewById<View>(ViewIds.menuTitle) as TextView).text = item.menuTitle
+        view.findViewById<ImageView>(R.id.menuThumbnail).setImageBitmap(item.getBitmap(context.resources))
+        view.findViewById<TextView>(R.id.menuTitle).text = item.menuTitle
 
         // The match is on the exact title text, so renaming a menu title means changing
         // maintenanceTitles too.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import systems.ixnovio.robotsns.ViewIds
+import systems.ixnovio.robotsns.R
 
 /**
  * Rows of key/value profile entries. A null value is shown with the not-set label.
@@ -24,9 +24,9 @@ class ProfileListAdapter(
         val view = convertView ?: inflater.inflate(resource, null)
 
         val item = items[position]
-        (view.findViewById<View>(ViewIds.profileKey) as TextView).text = item.title
+        view.findViewById<TextView>(R.id.profileKey).text = item.title
 
-        val textView = view.findViewById<View>(ViewIds.profileText) as TextView
+        val textView = view.findViewById<TextView>(R.id.profileText)
         // Both branches set the text, so a recycled row never shows the previous item's value. An
         // empty string is shown as empty, not as the label.
         if ( item.value != null) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.databinding.LifelogCalendarViewBinding
 import systems.ixnovio.robotsns.model.LifeLog
 import systems.ixnovio.robotsns.model.LifeLog_Table
@@ -32,7 +31,7 @@ class LifeLogCalendarView(context: Context, year: Int) : ConstraintLayout(contex
     }
 
     private fun updateView(year: Int) {
-        findViewById<TextView>(ViewIds.yearText).text = year.toString()
+        findViewById<TextView>(R.id.yearText).text = year.toString()
         for (month in 1..12) {
             val text = TextView(context)
             text.text = month.toString()
@@ -56,7 +55,7 @@ class LifeLogCalendarView(context: Context, year: Int) : ConstraintLayout(contex
                     }
                 })
             }
-            findViewById<LinearLayout>(ViewIds.calendarLinearLayout).addView(text)
+            findViewById<LinearLayout>(R.id.calendarLinearLayout).addView(text)
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.LifeData
 
 class LifeLogListAdapter(context: Context, private val layoutResource: Int, private val items: List<LifeData>) :
@@ -24,12 +23,12 @@ class LifeLogListAdapter(context: Context, private val layoutResource: Int, priv
 
         val item = items[position]
 
-        view.findViewById<TextView>(ViewIds.typeText).setBackgroundColor(typeColor(item))
+        view.findViewById<TextView>(R.id.typeText).setBackgroundColor(typeColor(item))
 
-        val t = view.findViewById<TextView>(ViewIds.typeText)
+        val t = view.findViewById<TextView>(R.id.typeText)
         t.text = item.type
 
-        val text = view.findViewById<TextView>(ViewIds.logText)
+        val text = view.findViewById<TextView>(R.id.logText)
         text.text = item.text
 
         return view

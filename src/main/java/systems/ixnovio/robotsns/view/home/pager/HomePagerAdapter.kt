@@ -26,8 +26,6 @@ class HomePagerAdapter(private val fragmentManager: FragmentManager, codes: Muta
     private val pages = IdentityHashMap<Any, Pair<String, Fragment>>()
     private var transaction: FragmentTransaction? = null
 
-    fun currentFragment() = currentFragment
-
     fun getFragment(position: Int): Fragment? {
         if (position !in 0 until count) return null
         val key = getItem(position)

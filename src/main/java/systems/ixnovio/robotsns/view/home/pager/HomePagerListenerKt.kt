@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.view.home.pager
 
 import android.support.v4.app.Fragment
-import systems.ixnovio.robotsns.ViewIds
+import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Comment
 import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
@@ -10,23 +10,22 @@ import systems.ixnovio.robotsns.view.home.HomeFragmentListener
 fun HomePagerFragment.createHomeFragmentListener(): HomeFragmentListener {
     return object : HomeFragmentListener {
         override fun isCurrentView(fragment: HomeFragment): Boolean {
-            return (requireView().findViewById<HomeViewPager>(ViewIds.pager).adapter as HomePagerAdapter)
-                .currentFragment() == fragment
+            return adapter.currentFragment == fragment
         }
 
         /**
          * "Next" moves to the lower pager index, never below 0.
          */
         override fun toNextPage(fragment: Fragment) {
-            requireView().findViewById<HomeViewPager>(ViewIds.pager).setCurrentItem(
-                Math.max(requireView().findViewById<HomeViewPager>(ViewIds.pager).currentItem - 1, 0),
+            requireView().findViewById<HomeViewPager>(R.id.pager).setCurrentItem(
+                Math.max(requireView().findViewById<HomeViewPager>(R.id.pager).currentItem - 1, 0),
                 true
             )
         }
 
         override fun toPrevPage(fragment: Fragment) {
-            requireView().findViewById<HomeViewPager>(ViewIds.pager).setCurrentItem(
-                Math.min(requireView().findViewById<HomeViewPager>(ViewIds.pager).currentItem + 1, robotCodes.size),
+            requireView().findViewById<HomeViewPager>(R.id.pager).setCurrentItem(
+                Math.min(requireView().findViewById<HomeViewPager>(R.id.pager).currentItem + 1, robotCodes.size),
                 true
             )
         }

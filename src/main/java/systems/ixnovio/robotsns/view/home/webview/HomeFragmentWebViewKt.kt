@@ -2,7 +2,7 @@ package systems.ixnovio.robotsns.view.home.webview
 
 import android.view.View
 import android.widget.FrameLayout
-import systems.ixnovio.robotsns.ViewIds
+import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.scenario.selectChoice
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
@@ -17,20 +17,20 @@ fun HomeFragment.showWebView(url: String, choiceIndex: Int? = null ) {
     webView.loadUrl(url)
     webView.listener = object : HomeWebViewListener {
         override fun onFinishWebViewClicked() {
-            requireView().findViewById<DialogueButtonsView>(ViewIds.dialogueButtons)
-                .findViewById<TalkButton>(ViewIds.talkButton).visibility = View.VISIBLE
+            requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
+                .findViewById<TalkButton>(R.id.talkButton).visibility = View.VISIBLE
             // The overlay is removed before the choice is selected, so whatever the choice
             // triggers runs with the overlay already gone.
-            requireView().findViewById<FrameLayout>(ViewIds.featureArea).removeView(webView)
+            requireView().findViewById<FrameLayout>(R.id.featureArea).removeView(webView)
 
             if (choiceIndex != null) {
                 scenarioController.selectChoice(choiceIndex)
             }
         }
     }
-    requireView().findViewById<FrameLayout>(ViewIds.featureArea).addView(webView)
-    requireView().findViewById<DialogueButtonsView>(ViewIds.dialogueButtons)
-        .findViewById<TalkButton>(ViewIds.talkButton).visibility = View.INVISIBLE
+    requireView().findViewById<FrameLayout>(R.id.featureArea).addView(webView)
+    requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
+        .findViewById<TalkButton>(R.id.talkButton).visibility = View.INVISIBLE
     webView.playSlideInAnimation()
 
 }

@@ -16,7 +16,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import org.greenrobot.eventbus.EventBus
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.databinding.HomeWebViewBinding
 import systems.ixnovio.robotsns.event.WebViewFinishEvent
 import systems.ixnovio.robotsns.event.WebViewOpenedEvent
@@ -38,14 +37,14 @@ class HomeWebView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.INVISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
             view?.let {
                 // Back is enabled only once the loaded page has history to return to.
-                findViewById<Button>(ViewIds.prevButton).isEnabled = it.canGoBack()
+                findViewById<Button>(R.id.prevButton).isEnabled = it.canGoBack()
             }
         }
     }
@@ -55,7 +54,7 @@ class HomeWebView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
         binding.setViewModel(this)
         binding.webView.settings.javaScriptEnabled = true
         // Disabled until the first page finishes, since there is no history yet.
-        findViewById<Button>(ViewIds.prevButton).isEnabled = false
+        findViewById<Button>(R.id.prevButton).isEnabled = false
 
         binding.webView.webViewClient = webViewClient
         EventBus.getDefault().post(WebViewOpenedEvent())
@@ -67,12 +66,12 @@ class HomeWebView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
             override fun onGlobalLayout() {
                 // Once: later layouts, such as the progress bar's, must not restart the slide.
                 binding.webViewArea.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val height = findViewById<ConstraintLayout>(ViewIds.webViewArea).height.toFloat()
+                val height = findViewById<ConstraintLayout>(R.id.webViewArea).height.toFloat()
                 // Slides up from one full height below to its resting place. For example, height
                 // 800 goes from y=800 to y=0 over 500 ms.
                 val anime = TranslateAnimation(0f, 0f, height, 0f)
                 anime.duration = 500
-                findViewById<ConstraintLayout>(ViewIds.webViewArea).startAnimation(anime)
+                findViewById<ConstraintLayout>(R.id.webViewArea).startAnimation(anime)
             }
         })
     }

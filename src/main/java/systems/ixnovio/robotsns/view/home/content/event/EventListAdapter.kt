@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.ViewIds
 import systems.ixnovio.robotsns.model.Event
 
 class EventListAdapter(context: Context, private val eResource: Int, private val eBigResource: Int, private val eItems: List<Event>) : ArrayAdapter<Event>(context, eResource, eBigResource, eItems) {
@@ -30,14 +29,14 @@ class EventListAdapter(context: Context, private val eResource: Int, private val
         // be handed a recycled view built from the other layout.
         val view = inflater.inflate(res, null)
         val event = eItems[position]
-        view.findViewById<TextView>(ViewIds.eventName).text = event.title
-        view.findViewById<TextView>(ViewIds.eventPlace).text = event.place
-        view.findViewById<TextView>(ViewIds.eventDate).text = event.date
-        view.findViewById<TextView>(ViewIds.eventSource).text = "Walkerplus"
+        view.findViewById<TextView>(R.id.eventName).text = event.title
+        view.findViewById<TextView>(R.id.eventPlace).text = event.place
+        view.findViewById<TextView>(R.id.eventDate).text = event.date
+        view.findViewById<TextView>(R.id.eventSource).text = "Walkerplus"
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not they
         // are favorited.
-        view.findViewById<ImageView>(ViewIds.favicon).visibility = if (event.isFavorited) View.VISIBLE else View.INVISIBLE
-        Glide.with(context).load(event.image).placeholder(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(ViewIds.eventImage))
+        view.findViewById<ImageView>(R.id.favicon).visibility = if (event.isFavorited) View.VISIBLE else View.INVISIBLE
+        Glide.with(context).load(event.image).placeholder(R.drawable.thumb_nw01).into(view.findViewById<ImageView>(R.id.eventImage))
         return view
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import systems.ixnovio.robotsns.model.Event
-import systems.ixnovio.robotsns.ViewIds
+import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.getContentService
 import systems.ixnovio.robotsns.view.home.HomeFragment
@@ -43,8 +43,8 @@ private fun HomeFragment.showEvents(events: List<Event>) {
         }
         setListener(eventsViewListener)
         // Clearing first keeps a single events view in featureArea across reloads.
-        view!!.findViewById<FrameLayout>(ViewIds.featureArea).removeAllViews()
-        view!!.findViewById<FrameLayout>(ViewIds.featureArea).addView(this)
+        view!!.findViewById<FrameLayout>(R.id.featureArea).removeAllViews()
+        view!!.findViewById<FrameLayout>(R.id.featureArea).addView(this)
     }
 }
 
