@@ -1,6 +1,6 @@
 package systems.ixnovio.robotsns.event
 
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Repeated calls for one subscriber leave a single registration.

@@ -1,8 +1,6 @@
 package systems.ixnovio.robotsns.event
 
 /**
- * The in-app web page closed. The home pager receives it as NewsClosedEvent.
+ * The in-app web page closed.
  */
 class WebViewFinishEvent
-
-typealias NewsClosedEvent = WebViewFinishEvent

@@ -1,8 +1,6 @@
 package systems.ixnovio.robotsns.event
 
 /**
- * The in-app web page opened. The home pager receives it as NewsOpenedEvent.
+ * The in-app web page opened.
  */
 class WebViewOpenedEvent
-
-typealias NewsOpenedEvent = WebViewOpenedEvent

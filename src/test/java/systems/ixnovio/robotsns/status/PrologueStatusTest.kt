@@ -1,6 +1,7 @@
 package systems.ixnovio.robotsns.status
 
 import com.orhanobut.hawk.Hawk
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import systems.ixnovio.robotsns.event.EventBus
 import systems.ixnovio.robotsns.event.PrologueFinishedEvent
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,6 @@ class PrologueStatusTest {
                 finished.add(event)
             }
         }
-        // The package's EventBus name reaches subscribers of greenrobot's default bus.
         EventBus.getDefault().register(subscriber)
         PrologueStatus.finish()
         EventBus.getDefault().unregister(subscriber)

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter
 
 import kotlinx.android.synthetic.main.menu_fragment.*
 
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import systems.ixnovio.robotsns.R

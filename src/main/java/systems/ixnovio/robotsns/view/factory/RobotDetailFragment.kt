@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import kotlinx.android.synthetic.main.robot_detail_fragment.*
 
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import retrofit2.Call

@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.android.synthetic.main.lifelog_pager_fragment.*
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.data.LogInitializer

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds
 
 import kotlinx.android.synthetic.main.tab_page_activity.*
 
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import systems.ixnovio.robotsns.R

@@ -21,7 +21,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
 
-import systems.ixnovio.robotsns.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import retrofit2.Call

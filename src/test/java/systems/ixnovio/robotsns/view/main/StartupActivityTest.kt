@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import systems.ixnovio.robotsns.R
-import systems.ixnovio.robotsns.event.EventBus
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.loadModel

@@ -8,20 +8,20 @@ import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import kotlinx.android.synthetic.main.home_pager_fragment.*
-import systems.ixnovio.robotsns.event.EventBus
 import org.greenrobot.eventbus.Subscribe
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.HomePagerFragmentBinding
 import systems.ixnovio.robotsns.event.ChangeBgmSettingEvent
 import systems.ixnovio.robotsns.event.ExecuteQuestioningEvent
-import systems.ixnovio.robotsns.event.NewsClosedEvent
-import systems.ixnovio.robotsns.event.NewsOpenedEvent
+import systems.ixnovio.robotsns.event.WebViewFinishEvent
+import systems.ixnovio.robotsns.event.WebViewOpenedEvent
 import systems.ixnovio.robotsns.event.PauseApplicationEvent
 import systems.ixnovio.robotsns.event.PrologueFinishedEvent
 import systems.ixnovio.robotsns.event.ResumeApplicationEvent
@@ -137,7 +137,7 @@ class HomePagerFragment : Fragment() {
     }
 
     @Subscribe
-    fun onNewsClosed(event: NewsClosedEvent) {
+    fun onNewsClosed(event: WebViewFinishEvent) {
         if (!bgm.player.isPlaying && loadModel(Setting::class.java).soundEnabled) {
             bgm.play()
             isSilentBgm = false
@@ -145,7 +145,7 @@ class HomePagerFragment : Fragment() {
     }
 
     @Subscribe
-    fun onNewsOpened(event: NewsOpenedEvent) {
+    fun onNewsOpened(event: WebViewOpenedEvent) {
         if (bgm.player.isPlaying && loadModel(Setting::class.java).soundEnabled) {
             bgm.pause()
             isSilentBgm = true
