@@ -13,7 +13,7 @@ import systems.ixnovio.robotsns.model.PurchaseProduct
 import systems.ixnovio.robotsns.model.PurchaseProduct_Table
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.RobotsResponse
-import systems.ixnovio.robotsns.network.getDataService
+import systems.ixnovio.robotsns.network.dataService
 
 object RobotManager {
     /**
@@ -21,7 +21,7 @@ object RobotManager {
      * with null.
      */
     fun updateRobots(context: Context, callback: ((Throwable?) -> Unit)? = null) {
-        APIRouter.getDataService().robots().enqueue(object : Callback<RobotsResponse> {
+        APIRouter.dataService.robots().enqueue(object : Callback<RobotsResponse> {
             override fun onFailure(call: Call<RobotsResponse>?, t: Throwable?) {
                 callback?.invoke(t)
             }

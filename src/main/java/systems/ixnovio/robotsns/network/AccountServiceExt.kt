@@ -7,8 +7,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.accountService: AccountService
     get() = APIRouter.create(AccountService::class.java)
-
-/**
- * The getter form the callers use: getAccountService(APIRouter) or APIRouter.getAccountService().
- */
-val getAccountService: APIRouter.() -> AccountService = { accountService }

@@ -5,8 +5,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.analysisService: AnalysisService
     get() = create(AnalysisService::class.java)
-
-/**
- * The getter form the callers use: getAnalysisService(APIRouter) or APIRouter.getAnalysisService().
- */
-val getAnalysisService: APIRouter.() -> AnalysisService = { analysisService }

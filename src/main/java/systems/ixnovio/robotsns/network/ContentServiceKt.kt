@@ -5,8 +5,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.contentService: ContentService
     get() = create(ContentService::class.java)
-
-/**
- * The getter form the callers use: getContentService(APIRouter) or APIRouter.getContentService().
- */
-val getContentService: APIRouter.() -> ContentService = { contentService }

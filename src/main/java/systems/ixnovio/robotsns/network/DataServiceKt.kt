@@ -5,8 +5,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.dataService: DataService
     get() = APIRouter.create(DataService::class.java)
-
-/**
- * The getter form the callers use: APIRouter.getDataService().
- */
-val getDataService: APIRouter.() -> DataService = { dataService }

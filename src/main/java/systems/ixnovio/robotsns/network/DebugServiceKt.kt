@@ -5,8 +5,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.debugService: DebugService
     get() = APIRouter.create(DebugService::class.java)
-
-/**
- * The getter form the callers use: getDebugService(APIRouter) or APIRouter.getDebugService().
- */
-val getDebugService: APIRouter.() -> DebugService = { debugService }

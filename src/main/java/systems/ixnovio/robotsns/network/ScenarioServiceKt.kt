@@ -5,8 +5,3 @@ package systems.ixnovio.robotsns.network
  */
 val APIRouter.scenarioService: ScenarioService
     get() = APIRouter.create(ScenarioService::class.java)
-
-/**
- * The getter form the callers use: getScenarioService(APIRouter) or APIRouter.getScenarioService().
- */
-val getScenarioService: APIRouter.() -> ScenarioService = { scenarioService }

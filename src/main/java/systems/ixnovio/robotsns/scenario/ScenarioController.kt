@@ -13,7 +13,7 @@ import systems.ixnovio.robotsns.model.Scenario
 import systems.ixnovio.robotsns.model.Schedule
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.AnswersResponse
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.util.TimeUtils
 
 class ScenarioController(val context: Context, val robotCode: String) {
@@ -72,21 +72,21 @@ class ScenarioController(val context: Context, val robotCode: String) {
 
     fun loadScenario() {
         val call = if (useFirstScenario)
-            getScenarioService(APIRouter).firstScenarios()
+            APIRouter.scenarioService.firstScenarios()
         else
-            getScenarioService(APIRouter).scenarios(robotCode)
+            APIRouter.scenarioService.scenarios(robotCode)
 
         enqueue(call, LoadType.DEFAULT)
     }
 
     fun loadQuestioningScenario(questioningType: String) {
-        val call = getScenarioService(APIRouter).questioningScenarios(robotCode, questioningType)
+        val call = APIRouter.scenarioService.questioningScenarios(robotCode, questioningType)
         enqueue(call, LoadType.QUESTIONING)
     }
 
     fun loadWeatherScenario() {
         val params = HashMap<String, Any>().apply { put("code", robotCode) }
-        val call = getScenarioService(APIRouter).weatherScenarios(params)
+        val call = APIRouter.scenarioService.weatherScenarios(params)
         enqueue(call, LoadType.WEATHER)
     }
 
@@ -100,7 +100,7 @@ class ScenarioController(val context: Context, val robotCode: String) {
                     put("code", robotCode)
                     put("schedules", filtered)
                 }
-        val call = getScenarioService(APIRouter).scheduleScenarios(params)
+        val call = APIRouter.scenarioService.scheduleScenarios(params)
         enqueue(call, LoadType.SCHEDULE)
     }
 
@@ -195,9 +195,9 @@ class ScenarioController(val context: Context, val robotCode: String) {
 
         val call =
                 if (useFirstScenario)
-                    getScenarioService(APIRouter).postFirstAnswers(p)
+                    APIRouter.scenarioService.postFirstAnswers(p)
                 else
-                    getScenarioService(APIRouter).postAnswers(p)
+                    APIRouter.scenarioService.postAnswers(p)
 
         loadingCount++
         call.enqueue(object : Callback<AnswersResponse> {

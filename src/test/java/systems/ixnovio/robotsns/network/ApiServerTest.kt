@@ -45,26 +45,26 @@ class ApiServerTest {
     }
 
     private fun startAccount(): Account {
-        val account = getAccountService(APIRouter).userId().execute().body()!!
+        val account = APIRouter.accountService.userId().execute().body()!!
         APIRouter.accessToken = account.token
         return account
     }
 
     @Test
     fun startupGivesATokenThatStartsTheSameAccountAgain() {
-        assertEquals(401, getContentService(APIRouter).favoritedEvents().execute().code())
+        assertEquals(401, APIRouter.contentService.favoritedEvents().execute().code())
         val account = startAccount()
         assertNotNull(account.token)
-        assertEquals(account.userId, getAccountService(APIRouter).userId().execute().body()!!.userId)
+        assertEquals(account.userId, APIRouter.accountService.userId().execute().body()!!.userId)
         APIRouter.accessToken = null
-        assertNotEquals(account.userId, getAccountService(APIRouter).userId().execute().body()!!.userId)
+        assertNotEquals(account.userId, APIRouter.accountService.userId().execute().body()!!.userId)
     }
 
     @Test
     fun profilePatchesMergeOneFieldAtATime() {
         startAccount()
-        getAccountService(APIRouter).postProfiles(hashMapOf("holidays" to listOf(5, 6))).execute()
-        val profile = getAccountService(APIRouter).postProfiles(hashMapOf("wakeup" to "07:00")).execute().body()!!.profile!!
+        APIRouter.accountService.postProfiles(hashMapOf("holidays" to listOf(5, 6))).execute()
+        val profile = APIRouter.accountService.postProfiles(hashMapOf("wakeup" to "07:00")).execute().body()!!.profile!!
         assertEquals(listOf(5, 6), profile.holidays)
         assertEquals("07:00", profile.wakeupTime)
     }
@@ -73,15 +73,15 @@ class ApiServerTest {
     fun aTakenEmailIsRefusedAndTakeoverFindsItsAccount() {
         val first = startAccount()
         val credentials = hashMapOf("email" to "user@example.com", "password" to "secret")
-        assertEquals("user@example.com", getAccountService(APIRouter).registerAccount(credentials).execute().body()!!.email)
+        assertEquals("user@example.com", APIRouter.accountService.registerAccount(credentials).execute().body()!!.email)
 
         APIRouter.accessToken = null
         startAccount()
-        assertEquals(409, getAccountService(APIRouter).registerAccount(credentials).execute().code())
+        assertEquals(409, APIRouter.accountService.registerAccount(credentials).execute().code())
 
-        assertEquals(first.token, getAccountService(APIRouter).takeover(credentials).execute().body()!!.token)
+        assertEquals(first.token, APIRouter.accountService.takeover(credentials).execute().body()!!.token)
         credentials["password"] = "wrong"
-        assertNull(getAccountService(APIRouter).takeover(credentials).execute().body())
+        assertNull(APIRouter.accountService.takeover(credentials).execute().body())
     }
 
     @Test
@@ -97,30 +97,30 @@ class ApiServerTest {
     @Test
     fun answersRaiseTheSynchroRateAndChooseTheNextScript() {
         startAccount()
-        val scenario = getScenarioService(APIRouter).scenarios("first").execute().body()!!
+        val scenario = APIRouter.scenarioService.scenarios("first").execute().body()!!
         scenario.commentKey = "like"
         assertTrue(scenario.currentComment!!.hasChoices)
         val choice = scenario.currentComment!!.choices!![0]
         val answers = hashMapOf<String, Any>("scenario_token" to scenario.token!!,
                 "answers" to listOf(mapOf("situation_id" to choice.situationId, "choice_id" to choice.choiceId)))
-        assertEquals(5, getScenarioService(APIRouter).postAnswers(answers).execute().body()!!.synchroRate)
+        assertEquals(5, APIRouter.scenarioService.postAnswers(answers).execute().body()!!.synchroRate)
 
-        val next = getScenarioService(APIRouter).scenarios("first").execute().body()!!
+        val next = APIRouter.scenarioService.scenarios("first").execute().body()!!
         assertTrue(next.currentComment!!.hasCommand(TextCommand.STORY))
     }
 
     @Test
     fun favoritesAreKeptPerType() {
         startAccount()
-        val event = getContentService(APIRouter).events("関東").execute().body()!!.first()
-        getContentService(APIRouter).postFavorite(hashMapOf("identifier" to event.id, "type_code" to "event")).execute()
+        val event = APIRouter.contentService.events("関東").execute().body()!!.first()
+        APIRouter.contentService.postFavorite(hashMapOf("identifier" to event.id, "type_code" to "event")).execute()
 
-        val favorites = getContentService(APIRouter).favoritedEvents().execute().body()!!
+        val favorites = APIRouter.contentService.favoritedEvents().execute().body()!!
         assertEquals(listOf(event.id), favorites.map { it.id })
         assertTrue(favorites[0].isFavorited)
-        assertTrue(getContentService(APIRouter).favoritedRestaurants().execute().body()!!.isEmpty())
+        assertTrue(APIRouter.contentService.favoritedRestaurants().execute().body()!!.isEmpty())
 
-        getContentService(APIRouter).deleteFavorite(hashMapOf("identifier" to event.id, "type_code" to "event")).execute()
-        assertTrue(getContentService(APIRouter).favoritedEvents().execute().body()!!.isEmpty())
+        APIRouter.contentService.deleteFavorite(hashMapOf("identifier" to event.id, "type_code" to "event")).execute()
+        assertTrue(APIRouter.contentService.favoritedEvents().execute().body()!!.isEmpty())
     }
 }

@@ -8,9 +8,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getAccountService
-import systems.ixnovio.robotsns.network.getDebugService
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.network.debugService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.status.PrologueStatus
 
 /**
@@ -22,7 +22,7 @@ object TabsTestSupport {
     /** A new account on the stand-in server, its token the one the app's requests carry. */
     fun startAccount(): Account {
         APIRouter.accessToken = null
-        return APIRouter.getAccountService().userId().execute().body()!!.also { APIRouter.accessToken = it.token }
+        return APIRouter.accountService.userId().execute().body()!!.also { APIRouter.accessToken = it.token }
     }
 
     /**
@@ -36,12 +36,12 @@ object TabsTestSupport {
     fun signIn(synchroRate: Int = 0): Account {
         giveSoundsALength()
         val account = startAccount()
-        APIRouter.getDebugService().skipFirstScenario().execute()
+        APIRouter.debugService.skipFirstScenario().execute()
         PrologueStatus.finish()
         if (synchroRate > 0) {
             // Each answer without a known choice raises the server's synchro rate by one.
             val answers = List(synchroRate) { hashMapOf<String, Any>() }
-            account.synchroRate = APIRouter.getScenarioService()
+            account.synchroRate = APIRouter.scenarioService
                     .postAnswers(hashMapOf("answers" to answers)).execute().body()!!.synchroRate
         }
         account.save()

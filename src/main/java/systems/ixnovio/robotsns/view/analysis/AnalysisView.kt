@@ -11,7 +11,7 @@ import retrofit2.Response
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnalysisFragmentBinding
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getAnalysisService
+import systems.ixnovio.robotsns.network.analysisService
 
 /**
  * 分析画面用の View のプレゼンテーター。
@@ -104,7 +104,7 @@ class AnalysisView(
      */
     private fun updateCategory() {
 
-        getAnalysisService(APIRouter).analysesCategory(categoryName)
+        APIRouter.analysisService.analysesCategory(categoryName)
                 .enqueue(object : Callback<systems.ixnovio.robotsns.model.AnalysisCategory> {
                     // Failures are ignored, so the screen keeps the local data.
                     override fun onFailure(call: Call<systems.ixnovio.robotsns.model.AnalysisCategory>?, t: Throwable?) {

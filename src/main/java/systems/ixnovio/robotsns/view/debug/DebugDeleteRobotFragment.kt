@@ -21,7 +21,7 @@ import systems.ixnovio.robotsns.databinding.ListviewLayoutBinding
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getDebugService
+import systems.ixnovio.robotsns.network.debugService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -68,7 +68,7 @@ class DebugDeleteRobotFragment: Fragment() {
     }
 
     private fun postRequest(robot: Robot) {
-        APIRouter.getDebugService().debugsDeleteUserRobots(robot.id).enqueue(object: Callback<Void> {
+        APIRouter.debugService.debugsDeleteUserRobots(robot.id).enqueue(object: Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 // Retrofit calls onResponse for any HTTP reply, including error statuses, so the
                 // local using flag is cleared whenever the server answers.

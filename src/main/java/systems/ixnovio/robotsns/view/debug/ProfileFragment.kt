@@ -29,7 +29,7 @@ import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
-import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.ContentRoots
 import systems.ixnovio.robotsns.util.TimeUtils
@@ -391,7 +391,7 @@ class ProfileFragment : Fragment() {
         // Each call posts a single field, such as {"wakeup": "07:05"}.
         val profileDataSetForUpdate = hashMapOf<String, Any?>(Pair(key, value))
 
-        getAccountService(APIRouter).postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
+        APIRouter.accountService.postProfiles(profileDataSetForUpdate).enqueue(object : Callback<ProfileResponse> {
             override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>?) {
                 // The profile is saved and pushed to the repository only when the body carries
                 // one. The list still reloads when it doesn't.

@@ -19,7 +19,7 @@ import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.RegisterResponse
-import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 
 class TakeoverFragment : Fragment() {
@@ -64,7 +64,7 @@ class TakeoverFragment : Fragment() {
                 if (messages.size > 0) {
                     showAlert(messages.first())
                 } else {
-                    val api = getAccountService(APIRouter)
+                    val api = APIRouter.accountService
                     val registerAccountCall = api.registerAccount(data)
                     registerAccountCall.enqueue(createRegisterCallback())
                     // Stays disabled until the request finishes, which prevents duplicate

@@ -44,7 +44,7 @@ import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.load
 import systems.ixnovio.robotsns.model.thumbAsset
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.util.FragmentArgumentDelegate
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.util.openGooglePlay
@@ -284,7 +284,7 @@ class RobotDetailFragment : Fragment() {
         // response, `updateView` sets it again.
         binding.button.isEnabled = false
 
-        APIRouter.getScenarioService()
+        APIRouter.scenarioService
                 .addRobot(mapOf("robot_id" to this.robot.id))
                 .enqueue(object : Callback<Scenario> {
                     override fun onResponse(call: Call<Scenario>?, response: Response<Scenario>?) {

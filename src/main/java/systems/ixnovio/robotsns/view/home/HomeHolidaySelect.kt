@@ -8,7 +8,7 @@ import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
-import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
@@ -32,7 +32,7 @@ internal fun HomeFragment.showSelectView() {
     view.listener = object : SelectViewListener {
         override fun onSelectFinished(view: SelectView, selected: List<Boolean>) {
             view.slideOut()
-            getAccountService(APIRouter)
+            APIRouter.accountService
                 .postProfiles(
                     hashMapOf("holidays" to view.values.map { Week.daysFull.indexOf(it) }
                 )).enqueue(object : Callback<ProfileResponse> {

@@ -43,8 +43,8 @@ import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
-import systems.ixnovio.robotsns.network.getAccountService
-import systems.ixnovio.robotsns.network.getDebugService
+import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.network.debugService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.scenario.ScenarioController
 import systems.ixnovio.robotsns.scenario.ScenarioControllerListener
@@ -101,7 +101,7 @@ class PrologueFragment : Fragment(),
             // Each selected day name becomes its position in Week.daysFull. For example, picking
             // the first and third entries posts holidays = [0, 2].
             val days = view.values.map { Week.daysFull.indexOf(it) }
-            APIRouter.getAccountService().postProfiles(hashMapOf("holidays" to days))
+            APIRouter.accountService.postProfiles(hashMapOf("holidays" to days))
                 .enqueue(object : Callback<ProfileResponse> {
                     // The select view has already slid out, so it is shown again and the user can
                     // retry after the error.
@@ -252,7 +252,7 @@ class PrologueFragment : Fragment(),
         Log.d(TAG, "Skip")
         // A failed or refused skip does nothing. A successful one finishes the prologue before
         // leaving.
-        APIRouter.getDebugService().skipFirstScenario().enqueue(object : Callback<Void> {
+        APIRouter.debugService.skipFirstScenario().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>?, t: Throwable?) {
             }
 

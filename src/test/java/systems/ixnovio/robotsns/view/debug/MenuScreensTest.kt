@@ -49,8 +49,8 @@ import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.dataService
-import systems.ixnovio.robotsns.network.getAccountService
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
@@ -175,7 +175,7 @@ class MenuScreensTest {
     fun enteringTheMenuFetchesTheProfile() {
         signIn()
         val activity = openTab(0)
-        APIRouter.getAccountService().postProfiles(hashMapOf("name" to "はなこ")).execute()
+        APIRouter.accountService.postProfiles(hashMapOf("name" to "はなこ")).execute()
         assertNotEquals("はなこ", loadModel(Profile::class.java).name)
         showTab(activity, 3)
         assertEquals("はなこ", loadModel(Profile::class.java).name)
@@ -233,7 +233,7 @@ class MenuScreensTest {
     @Test
     fun takeoverRegistrationReportsATakenAddress() {
         signIn()
-        APIRouter.getAccountService().registerAccount(hashMapOf("email" to "taken@example.com", "password" to "pass1234")).execute()
+        APIRouter.accountService.registerAccount(hashMapOf("email" to "taken@example.com", "password" to "pass1234")).execute()
         signIn()
         val activity = openTab(3)
         openMenuEntry(activity, "引き継ぎ設定")
@@ -370,7 +370,7 @@ class MenuScreensTest {
         tapRow(activity, "ローカル")
         assertEquals("APIの向き先がローカルになりました。", ShadowToast.getTextOfLatestToast())
         assertEquals("http://localhost:8181/", loadModel(DebugMemory::class.java).apiBaseUrl)
-        assertEquals("localhost", APIRouter.getAccountService().userId().request().url().host())
+        assertEquals("localhost", APIRouter.accountService.userId().request().url().host())
         assertNotNull(find<TextView>(activity.window.decorView) { it.isShown && it.text.startsWith("★ ローカル") })
     }
 
@@ -378,7 +378,7 @@ class MenuScreensTest {
     fun debugMenuUnlinksARobot() {
         System.setProperty("robotsns.environment", "SANDBOX")
         signIn(synchroRate = 10)
-        APIRouter.getScenarioService().addRobot(mapOf("robot_id" to "2")).execute()
+        APIRouter.scenarioService.addRobot(mapOf("robot_id" to "2")).execute()
         val activity = openTab(3)
         openMenuEntry(activity, "debug")
         tapRow(activity, "ロボット連携解除")

@@ -31,7 +31,7 @@ import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
@@ -125,7 +125,7 @@ class RobotFactoryTest {
     @Test
     fun turningARobotOffAndMakingItMainAreKept() {
         signIn(synchroRate = 10)
-        APIRouter.getScenarioService().addRobot(mapOf("robot_id" to "2")).execute()
+        APIRouter.scenarioService.addRobot(mapOf("robot_id" to "2")).execute()
         val activity = openFactory()
         openDetail(activity, "インテリ")
 

@@ -45,7 +45,7 @@ import systems.ixnovio.robotsns.SFApplication
 import systems.ixnovio.robotsns.event.WebViewFinishEvent
 import systems.ixnovio.robotsns.model.Robot
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
@@ -252,11 +252,11 @@ class HomeContentTest {
         val detail = find<EventDetailView>(home.requireView()) { it.event.id == "e1" }!!
         assertShows(detail, "春のバラ祭り", "千株のバラが見ごろ\n5月1日～5月31日", "東京都千代田区1-1", "無料", "9:00～17:00")
 
-        val favorites = { APIRouter.getContentService().favoritedEvents().execute().body()!!.map { it.id } }
+        val favorites = { APIRouter.contentService.favoritedEvents().execute().body()!!.map { it.id } }
         detail.findViewById<View>(R.id.favicon).performClick()
         until { favoriteIcon(detail) == R.drawable.remove }
         assertEquals(listOf("e1"), favorites())
-        assertTrue(APIRouter.getContentService().favoritedRestaurants().execute().body()!!.isEmpty())
+        assertTrue(APIRouter.contentService.favoritedRestaurants().execute().body()!!.isEmpty())
         detail.findViewById<View>(R.id.favicon).performClick()
         until { favoriteIcon(detail) == R.drawable.save }
         assertEquals(emptyList<String>(), favorites())
@@ -270,7 +270,7 @@ class HomeContentTest {
         for ((choice, shown, other) in listOf(Triple("お気に入りのイベント", "花火大会", "らーめん一番"), Triple("お気に入りのお店", "らーめん一番", "花火大会"))) {
             startAccount()
             listOf("event" to "e2", "restaurant" to "r1").forEach {
-                APIRouter.getContentService().postFavorite(hashMapOf("type_code" to it.first, "identifier" to it.second)).execute()
+                APIRouter.contentService.postFavorite(hashMapOf("type_code" to it.first, "identifier" to it.second)).execute()
             }
             val again = start("first")
             again.answer("おでかけ先を探して")
@@ -303,7 +303,7 @@ class HomeContentTest {
         APIRouter.accessToken = token
         detail.findViewById<View>(R.id.favicon).performClick()
         until { favoriteIcon(detail) == R.drawable.remove }
-        assertEquals(listOf("r1"), APIRouter.getContentService().favoritedRestaurants().execute().body()!!.map { it.id })
+        assertEquals(listOf("r1"), APIRouter.contentService.favoritedRestaurants().execute().body()!!.map { it.id })
         detail.findViewById<View>(R.id.favicon).performClick()
         until { favoriteIcon(detail) == R.drawable.save }
 

@@ -43,8 +43,8 @@ import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getAccountService
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
@@ -89,7 +89,7 @@ class HomeJobsTest {
     /** An account past the prologue with first and the added robot ids in use, then the main tabs. */
     private fun openHome(vararg added: String, main: String = "first", before: () -> Unit = {}): TabPageActivity {
         signIn(synchroRate = 30)
-        added.forEach { APIRouter.getScenarioService().addRobot(mapOf("robot_id" to it)).execute() }
+        added.forEach { APIRouter.scenarioService.addRobot(mapOf("robot_id" to it)).execute() }
         RobotManager.updateRobots(RuntimeEnvironment.getApplication())
         settle()
         loadModel(Setting::class.java).apply { mainRobotCode = main }.save()
@@ -171,7 +171,7 @@ class HomeJobsTest {
         arrows(1).previousButton.performClick()
         assertEquals(0, pager.currentItem)
 
-        val welcome = APIRouter.getScenarioService().addRobot(mapOf("robot_id" to "2")).execute().body()!!
+        val welcome = APIRouter.scenarioService.addRobot(mapOf("robot_id" to "2")).execute().body()!!
         val intelligence = robot("intelligence").apply { using = true; save() }
         EventBus.getDefault().post(RobotAddedEvent(intelligence, welcome))
         settle()
@@ -274,11 +274,11 @@ class HomeJobsTest {
     fun theEndOfThePrologueUnlocksTheTabs() {
         giveSoundsALength()
         APIRouter.accessToken = null
-        APIRouter.accessToken = APIRouter.getAccountService().userId().execute().body()!!.token
+        APIRouter.accessToken = APIRouter.accountService.userId().execute().body()!!.token
         RobotManager.updateRobots(RuntimeEnvironment.getApplication())
         settle()
         // The prologue hands its scenario to the home at CHANGE_ROOM.
-        ScenarioStore.scenarios["first"] = APIRouter.getScenarioService().firstScenarios().execute().body()!!.apply { commentKey = "p7" }
+        ScenarioStore.scenarios["first"] = APIRouter.scenarioService.firstScenarios().execute().body()!!.apply { commentKey = "p7" }
         val activity = openTabs()
         val strip = activity.findViewById<TabLayout>(R.id.tabs).getChildAt(0) as ViewGroup
         val home = activity.page("first")
@@ -350,7 +350,7 @@ class HomeJobsTest {
         val picker = find<SelectView>(root) { it !== failed }!!
         listOf("土曜日", "日曜日", "OK").forEach { picker.labelled(it)!!.performClick() }
         settle()
-        val profile = APIRouter.getAccountService().postProfiles(hashMapOf<String, Any?>()).execute().body()!!.profile!!
+        val profile = APIRouter.accountService.postProfiles(hashMapOf<String, Any?>()).execute().body()!!.profile!!
         assertEquals(listOf(5, 6), profile.holidays)
         // Once the days are sent, the talk button goes on to the next comment.
         home.talk()

@@ -20,7 +20,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.data.ProfileRepository
 import systems.ixnovio.robotsns.model.LifeLog
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getAccountService
+import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
@@ -84,7 +84,7 @@ class LifeLogTabTest {
     @Test
     fun lifeLogTabShowsTheDaysRows() {
         signIn()
-        APIRouter.getAccountService().postProfiles(hashMapOf("name" to "たろう")).execute()
+        APIRouter.accountService.postProfiles(hashMapOf("name" to "たろう")).execute()
         // The MENU's refresh reads the profile back with an update of no field: no row.
         ProfileRepository.refresh(RuntimeEnvironment.getApplication())
         settle()
@@ -99,7 +99,7 @@ class LifeLogTabTest {
         storeLog("20180305", "予定", "春の予定")
         storeLog("20180720", "記録", "夏の記録")
         signIn()
-        APIRouter.getAccountService().postProfiles(hashMapOf("name" to "たろう")).execute()
+        APIRouter.accountService.postProfiles(hashMapOf("name" to "たろう")).execute()
         val activity = openLifeLogTab()
         val shown = activity.resources.getColor(R.color.lifelog_month)
         val withLogs = activity.resources.getColor(R.color.lifelog_month_dark)

@@ -7,7 +7,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Scenario
 import systems.ixnovio.robotsns.model.TextCommand
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getScenarioService
+import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.robot.StrokeAction
 import systems.ixnovio.robotsns.robot.TapAction
@@ -43,7 +43,7 @@ val HomeFragment.animationViewListener: RobotAnimationViewListener
                     "count" to view.tap.timings.size,
                     "area" to area.rawValue
                 ).let {
-                    getScenarioService(APIRouter).robotAction(it).enqueue(emptyCallback)
+                    APIRouter.scenarioService.robotAction(it).enqueue(emptyCallback)
                 }
             }
         }
@@ -60,7 +60,7 @@ val HomeFragment.animationViewListener: RobotAnimationViewListener
                     "count" to view.stroke.timings.size,
                     "area" to area.rawValue
                 ).let {
-                    getScenarioService(APIRouter).robotAction(it).enqueue(emptyCallback)
+                    APIRouter.scenarioService.robotAction(it).enqueue(emptyCallback)
                 }
             }
         }

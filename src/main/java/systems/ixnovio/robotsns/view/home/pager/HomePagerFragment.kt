@@ -36,7 +36,7 @@ import systems.ixnovio.robotsns.model.Robot_Table
 import systems.ixnovio.robotsns.model.Setting
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getDataService
+import systems.ixnovio.robotsns.network.dataService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.sound.BGMController
 import systems.ixnovio.robotsns.util.TimeUtils
@@ -285,7 +285,7 @@ class HomePagerFragment : Fragment() {
 
     /** Keeps the questioning types of the robots' feature menus up to date. */
     private fun updateDatasets() {
-        APIRouter.getDataService().datasets().enqueue(object : Callback<Datasets> {
+        APIRouter.dataService.datasets().enqueue(object : Callback<Datasets> {
             override fun onResponse(call: Call<Datasets>, response: Response<Datasets>) {
                 response.body()?.save()
             }

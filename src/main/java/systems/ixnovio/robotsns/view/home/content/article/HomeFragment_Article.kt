@@ -9,7 +9,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.ad.NativeAdListener
 import systems.ixnovio.robotsns.model.Article
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragmentListener
@@ -30,7 +30,7 @@ private val HomeFragment.articlePagerListener
  */
 internal fun HomeFragment.loadArticles(code: String = "最新ニュース") {
     loadingContentsStart()
-    getContentService(APIRouter).articles(code)
+    APIRouter.contentService.articles(code)
             .enqueue(articlesCallback)
 }
 
@@ -40,7 +40,7 @@ internal fun HomeFragment.loadArticleIds(identifiers: List<String>) = loadArticl
 
 internal fun HomeFragment.loadArticleList(identifiers: List<String>) {
     loadingContentsStart()
-    getContentService(APIRouter).articleList(identifiers)
+    APIRouter.contentService.articleList(identifiers)
             .enqueue(articlesCallback)
 }
 

@@ -16,7 +16,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.EventDetailViewBinding
 import systems.ixnovio.robotsns.model.Event
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -58,10 +58,10 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
                     // The current state picks the request: a favorited event is deleted, any other
                     // is posted. The state itself flips only when a response arrives.
                     if (favorited) {
-                        getContentService(APIRouter).deleteFavorite(favoriteParams)
+                        APIRouter.contentService.deleteFavorite(favoriteParams)
                                 .enqueue(favoriteCallback)
                     } else {
-                        getContentService(APIRouter).postFavorite(favoriteParams)
+                        APIRouter.contentService.postFavorite(favoriteParams)
                                 .enqueue(favoriteCallback)
                     }
                 }

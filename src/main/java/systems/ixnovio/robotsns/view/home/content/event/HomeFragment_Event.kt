@@ -9,7 +9,7 @@ import retrofit2.Response
 import systems.ixnovio.robotsns.model.Event
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.contentInsetParams
 import systems.ixnovio.robotsns.view.home.content.contentLayoutParams
@@ -23,12 +23,12 @@ fun HomeFragment.loadEvent(region: String) {
     // Matched by loadingContentsEnd on success or onFailedLoadContents on any failure.
     loadingContentsStart()
     // Both loaders share one callback, so region and favorited lists are displayed identically.
-    APIRouter.getContentService().events(region).enqueue(eventsCallback)
+    APIRouter.contentService.events(region).enqueue(eventsCallback)
 }
 
 internal fun HomeFragment.loadFavoritedEvents() {
     loadingContentsStart()
-    APIRouter.getContentService().favoritedEvents().enqueue(eventsCallback)
+    APIRouter.contentService.favoritedEvents().enqueue(eventsCallback)
 }
 
 internal fun HomeFragment.loadFavoriteEvents() = loadFavoritedEvents()

@@ -7,7 +7,7 @@ import retrofit2.Response
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Restaurant
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment
 import systems.ixnovio.robotsns.view.home.content.contentInsetParams
@@ -24,14 +24,14 @@ import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
  */
 fun HomeFragment.loadFavoritedRestaurants() {
     loadingContentsStart(this)
-    getContentService(APIRouter).favoritedRestaurants().enqueue(getRestaurantsCallback())
+    APIRouter.contentService.favoritedRestaurants().enqueue(getRestaurantsCallback())
 }
 
 fun HomeFragment.loadRestaurants(
         location: String, keyword: String
 ) {
     loadingContentsStart(this)
-    getContentService(APIRouter).restaurants(location, keyword)
+    APIRouter.contentService.restaurants(location, keyword)
                                 .enqueue(getRestaurantsCallback())
 }
 

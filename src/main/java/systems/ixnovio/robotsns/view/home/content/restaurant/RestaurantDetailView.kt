@@ -18,7 +18,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.RestaurantDetailViewBinding
 import systems.ixnovio.robotsns.model.Restaurant
 import systems.ixnovio.robotsns.network.APIRouter
-import systems.ixnovio.robotsns.network.getContentService
+import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -80,10 +80,10 @@ class RestaurantDetailView : ConstraintLayout {
             // The request depends on the current state. The state flips only in favoriteCallback
             // after a response.
             if (favorited) {
-                getContentService(APIRouter).deleteFavorite(favoriteParams)
+                APIRouter.contentService.deleteFavorite(favoriteParams)
                         .enqueue(favoriteCallback)
             } else {
-                getContentService(APIRouter).postFavorite(favoriteParams)
+                APIRouter.contentService.postFavorite(favoriteParams)
                         .enqueue(favoriteCallback)
             }
         }
