@@ -37,6 +37,4 @@ object CalendarPermission {
             }.toList()
         }
     }
-
-    fun loadSchedules(context: Context) = getSchedules(context)
 }

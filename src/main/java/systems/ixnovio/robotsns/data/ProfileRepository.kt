@@ -14,9 +14,7 @@ import systems.ixnovio.robotsns.network.accountService
  * with the current profile, which is how it is fetched.
  */
 object ProfileRepository {
-    fun refresh(context: Context) = fetch(context)
-
-    fun fetch(context: Context?) {
+    fun refresh(context: Context?) {
         APIRouter.accountService.postProfiles(hashMapOf()).enqueue(object : Callback<ProfileResponse> {
             override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
                 response.body()?.profile?.let { update(it) }

@@ -24,7 +24,7 @@ class AudioDownloadTask(context: Context) : AsyncTask<AudioAsset, Void, Unit>() 
                 URL(asset.url).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
                 part.renameTo(target)
             } catch (e: Exception) {
-                Log.w(Logger.tagFor(this), "Audio ${asset.key} could not be downloaded", e)
+                Log.w(Logger.tag(this), "Audio ${asset.key} could not be downloaded", e)
             }
         }
     }

@@ -17,8 +17,6 @@ class BGMController(private val context: Context) {
     var isNeedReload = false
         private set
 
-    fun player() = player
-
     fun prepareFromAssetFile(name: String) {
         currentName = name
         isNeedReload = false
@@ -32,7 +30,7 @@ class BGMController(private val context: Context) {
             player.prepare()
             prepared = true
         } catch (e: Exception) {
-            Log.w(Logger.tagFor(this), "BGM $name could not be loaded", e)
+            Log.w(Logger.tag(this), "BGM $name could not be loaded", e)
         }
     }
 
@@ -50,8 +48,6 @@ class BGMController(private val context: Context) {
             play()
         }
     }
-
-    fun start() = play()
 
     fun pause() {
         if (prepared && player.isPlaying) player.pause()

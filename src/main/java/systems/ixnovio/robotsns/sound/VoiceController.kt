@@ -95,7 +95,7 @@ class VoiceController(private val context: Context) {
                         player.setVolume(1f, 1f)
                     }
                 } catch (e: IllegalStateException) {
-                    Log.i(Logger.tagFor(this), "MediaPlayer already released.")
+                    Log.i(Logger.tag(this), "MediaPlayer already released.")
                     e.printStackTrace()
                 }
             }

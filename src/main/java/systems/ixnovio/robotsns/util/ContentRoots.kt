@@ -10,9 +10,3 @@ import android.view.ViewGroup
 fun rootOf(activity: Activity): ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
 fun rootOf(fragment: Fragment) = rootOf(fragment.requireActivity())
-
-fun rootViewGroup(fragment: Fragment) = rootOf(fragment)
-
-object ContentRoots {
-    fun rootViewOf(fragment: Fragment) = rootOf(fragment)
-}

@@ -11,7 +11,5 @@ enum class Environment {
     companion object {
         val current: Environment
             get() = values().find { it.name.equals(System.getProperty("robotsns.environment"), true) } ?: PRODUCTION
-
-        fun current() = current
     }
 }

@@ -8,8 +8,6 @@ import android.util.Log
 object Logger {
     fun tag(sender: Any): String = sender.javaClass.simpleName.ifEmpty { sender.javaClass.name }
 
-    fun tagFor(sender: Any) = tag(sender)
-
     fun log(sender: Any, message: String) {
         Log.d(tag(sender), message)
     }

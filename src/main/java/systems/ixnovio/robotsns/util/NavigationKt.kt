@@ -7,7 +7,7 @@ import android.provider.CalendarContract
 import android.provider.Settings
 import systems.ixnovio.robotsns.R
 
-fun openApplicationSetting(context: Context) {
+fun openApplicationSettings(context: Context) {
     // The package URI selects this app's page in the system settings.
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
     context.startActivity(intent)
@@ -27,5 +27,3 @@ fun openCalendarApp(context: Context) {
     val intent = Intent(Intent.ACTION_VIEW, builder.build())
     context.startActivity(intent)
 }
-
-fun openApplicationSettings(context: Context) = openApplicationSetting(context)

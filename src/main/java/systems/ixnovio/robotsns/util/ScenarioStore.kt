@@ -9,7 +9,5 @@ import systems.ixnovio.robotsns.model.Scenario
 object ScenarioStore {
     val scenarios: MutableMap<String, Scenario> = LinkedHashMap()
 
-    fun scenarios() = scenarios
-
     fun selectedRobotCode(): String? = scenarios.keys.lastOrNull()
 }

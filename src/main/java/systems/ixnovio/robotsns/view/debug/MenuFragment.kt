@@ -168,7 +168,7 @@ class MenuFragment : Fragment() {
     fun onTabPageChanged(event: TabPageChangedEvent) {
         // Profile data is fetched again each time the menu tab becomes current.
         if (event.next == MainTab.MENU) {
-            ProfileRepository.fetch(context)
+            ProfileRepository.refresh(context)
         }
 
         // メニュートップに戻って

@@ -31,8 +31,8 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
 import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.util.AnimationUtils
-import systems.ixnovio.robotsns.util.ContentRoots
 import systems.ixnovio.robotsns.util.TimeUtils
+import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -260,7 +260,7 @@ class ProfileFragment : Fragment() {
             slideIn(true)
         }
 
-        ContentRoots.rootViewOf(this).addView(selectView)
+        rootOf(this).addView(selectView)
     }
 
     private fun getProfText(key: String): String? {

@@ -131,7 +131,7 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // A scenario handed over by the robot factory is shown once, then dropped from the store.
-        val handedOver = ScenarioStore.scenarios().remove(robotCode)
+        val handedOver = ScenarioStore.scenarios.remove(robotCode)
         if (handedOver != null) {
             Handler().post { scenarioController.scenario = handedOver }
         } else if (scenarioController.scenario != null) {

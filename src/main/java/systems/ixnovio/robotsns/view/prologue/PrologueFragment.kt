@@ -55,7 +55,7 @@ import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.util.isVisible
 import systems.ixnovio.robotsns.util.requireView
-import systems.ixnovio.robotsns.util.rootViewGroup
+import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
@@ -367,7 +367,7 @@ class PrologueFragment : Fragment(),
         })
         selectView.listener = selectViewListener
         selectView.slideIn()
-        rootViewGroup(this).addView(selectView)
+        rootOf(this).addView(selectView)
     }
 
     private fun requestLocationPermission() {

@@ -353,7 +353,7 @@ class MenuScreensTest {
         Robot().apply { id = "1"; code = RobotCode.FIRST; using = true }.save()
         // The robot's home page shows a script handed over to it (as the robot factory hands one
         // over); this one asks for the girl tutorial.
-        ScenarioStore.scenarios()[RobotCode.FIRST] = Scenario(Comment("%TUTORIAL_GIRL%"))
+        ScenarioStore.scenarios[RobotCode.FIRST] = Scenario(Comment("%TUTORIAL_GIRL%"))
         val activity = openTab(0)
         val pager = find<ViewPager>(activity.window.decorView) { it.isShown && it.adapter is TutorialPagerAdapter }!!
         assertEquals(3, pager.adapter!!.count)

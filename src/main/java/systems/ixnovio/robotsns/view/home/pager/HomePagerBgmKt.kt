@@ -17,7 +17,7 @@ fun HomePagerFragment.updateBGM(comment: Comment?) {
             currentRobotCode?.let {
                 bgm.play(it)
                 // Restarts when nothing is playing or a reload has been flagged.
-                if (!bgm.player().isPlaying || bgm.isNeedReload) {
+                if (!bgm.player.isPlaying || bgm.isNeedReload) {
                     bgm.stop(); bgm.restart()
                 }
             }

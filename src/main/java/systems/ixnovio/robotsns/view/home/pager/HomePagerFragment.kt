@@ -164,12 +164,12 @@ class HomePagerFragment : Fragment() {
 
     @Subscribe
     fun onBgmSettingChanged(event: ChangeBgmSettingEvent) {
-        if (loadModel(Setting::class.java).soundEnabled) bgm.start() else bgm.pause()
+        if (loadModel(Setting::class.java).soundEnabled) bgm.play() else bgm.pause()
     }
 
     @Subscribe
     fun onRobotAdded(event: RobotAddedEvent) {
-        ScenarioStore.scenarios()[event.robot.code] = event.scenario
+        ScenarioStore.scenarios[event.robot.code] = event.scenario
         reloadRobotCodes()
         // indexOfFirst gives -1 when the code is absent.
         val position = robotCodes.indexOfFirst { it == event.robot.code }

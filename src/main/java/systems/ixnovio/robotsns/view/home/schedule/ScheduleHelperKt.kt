@@ -31,7 +31,7 @@ fun HomeFragment.tryLoadSchedule(needScenario: Boolean = true): Boolean {
         else -> {
             // Show schedules unless the current comment forbids the calendar
             if (scenarioHolder.scenario?.currentComment?.hasCommand(TextCommand.NO_CALENDAR) == false) {
-                this.showScheduleView(CalendarPermission.loadSchedules(context))
+                this.showScheduleView(CalendarPermission.getSchedules(context))
             }
             return false
         }
