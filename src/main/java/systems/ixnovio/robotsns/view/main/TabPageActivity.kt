@@ -18,7 +18,6 @@ import android.widget.LinearLayout
 
 import com.google.android.gms.ads.MobileAds
 
-import kotlinx.android.synthetic.main.tab_page_activity.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -144,9 +143,9 @@ class TabPageActivity : BaseActivity() {
      * A page missing from pages gives index -1 and is ignored.
      */
     private fun showTab(page: TabPage, smooth: Boolean = true) {
-        val page = pages.indexOfFirst { it.tabPage == page }
-        if (page >= 0) {
-            binding.pager.setCurrentItem(page, smooth)
+        val index = pages.indexOfFirst { it.tabPage == page }
+        if (index >= 0) {
+            binding.pager.setCurrentItem(index, smooth)
         }
     }
 
@@ -155,8 +154,7 @@ class TabPageActivity : BaseActivity() {
      */
     fun isShowing(page: TabPage): Boolean {
         val tabIndex = pages.indexOfFirst { it.tabPage == page }
-        val isShowing = binding.pager.currentItem == tabIndex
-        return isShowing
+        return binding.pager.currentItem == tabIndex
     }
 
     private fun setupTabLayout() {
@@ -232,11 +230,11 @@ class TabPageActivity : BaseActivity() {
     private fun updateByPrologue() {
         val prologueRunning = PrologueStatus.isRunning
         // Child 0 of a TabLayout is the strip holding one view per tab, in tab order.
-        val tabsLayout = tabs.getChildAt(0) as LinearLayout
+        val tabsLayout = binding.tabs.getChildAt(0) as LinearLayout
         (0 until pages.size).forEach { i ->
             val color = when (i) {
                 // The selected tab keeps the selected tint whatever the prologue state.
-                tabs.selectedTabPosition -> {
+                binding.tabs.selectedTabPosition -> {
                     selectedTabColor
                 }
                 else -> {
@@ -249,7 +247,7 @@ class TabPageActivity : BaseActivity() {
             val tabView = tabsLayout.getChildAt(i)
             tabView.isEnabled = !prologueRunning
 
-            tabs.getTabAt(i)?.icon?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+            binding.tabs.getTabAt(i)?.icon?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
         }
     }
@@ -268,7 +266,7 @@ class TabPageActivity : BaseActivity() {
                 @SuppressLint("RestrictedApi")
                 val fragments = supportFragmentManager.fragments
 
-                val tabPager = pager as MainTabViewPager
+                val tabPager = binding.pager
                 val fragment = fragments[tabPager.currentItem]
                 val fragmentManager = fragment.childFragmentManager
 
