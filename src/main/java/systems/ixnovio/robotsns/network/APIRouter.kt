@@ -10,11 +10,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.model.APP_VERSION
 import systems.ixnovio.robotsns.model.DebugMemory
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.JsonUtils
+import systems.ixnovio.robotsns.util.TimeUtils
 import java.util.Date
 
 object APIRouter {
@@ -61,7 +62,7 @@ object APIRouter {
             val request = it.request()
             val url = request.url().newBuilder()
                     .addQueryParameter("platform", "android")
-                    .addQueryParameter("app_version", 16.toString())
+                    .addQueryParameter("app_version", APP_VERSION.toString())
                     .build()
             val requestBuilder = request.newBuilder().url(url)
             accessToken?.let { token ->

@@ -2,8 +2,8 @@ package systems.ixnovio.robotsns.robot
 
 import android.content.Context
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.FileUtil
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.merge
 import java.util.Date
 

@@ -3,8 +3,8 @@ package systems.ixnovio.robotsns.robot
 import android.content.Context
 import com.google.gson.Gson
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.FileUtil
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.merge
 import java.util.Date
 

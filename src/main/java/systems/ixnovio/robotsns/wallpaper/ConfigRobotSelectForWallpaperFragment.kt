@@ -10,9 +10,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.where
-import com.raizlabs.android.dbflow.sql.language.SQLOperator
 import com.raizlabs.android.dbflow.sql.language.SQLite
-import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.ConfigRobotselectWallpaperFragmentBinding
 import systems.ixnovio.robotsns.model.Robot
@@ -40,8 +38,8 @@ class ConfigRobotSelectForWallpaperFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // 選択肢を構築.
-        robots = (SQLite.select() from Robot::class where (Robot_Table.using.eq(true) as SQLOperator))
-                .orderBy(Robot_Table.priority as IProperty<*>, false).queryList()
+        robots = (SQLite.select() from Robot::class where Robot_Table.using.eq(true))
+                .orderBy(Robot_Table.priority, false).queryList()
         // おかまはロボット設定の壁紙を選択できない.
         robots = robots.filter { it.code != RobotCode.OKAMA }
 

@@ -3,8 +3,6 @@ package systems.ixnovio.robotsns.wallpaper
 import android.content.Context
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.where
-import com.raizlabs.android.dbflow.sql.language.Operator
-import com.raizlabs.android.dbflow.sql.language.SQLOperator
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.util.Calendar
 import systems.ixnovio.robotsns.model.Robot
@@ -44,10 +42,8 @@ class WallpaperController(val context: Context, val robotCode: String) {
 
                     if (ret == null) {
                         // ロボットユーザ設定の壁紙.
-                        val robot = (SQLite.select() from Robot::class where (Robot_Table.code
-                                .eq(robotCode) as Operator<String>
-                                as SQLOperator))
-                                .querySingle() as Robot?;
+                        val robot = (SQLite.select() from Robot::class where Robot_Table.code.eq(robotCode))
+                                .querySingle()
                         // Throws if no robot row has robotCode.
                         val robotWallpaper = robot!!.wallpaper
                         // A stored key of "daytime" counts as no explicit choice and falls through

@@ -46,7 +46,6 @@ class WallpaperListAdapter(context: Context, private val wResource: Int,
         item.file = item.file.replace(".png", "") // やや強引?.
 
         // 画像部.
-        val context = context
         // getIdentifier returns 0 when no drawable has that name.
         val wallpaperRes = context.resources.getIdentifier(item.file, "drawable",
                 context.packageName)

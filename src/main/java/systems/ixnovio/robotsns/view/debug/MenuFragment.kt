@@ -29,9 +29,9 @@ import systems.ixnovio.robotsns.model.Account
 import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.Profile
 import systems.ixnovio.robotsns.model.loadModel
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.Environment
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.openApplicationSettings
 import systems.ixnovio.robotsns.util.openGooglePlay
 import systems.ixnovio.robotsns.view.tutorial.TutorialFragment

@@ -53,10 +53,10 @@ import systems.ixnovio.robotsns.sound.BGMController
 import systems.ixnovio.robotsns.sound.VoiceController
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.isVisible
 import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootOf
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
 import systems.ixnovio.robotsns.view.answer.AnswerType

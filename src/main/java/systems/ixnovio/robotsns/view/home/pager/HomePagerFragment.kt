@@ -39,8 +39,8 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.dataService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.sound.BGMController
-import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.animation.isTouchingRobot
 import systems.ixnovio.robotsns.view.main.MainTab
