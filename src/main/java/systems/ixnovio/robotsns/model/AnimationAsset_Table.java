@@ -4,7 +4,6 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -127,7 +126,7 @@ public final class AnimationAsset_Table extends ModelAdapter<AnimationAsset> {
     @Override
     public final boolean exists(AnimationAsset model, DatabaseWrapper wrapper) {
         // Existence is decided only by the primary key clause built below.
-        return SQLite.selectCountOf().from(AnimationAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+        return SQLite.selectCountOf().from(AnimationAsset.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

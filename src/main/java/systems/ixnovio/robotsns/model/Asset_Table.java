@@ -4,7 +4,6 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -192,7 +191,7 @@ public final class Asset_Table extends ModelAdapter<Asset> {
     public final boolean exists(Asset model, DatabaseWrapper wrapper) {
         // An id of 0 or below is treated as never inserted and skips the query, since
         // AUTOINCREMENT ids start at 1.
-        return model.getId() > 0 && SQLite.selectCountOf().from(Asset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(Asset.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

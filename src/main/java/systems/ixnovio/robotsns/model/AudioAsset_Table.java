@@ -4,7 +4,6 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -125,7 +124,7 @@ public final class AudioAsset_Table extends ModelAdapter<AudioAsset> {
 
     @Override
     public final boolean exists(AudioAsset model, DatabaseWrapper wrapper) {
-        return SQLite.selectCountOf().from(AudioAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+        return SQLite.selectCountOf().from(AudioAsset.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -179,7 +178,7 @@ public final class Geolocation_Table extends ModelAdapter<Geolocation> {
     @Override
     public final boolean exists(Geolocation model, DatabaseWrapper wrapper) {
         // Ids of 0 or below skip the lookup and count as absent, since generated ids are positive.
-        return model.getId() > 0 && SQLite.selectCountOf().from(Geolocation.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(Geolocation.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -131,7 +130,7 @@ public final class LifeLog_Table extends ModelAdapter<LifeLog> {
     @Override
     public final boolean exists(LifeLog model, DatabaseWrapper wrapper) {
         // Existence is decided only by matching date through the clause below.
-        return SQLite.selectCountOf().from(LifeLog.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+        return SQLite.selectCountOf().from(LifeLog.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -3,9 +3,7 @@ package systems.ixnovio.robotsns.model;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -43,7 +41,7 @@ public final class RobotWallpaper_Table extends ModelAdapter<RobotWallpaper> {
 
   /**
    * With pos 0 the values fill placeholders 1–3. A null robotId or key is bound as "", while
-   * uriStr goes to statement.b as it is.
+   * uriStr goes to bindStringOrNull as it is.
    */
   public final void bindToInsertStatement(DatabaseStatement statement, RobotWallpaper model, int pos) {
     if(model.robotId != null) statement.bindString(pos + 1, model.robotId); else statement.bindString(pos + 1, "");
@@ -80,12 +78,12 @@ public final class RobotWallpaper_Table extends ModelAdapter<RobotWallpaper> {
   }
 
   public final boolean exists(RobotWallpaper model, DatabaseWrapper wrapper) {
-    return SQLite.selectCountOf().from(RobotWallpaper.class).where(new SQLOperator[]{this.getPrimaryConditionClause(model)}).hasData(wrapper);
+    return SQLite.selectCountOf().from(RobotWallpaper.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   public final OperatorGroup getPrimaryConditionClause(RobotWallpaper model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and((Operator<String>) ((Property) robotId).eq((Object) model.robotId));
+    clause.and(robotId.eq(model.robotId));
     return clause;
   }
 }

@@ -4,9 +4,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -348,7 +346,7 @@ public final class Robot_Table extends ModelAdapter<Robot> {
 
   @Override
   public final boolean exists(Robot model, DatabaseWrapper wrapper) {
-    return SQLite.selectCountOf().from(Robot.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+    return SQLite.selectCountOf().from(Robot.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -358,7 +356,7 @@ public final class Robot_Table extends ModelAdapter<Robot> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(Robot model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and((Operator<String>)id.eq(model.id));
+    clause.and(id.eq(model.id));
     return clause;
   }
 

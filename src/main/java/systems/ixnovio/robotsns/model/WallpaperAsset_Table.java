@@ -3,9 +3,7 @@ package systems.ixnovio.robotsns.model;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -152,13 +150,13 @@ public final class WallpaperAsset_Table extends ModelAdapter<WallpaperAsset> {
 
   @Override
   public final boolean exists(WallpaperAsset model, DatabaseWrapper wrapper) {
-    return SQLite.selectCountOf().from(WallpaperAsset.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+    return SQLite.selectCountOf().from(WallpaperAsset.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(WallpaperAsset model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and((Operator<String>)name.eq(model.name));
+    clause.and(name.eq(model.name));
     return clause;
   }
 }
