@@ -24,9 +24,9 @@ class NativeAdController(private val context: Context) {
         // Integer division: 20 articles with ad_view_index 5 gives 20 / 4 = 5. An ad_view_index of
         // 1 divides by zero and throws.
         val interval = articles.size / (viewIndex - 1)
-        val d = ImobileNativeAdParams()
-        d.setRequestAdCount(interval)
-        ImobileSdkAd.getNativeAdData(activity, spotAdId, d, object: ImobileSdkAdListener() {
+        val params = ImobileNativeAdParams()
+        params.setRequestAdCount(interval)
+        ImobileSdkAd.getNativeAdData(activity, spotAdId, params, object: ImobileSdkAdListener() {
             override fun onNativeAdDataReciveCompleted(nativeAdDatas: List<ImobileSdkAdsNativeAdData>) {
                 if (listener != null) {
                     listener!!.onAdsLoaded(articles, nativeAdDatas)

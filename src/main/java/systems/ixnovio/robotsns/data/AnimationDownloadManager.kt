@@ -16,8 +16,7 @@ object AnimationDownloadManager {
      * skipped.
      */
     fun downloadThumbsIfNeed(context: Context) {
-        val select = SQLite.select()
-        val robots = select.from(Robot::class).queryList()
+        val robots = SQLite.select().from(Robot::class).queryList()
         for (robot in robots) {
             if (robot.existsThumb(context)) {
                 continue
@@ -27,8 +26,7 @@ object AnimationDownloadManager {
     }
 
     fun downloadAnimFileIfNeed(context: Context) {
-        val select = SQLite.select()
-        val robots = select.from(Robot::class).queryList()
+        val robots = SQLite.select().from(Robot::class).queryList()
         for (robot in robots) {
             // Only robots in use whose assets are missing get their zip downloaded.
             if (robot.using && !robot.existsAssets(context)) {

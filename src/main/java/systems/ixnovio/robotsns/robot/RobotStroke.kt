@@ -34,9 +34,7 @@ class RobotStroke(val context: Context) {
           }
         }.map { actions ->
           actions.asJsonArray.map {
-            val head: String = it.asJsonArray[0].asString
-            val body: String = it.asJsonArray[1].asString
-            StrokeAction(head, body)
+            StrokeAction(it.asJsonArray[0].asString, it.asJsonArray[1].asString)
           }
         }
       }

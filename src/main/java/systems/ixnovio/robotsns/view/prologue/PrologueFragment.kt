@@ -120,7 +120,7 @@ class PrologueFragment : Fragment(),
         }
     }
 
-    private fun getStartScenarioName(): String {
+    private fun getStartMusicName(): String {
         // startIntroFlow sets robotShown before preparing music, so the intro switches from
         // start_01 to start_02.
         return if (robotShown) { "start_02" } else { "start_01" }
@@ -138,7 +138,7 @@ class PrologueFragment : Fragment(),
         controller.apply {
             listener = this@PrologueFragment
         }
-        bgm.prepareFromAssetFile(getStartScenarioName())
+        bgm.prepareFromAssetFile(getStartMusicName())
         bgm.play()
         voice.prepare(voiceName)
 
@@ -291,8 +291,7 @@ class PrologueFragment : Fragment(),
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    val button2 = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton)
-                    button2.isEnabled = true
+                    requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).isEnabled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -549,7 +548,7 @@ class PrologueFragment : Fragment(),
         robotShown = true
         voice.prepare(voiceName)
         bgm.pause()
-        bgm.prepareFromAssetFile(getStartScenarioName())
+        bgm.prepareFromAssetFile(getStartMusicName())
         bgm.play()
     }
 

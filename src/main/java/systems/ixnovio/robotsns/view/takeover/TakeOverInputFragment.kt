@@ -21,11 +21,11 @@ class TakeOverInputFragment : Fragment() {
     }
 
     fun onClick() {
-        val username = binding.email.text.toString()
+        val email = binding.email.text.toString()
         val password = binding.password.text.toString()
         // Adding to the back stack means Back returns to this form, using the reverse slide
         // animations.
-        TakeOverConfirmHandler.newInstance(username, password).let { fragment ->
+        TakeOverConfirmHandler.newInstance(email, password).let { fragment ->
             fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                     .replace(R.id.fragmentRoot, fragment)
                     .addToBackStack(null)
