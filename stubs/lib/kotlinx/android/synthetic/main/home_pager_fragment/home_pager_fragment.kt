@@ -1,7 +1,5 @@
 // Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_pager_fragment (the plugin
 // can't run in this build): each property finds its view by id, as the plugin does.
-// Kept in src/main/java and listed in build-excludes.txt until the view classes it names are in
-// the build; then it moves to stubs/lib with the other synthetic stand-ins.
 package kotlinx.android.synthetic.main.home_pager_fragment
 
 import android.support.v4.app.Fragment

@@ -1,8 +1,8 @@
-package kotlinx.coroutines.experimental.a
+package kotlinx.coroutines.experimental.internal
 
 /**
  * A named marker object; its name is what it prints.
  */
-class h(val symbol: String) {
+class Symbol(val symbol: String) {
     override fun toString(): String = symbol
 }
