@@ -206,8 +206,8 @@ class HomePagerFragment : Fragment() {
     }
 
     private fun updateByPrologue() {
-        // Swiping between pages is disabled while offline; this is rechecked on start and when the
-        // prologue finishes.
+        // Swiping between pages is disabled while the prologue runs; this is rechecked on start and
+        // when the prologue finishes.
         pager.setScrollEnabled(!PrologueStatus.isRunning)
     }
 
