@@ -90,7 +90,7 @@ class PrologueFragment : Fragment(),
     val controller by lazy { ScenarioController(requireContext(), robotCode) }
     val bgm by lazy { BGMController(requireContext()) }
     val voice by lazy { VoiceController(requireContext()) }
-    val TAG = "HomeFragment"
+    val TAG = "PrologueFragment"
     private val voiceName = "first_voice"
     private val networkErrorDialog by lazy { requireContext().createAlertDialog() }
     private val hideViewsForMaintenance by lazy { listOf<View>(binding.background, binding.robotAnimationView) }
