@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.view.answer
 
 import android.view.ViewGroup
-import systems.ixnovio.robotsns.view.main.MainTab
+import systems.ixnovio.robotsns.view.main.TabPage
 import systems.ixnovio.robotsns.view.main.TabPageActivity
 
 /**
@@ -18,7 +18,7 @@ fun ViewGroup.removeAddedView(): Boolean {
             if (getChildAt(it) is SelectView) {
                 val mainActivity = context as? TabPageActivity
                 // On the HOME tab the SelectView stays and the result is false.
-                if (mainActivity!= null && mainActivity.isShowing(MainTab.HOME)) return false
+                if (mainActivity!= null && mainActivity.isShowing(TabPage.HOME)) return false
                 (getChildAt(it) as SelectView).slideOut()
                 return true
             }

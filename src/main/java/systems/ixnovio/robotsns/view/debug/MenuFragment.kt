@@ -36,7 +36,7 @@ import systems.ixnovio.robotsns.util.openApplicationSettings
 import systems.ixnovio.robotsns.util.openGooglePlay
 import systems.ixnovio.robotsns.view.tutorial.TutorialFragment
 import systems.ixnovio.robotsns.view.factory.RobotFactoryActivity
-import systems.ixnovio.robotsns.view.main.MainTab
+import systems.ixnovio.robotsns.view.main.TabPage
 import systems.ixnovio.robotsns.wallpaper.ConfigRobotSelectForWallpaperFragment
 
 class MenuFragment : Fragment() {
@@ -167,12 +167,12 @@ class MenuFragment : Fragment() {
     @Subscribe
     fun onTabPageChanged(event: TabPageChangedEvent) {
         // Profile data is fetched again each time the menu tab becomes current.
-        if (event.next == MainTab.MENU) {
+        if (event.next == TabPage.MENU) {
             ProfileRepository.refresh(context)
         }
 
         // メニュートップに戻って
-        if (event.prev == MainTab.MENU && fragmentManager.backStackEntryCount > 0) {
+        if (event.prev == TabPage.MENU && fragmentManager.backStackEntryCount > 0) {
             // POP_BACK_STACK_INCLUSIVE also pops the matched entry itself, so nothing opened from
             // the menu stays stacked once the tab is left.
             val entry = fragmentManager.getBackStackEntryAt(0)

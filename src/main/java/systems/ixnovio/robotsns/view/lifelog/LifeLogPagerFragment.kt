@@ -25,7 +25,7 @@ import systems.ixnovio.robotsns.event.TabPageChangedEvent
 import systems.ixnovio.robotsns.event.registerOnce
 import systems.ixnovio.robotsns.model.LifeLog
 import systems.ixnovio.robotsns.model.LifeLog_Table
-import systems.ixnovio.robotsns.view.main.MainTab
+import systems.ixnovio.robotsns.view.main.TabPage
 
 class LifeLogPagerFragment : Fragment() {
     var years = listOf<Int>()
@@ -124,7 +124,7 @@ class LifeLogPagerFragment : Fragment() {
 
     @Subscribe
     fun onTabPageChanged(event: TabPageChangedEvent) {
-        if (event.next == MainTab.LIFE_LOG) {
+        if (event.next == TabPage.LIFE_LOG) {
             LogInitializer.whenLoaded {
                 if (it == null) {
                     loadLifeLogs()

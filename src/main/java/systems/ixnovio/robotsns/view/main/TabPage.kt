@@ -9,8 +9,3 @@ enum class TabPage {
     LIFE_LOG,
     MENU
 }
-
-/**
- * The name the tab pages use for the same tabs.
- */
-typealias MainTab = TabPage

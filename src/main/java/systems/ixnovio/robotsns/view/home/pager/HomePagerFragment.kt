@@ -43,7 +43,7 @@ import systems.ixnovio.robotsns.util.ScenarioStore
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.animation.isTouchingRobot
-import systems.ixnovio.robotsns.view.main.MainTab
+import systems.ixnovio.robotsns.view.main.TabPage
 
 class HomePagerFragment : Fragment() {
 
@@ -248,10 +248,10 @@ class HomePagerFragment : Fragment() {
     @Subscribe
     fun onTabPageChanged(event: TabPageChangedEvent) {
         adapter.currentFragment?.apply {
-            if (event.prev == MainTab.HOME) {
+            if (event.prev == TabPage.HOME) {
                 onPause()
             }
-            if (event.next == MainTab.HOME) {
+            if (event.next == TabPage.HOME) {
                 onResume()
             }
         }
