@@ -71,7 +71,7 @@ internal fun HomeFragment.startLoading(type: ScenarioController.LoadType = Scena
         ScenarioController.LoadType.QUESTIONING -> TalkButton.TalkButtonType.LOADING
     }
     buttons.resetButtons()
-    questionController.loadQuestioningScenario(null)
+    wallpaperController.fileForStory = null
     (buttons as? DialogueBalloonButtonsView)?.apply {
         reshowAnswerButtons()
         buttons.findViewById<TalkButton>(R.id.talkButton).setGone(false)
@@ -268,7 +268,7 @@ private fun HomeFragment.openRobotFactory() {
 // 物語終了
 internal fun HomeFragment.hideStoryView() {
     requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).resetButtons()
-    questionController.loadQuestioningScenario(null)
+    wallpaperController.fileForStory = null
     updateWallpaper()
 }
 
@@ -281,7 +281,7 @@ private fun HomeFragment.showStoryView() {
         ?.let { it.currentComment?.background }
         ?.takeIf { it.isNotBlank() }
         ?.let {
-        questionController.loadQuestioningScenario(it)
+        wallpaperController.fileForStory = it
         updateWallpaper()
     }
 }

@@ -70,12 +70,9 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
     val scenarioController: ScenarioController by lazy { ScenarioController(requireContext(), robotCode) }
     val scenarioHolder: ScenarioController get() = scenarioController
     fun scenarioManager() = scenarioController
-    fun settings() = scenarioController
 
     /** Chooses the background: story file, maintenance, comment and robot settings. */
-    val questionController: WallpaperController by lazy { WallpaperController(requireContext(), robotCode) }
-    val maintenanceState: WallpaperController get() = questionController
-    fun wallpaperState() = questionController
+    val wallpaperController: WallpaperController by lazy { WallpaperController(requireContext(), robotCode) }
 
     val voicePlayer: VoiceController by lazy { VoiceController(requireContext()) }
     fun soundPlayer() = voicePlayer
@@ -226,8 +223,3 @@ internal fun HomeFragment.advanceDialogue() = showAd()
 internal fun VoiceController.setVoice(name: String) = prepare(name)
 
 internal fun VoiceController.play() = start()
-
-/** Sets the story's background, or clears it with null. */
-internal fun WallpaperController.loadQuestioningScenario(file: String?) {
-    fileForStory = file
-}

@@ -14,8 +14,8 @@ internal fun HomeFragment.updateByMaintenance() {
   val inMaintenance = Maintenance.isInMaintenance()
   // Acts only on a change of the flag, so repeated calls neither restart the fade nor reload the
   // scenario.
-  if (maintenanceState.inMaintenance == inMaintenance) return
-  maintenanceState.inMaintenance = inMaintenance
+  if (wallpaperController.inMaintenance == inMaintenance) return
+  wallpaperController.inMaintenance = inMaintenance
   updateWallpaper()
   // Fade out on entering maintenance and back in on leaving, over one and a half seconds.
   val targetAlpha = if (inMaintenance) 0F else 1F

@@ -16,19 +16,19 @@ import systems.ixnovio.robotsns.wallpaper.Wallpaper
 private val duration = 1500L
 
 internal fun HomeFragment.updateWallpaper() {
-    wallpaperState().select(settings().selectedWallpaper())
+    wallpaperController.scenario = scenarioController.scenario
     // Selection runs first, and an unchanged wallpaper returns here, so repeated calls do not
     // animate again.
-    if (!wallpaperState().isChanged()) {
+    if (!wallpaperController.hasChange) {
         return
     }
-    val wallpaper = wallpaperState().current()
-    // This returns before markApplied, so the background and text colours are left as they are.
+    val wallpaper = wallpaperController.current
+    // This returns before `using` is set, so the background and text colours are left as they are.
     if (wallpaper.name == "transparent") {
         return
     }
 
-    wallpaperState().markApplied(wallpaper)
+    wallpaperController.using = wallpaper
     changeBackground(this, wallpaper)
     changeTextColors(this, wallpaper)
 }
