@@ -259,16 +259,6 @@ class ScenarioController(val context: Context, val robotCode: String) {
         }
     }
 
-    // The names the home screen calls for the members above.
-    val currentScenario: Scenario?
-        get() = scenario
-
-    fun scenario(): Scenario? = scenario
-
-    fun reloadScenario() = loadScenario()
-
-    fun reload() = loadScenario()
-
     fun setLoadingCount(count: Int) {
         loadingCount = count
     }
@@ -282,16 +272,3 @@ fun ScenarioController.selectChoice(index: Int, params: HashMap<String, Any?>? =
     val answerParams = params?.let { HashMap<String, Any>().apply { it.forEach { (key, value) -> if (value != null) put(key, value) } } }
     choice(index, answerParams)
 }
-
-// Java accessor forms the home screen calls on the properties.
-fun ScenarioController.isLoading(): Boolean = isLoading
-
-fun ScenarioController.getScenario(): Scenario? = scenario
-
-fun ScenarioController.setScenario(value: Scenario?) {
-    scenario = value
-}
-
-fun ScenarioController.getPrevScenario(): Scenario? = prevScenario
-
-fun ScenarioController.getHistory(): ArrayDeque<String> = history

@@ -68,8 +68,6 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
     val homeListener: HomeFragmentListener? get() = listener
 
     val scenarioController: ScenarioController by lazy { ScenarioController(requireContext(), robotCode) }
-    val scenarioHolder: ScenarioController get() = scenarioController
-    fun scenarioManager() = scenarioController
 
     /** Chooses the background: story file, maintenance, comment and robot settings. */
     val wallpaperController: WallpaperController by lazy { WallpaperController(requireContext(), robotCode) }

@@ -47,7 +47,7 @@ private fun HomeFragment._showAd() {
   val delay = TimeUtils.secondsToMillis(1)
   // Runs a second later, so the non-ready path waits two seconds in all.
   Handler().postDelayed({
-    val scenario = scenarioHolder.scenario()
+    val scenario = scenarioController.scenario
     val current = scenario?.currentComment
     val hasChoices = (current?.hasChoices == true)
     dialogueButtons.let {

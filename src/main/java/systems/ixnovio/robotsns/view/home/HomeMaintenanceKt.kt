@@ -41,7 +41,7 @@ internal fun HomeFragment.updateByMaintenance() {
     } else {
       // Leaving maintenance reloads the scenario; the message and feature area are not restored
       // here.
-      scenarioHolder.reload()
+      scenarioController.loadScenario()
     }
   }
 }

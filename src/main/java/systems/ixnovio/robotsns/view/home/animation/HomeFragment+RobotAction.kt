@@ -30,7 +30,7 @@ val HomeFragment.animationViewListener: RobotAnimationViewListener
 
         override fun onRobotTapped(view: RobotAnimationView, action: TapAction?) {
             if (this@animationViewListener.isActionEnabled && action != null) {
-                this@animationViewListener.scenarioHolder.scenario = Scenario(action.comment)
+                this@animationViewListener.scenarioController.scenario = Scenario(action.comment)
                 view.history.removeLast()
 
                 // With no recorded area a tap counts as the body, while a stroke below falls back
@@ -50,7 +50,7 @@ val HomeFragment.animationViewListener: RobotAnimationViewListener
 
         override fun onRobotStroked(view: RobotAnimationView, action: StrokeAction?) {
             if (this@animationViewListener.isActionEnabled && action != null) {
-                this@animationViewListener.scenarioHolder.scenario = Scenario(action.comment)
+                this@animationViewListener.scenarioController.scenario = Scenario(action.comment)
                 view.history.removeLast()
 
                 val area = view.stroke.lastArea ?: RobotActionArea.HEAD
@@ -81,6 +81,6 @@ fun HomeFragment.isTouchingRobot(): Boolean =
  */
 private val HomeFragment.isActionEnabled: Boolean
     get() = !PrologueStatus.isRunning &&
-            !this.scenarioHolder.isLoading &&
+            !this.scenarioController.isLoading &&
             !this.isBusy() &&
-            this.scenarioHolder.scenario?.currentComment?.hasCommand(TextCommand.TAP_DISABLED) != true
+            this.scenarioController.scenario?.currentComment?.hasCommand(TextCommand.TAP_DISABLED) != true

@@ -62,7 +62,7 @@ private fun HomeFragment.tryShowAnswers() {
     if(scenarioController.isLoading || isAwaitingAnswer || view!!.findViewById<MessageView>(R.id.messageView).isTyping() || Maintenance.isInMaintenance()) return
 
     // 回答
-    scenarioController.currentScenario?.currentComment?.let { currentComment ->
+    scenarioController.scenario?.currentComment?.let { currentComment ->
         if(currentComment.hasChoices) {
             view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons).showAnswers(currentComment.choices?.map {
                 // A choice with no text becomes an empty answer, and null choices give an empty
@@ -80,7 +80,7 @@ fun HomeFragment.contentLayoutParams() = FrameLayout.LayoutParams(ViewGroup.Layo
 
 fun HomeFragment.contentInsetParams() : Pair<Int, Int> {
     // 一番下からボタンの上辺までの隙間を使ってkeepoutを設定
-    val html = Html.fromHtml(scenarioController.currentScenario?.currentComment?.displayText ?: ""). toString()
+    val html = Html.fromHtml(scenarioController.scenario?.currentComment?.displayText ?: ""). toString()
     // For example, a message top of 100 and a text height of 60 give 100 + 60 + 10 = 170.
     val top = view!!.findViewById<MessageView>(R.id.messageView).top + view!!.findViewById<MessageView>(R.id.messageView).measureHeight(html) + 10 // 余白分
     val bottom = view!!.findViewById<DialogueButtonsView>(R.id.dialogueButtons).let { it.height + 10 } // 余白分

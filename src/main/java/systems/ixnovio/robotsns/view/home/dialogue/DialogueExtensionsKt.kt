@@ -18,12 +18,7 @@ import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
-import systems.ixnovio.robotsns.scenario.getHistory
-import systems.ixnovio.robotsns.scenario.getPrevScenario
-import systems.ixnovio.robotsns.scenario.getScenario
-import systems.ixnovio.robotsns.scenario.isLoading
 import systems.ixnovio.robotsns.scenario.selectChoice
-import systems.ixnovio.robotsns.scenario.setScenario
 import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.home.HomeFragment
@@ -51,8 +46,8 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
         // Order matters: a pending reload wins, then an ADVERTISE talk button just advances the
         // dialogue, and only then are the current comment's choices used.
         override fun onFeatureButtonClicked() {
-            if (scenarioManager().isNeedReload()) {
-                scenarioManager().reloadScenario()
+            if (scenarioController.isNeedReload()) {
+                scenarioController.loadScenario()
                 return
             }
             val dialogueButtonsView =
@@ -62,7 +57,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
                 advanceDialogue()
                 return
             }
-            scenarioManager().getScenario()?.let { scenario ->
+            scenarioController.scenario?.let { scenario ->
                 scenario.currentComment?.let { comment ->
                     if (comment.hasChoices) {
                         val answers = comment.choices?.map {
@@ -86,7 +81,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
                         // The button is disabled before selecting so it stays off until
                         // tryEnableTalkButton turns it back on.
                         finalTalkButton.isEnabled = false
-                        scenarioManager().selectChoice(0)
+                        scenarioController.selectChoice(0)
                     }
                 }
             }
@@ -104,7 +99,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             val historyView = requireView().findViewById<HistoryView>(R.id.history)
             // The question is read from currentComment before selectChoice(index) runs below, so
             // the history shows the comment that was answered.
-            val question = scenarioManager().getScenario()?.currentComment?.simpleText ?: ""
+            val question = scenarioController.scenario?.currentComment?.simpleText ?: ""
             historyView.questionText = question
             requireView().findViewById<HistoryView>(R.id.history).answerText =
                 answer.displayText
@@ -114,7 +109,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             // The extra is looked up by the same index as the answer; an index past the choice
             // list gives null and falls through. Any extra starting with "http", including
             // "https", opens a web view instead of advancing.
-            val extra = scenarioManager().getScenario()?.currentComment?.choices?.getOrNull(index)?.extra
+            val extra = scenarioController.scenario?.currentComment?.choices?.getOrNull(index)?.extra
             if (extra != null && extra.startsWith("http")) {
                 showWebView(extra, index)
                 return
@@ -122,8 +117,8 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             // The scenario advances by index only when execFeature returns false: no feature,
             // schedule not loaded, or a calendar answer.
             if (!execFeature(answer)) {
-                if (scenarioManager().isNeedReload()) {
-                    scenarioManager().reloadScenario()
+                if (scenarioController.isNeedReload()) {
+                    scenarioController.loadScenario()
                     return
                 }
 
@@ -132,17 +127,17 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
                 val finalTalkButton =
                     dialogueButtonsView.findViewById<TalkButton>(R.id.talkButton)
                 finalTalkButton.isEnabled = false
-                scenarioManager().selectChoice(index)
+                scenarioController.selectChoice(index)
             }
         }
 
         override fun onStoryNextClicked() {
-            scenarioManager().selectChoice(0)
+            scenarioController.selectChoice(0)
             updateStoryView()
         }
 
         override fun onStoryPrevClicked() {
-            scenarioManager().goBack()
+            scenarioController.goBack()
             updateStoryView()
         }
     }
@@ -209,7 +204,7 @@ val HomeFragment.messageViewListener: MessageViewListener
 internal fun HomeFragment.tryEnableTalkButton() {
     // All four conditions must hold. Otherwise the button is left as it is; this never disables
     // it.
-    val canEnableTalkButton = !scenarioManager().isLoading()
+    val canEnableTalkButton = !scenarioController.isLoading
             && !isBusy()
             && !requireView().findViewById<MessageView>(R.id.messageView).isAnimating()
             && !Maintenance.isInMaintenance()
@@ -223,12 +218,12 @@ internal fun HomeFragment.tryEnableTalkButton() {
 
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.
-    val canShowAnswers = !scenarioManager().isLoading()
+    val canShowAnswers = !scenarioController.isLoading
             && !isBusy()
             && !requireView().findViewById<MessageView>(R.id.messageView).isAnimating()
             && !Maintenance.isInMaintenance()
     if (canShowAnswers) {
-        val scenario = scenarioManager().getScenario()
+        val scenario = scenarioController.scenario
         scenario?.let {
             val comment = it.currentComment
             if (comment != null && comment.hasChoices) {
@@ -256,8 +251,8 @@ internal fun HomeFragment.tryEnableFeatureButton() {
 private fun HomeFragment.updateStoryView() {
     // A null scenario or comment gives false, because the call chain yields null and null == false
     // is false.
-    val canEnablePrevButton = !scenarioManager().getHistory().isEmpty() &&
-            scenarioManager().getScenario()?.currentComment?.hasCommand(TextCommand.STORY) == false
+    val canEnablePrevButton = !scenarioController.history.isEmpty() &&
+            scenarioController.scenario?.currentComment?.hasCommand(TextCommand.STORY) == false
     val dialogueButtonsView =
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
     val prevButton = dialogueButtonsView.findViewById<Button>(R.id.prevButton)
@@ -282,12 +277,12 @@ private fun HomeFragment.execFeature(answer: Answer): Boolean {
         RobotFeature.QUESTIONING -> {
             answer.paramOf(RobotFeature.QUESTIONING)?.let { questioningType ->
                 EventBus.getDefault().post(ExecuteQuestioningEvent(robotCode))
-                scenarioManager().loadQuestioningScenario(questioningType)
+                scenarioController.loadQuestioningScenario(questioningType)
             }
         }
 
         RobotFeature.WEATHER -> {
-            scenarioManager().loadWeatherScenario()
+            scenarioController.loadWeatherScenario()
         }
 
         RobotFeature.SCHEDULE -> {
@@ -329,7 +324,7 @@ private fun HomeFragment.closeFeature() {
     if (view?.findViewById<DialogueButtonsView>(R.id.dialogueButtons) is DialogueBalloonButtonsView) {
         // The previous scenario is restored only in the balloon layout; elsewhere CLOSE does
         // nothing.
-        scenarioManager().getPrevScenario()?.let { scenario -> scenarioManager().setScenario(scenario) }
+        scenarioController.prevScenario?.let { scenario -> scenarioController.scenario = scenario }
     }
 }
 

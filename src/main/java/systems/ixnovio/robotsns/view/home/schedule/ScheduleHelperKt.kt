@@ -26,11 +26,11 @@ fun HomeFragment.tryLoadSchedule(needScenario: Boolean = true): Boolean {
             this.showSchedulePermissionView()
         }
         needScenario -> {
-            scenarioHolder.reset()
+            scenarioController.loadScheduleScenario()
         }
         else -> {
             // Show schedules unless the current comment forbids the calendar
-            if (scenarioHolder.scenario?.currentComment?.hasCommand(TextCommand.NO_CALENDAR) == false) {
+            if (scenarioController.scenario?.currentComment?.hasCommand(TextCommand.NO_CALENDAR) == false) {
                 this.showScheduleView(CalendarPermission.getSchedules(context))
             }
             return false
@@ -54,7 +54,7 @@ internal fun HomeFragment.showScheduleView(schedules: List<Schedule>) {
 
 private fun HomeFragment.showSchedulePermissionView() {
     // The permission description comment is shown alongside the connect view.
-    this.scenarioHolder.scenario = Scenario(robotConfig.calendar.desc.comment)
+    this.scenarioController.scenario = Scenario(robotConfig.calendar.desc.comment)
 
     val calendarView = SchedulePermissionView(context)
     calendarView.connectButton.setOnClickListener {
@@ -80,7 +80,7 @@ internal fun HomeFragment.handleSchedulePermission(result: Int) {
 
     // Only a grant resets the holder. A denial just replaces the scenario with the cancel comment.
     if (result == PackageManager.PERMISSION_GRANTED) {
-        this.scenarioHolder.reset()
+        this.scenarioController.loadScheduleScenario()
     }
 
     val connected = if (result == PackageManager.PERMISSION_GRANTED) {
@@ -89,5 +89,5 @@ internal fun HomeFragment.handleSchedulePermission(result: Int) {
         robotConfig.calendar.cancel
     }
 
-    this.scenarioHolder.scenario = Scenario(connected.comment)
+    this.scenarioController.scenario = Scenario(connected.comment)
 }

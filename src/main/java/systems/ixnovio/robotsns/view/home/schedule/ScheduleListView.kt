@@ -15,11 +15,7 @@ import systems.ixnovio.robotsns.databinding.ScheduleCellViewBinding
 import systems.ixnovio.robotsns.databinding.ScheduleDayViewBinding
 import systems.ixnovio.robotsns.databinding.ScheduleViewBinding
 import systems.ixnovio.robotsns.model.Schedule
-import systems.ixnovio.robotsns.scenario.ScenarioController
 import systems.ixnovio.robotsns.util.openCalendarApp
-
-/** A new schedule scenario, under the name the schedule steps call. */
-internal fun ScenarioController.reset() = loadScheduleScenario()
 
 /** Schedules grouped by day in start order; with none, today alone with no schedules. */
 internal fun daysOf(schedules: List<Schedule>): List<Pair<String, List<Schedule>>> =
