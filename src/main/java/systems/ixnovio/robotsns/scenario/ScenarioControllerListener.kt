@@ -6,51 +6,22 @@ import systems.ixnovio.robotsns.model.Schedule
 import systems.ixnovio.robotsns.model.Weather
 
 /**
- * What a ScenarioController reports. The controller calls the show* methods; the home screen
- * answers under the on* names and the prologue under the names of its own, so each show* method
- * passes on to the home name, and the home name to the prologue's. An implementer overrides the
- * set it uses.
+ * What a ScenarioController reports. An implementer overrides the calls it uses.
  */
 interface ScenarioControllerListener {
-    fun showLoading(type: ScenarioController.LoadType) = onLoadStart(type)
+    fun showLoading(type: ScenarioController.LoadType) {}
 
-    fun showScenario(scenario: Scenario) = onScenarioLoaded(scenario)
+    fun showScenario(scenario: Scenario) {}
 
-    fun showWeathers(weathers: List<Weather>) = onWeatherLoaded(weathers)
+    fun showWeathers(weathers: List<Weather>) {}
 
-    fun showSchedules(schedules: List<Schedule>) = onScheduleLoaded(schedules)
+    fun showSchedules(schedules: List<Schedule>) {}
 
-    fun showNoComment() = onLoadError()
+    fun showNoComment() {}
 
-    fun showComment(comment: Comment) = onCommentReceived(comment)
+    fun showComment(comment: Comment) {}
 
-    fun showSynchroRate(rate: Int) = onSynchroRated(rate)
+    fun showSynchroRate(rate: Int) {}
 
-    fun showAnswerError() = failedPostAnswers()
-
-    fun onReset() {}
-
-    fun onLoadStart(type: ScenarioController.LoadType) = loadStarted(type)
-
-    fun onScenarioLoaded(scenario: Scenario) = succeededScenarioUpdate(scenario)
-
-    fun onLoadError() = failedScenarioUpdate()
-
-    fun onCommentReceived(comment: Comment) = loadedNextComment(comment)
-
-    fun onSynchroRated(rate: Int) {}
-
-    fun onWeatherLoaded(weathers: List<Weather>) {}
-
-    fun onScheduleLoaded(schedules: List<Schedule>) {}
-
-    fun loadStarted(type: ScenarioController.LoadType) {}
-
-    fun succeededScenarioUpdate(scenario: Scenario) {}
-
-    fun loadedNextComment(comment: Comment) {}
-
-    fun failedScenarioUpdate() {}
-
-    fun failedPostAnswers() {}
+    fun showAnswerError() {}
 }

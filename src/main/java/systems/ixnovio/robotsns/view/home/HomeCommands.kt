@@ -89,13 +89,9 @@ internal fun HomeFragment.endLoading() {
  */
 val HomeFragment.scenarioControllerListener: ScenarioControllerListener
     get() = object : ScenarioControllerListener {
-        override fun onReset() {
-            super.onReset()
-        }
+        override fun showLoading(type: ScenarioController.LoadType) = startLoading(type)
 
-        override fun onLoadStart(type: ScenarioController.LoadType) = startLoading(type)
-
-        override fun onScenarioLoaded(scenario: Scenario) {
+        override fun showScenario(scenario: Scenario) {
             // The maintenance notice goes out before the buttons are restored.
             scenario.maintenance?.let {
                 MaintenanceNotifier.notify(it)
@@ -103,13 +99,13 @@ val HomeFragment.scenarioControllerListener: ScenarioControllerListener
             endLoading()
         }
 
-        override fun onLoadError() {
+        override fun showNoComment() {
             showLoadingError()
             endLoading()
         }
 
 
-        override fun onSynchroRated(rate: Int) {
+        override fun showSynchroRate(rate: Int) {
             val account = load(Account::class)
             account.synchroRate = rate
             account.save()
@@ -122,7 +118,7 @@ val HomeFragment.scenarioControllerListener: ScenarioControllerListener
             GrowthPushManager.setTag("synchro", "$rounded")
         }
 
-        override fun onWeatherLoaded(weathers: List<Weather>) {
+        override fun showWeathers(weathers: List<Weather>) {
             // A null scenario or comment does not block the weather. Only an explicit NO_WEATHER
             // command on the current comment does.
             if (scenarioController.scenario?.currentComment?.hasCommand(TextCommand.NO_WEATHER) == true) return
@@ -130,14 +126,14 @@ val HomeFragment.scenarioControllerListener: ScenarioControllerListener
             showWeather(weathers)
         }
 
-        override fun onScheduleLoaded(schedules: List<Schedule>) {
+        override fun showSchedules(schedules: List<Schedule>) {
             // Same rule as for weather, using NO_CALENDAR.
             if (scenarioController.scenario?.currentComment?.hasCommand(TextCommand.NO_CALENDAR) == true) return
 
             showScheduleView(schedules)
         }
 
-        override fun onCommentReceived(comment: Comment) {
+        override fun showComment(comment: Comment) {
             // Comments received during maintenance are dropped, not queued.
             if (!Maintenance.isInMaintenance()) this@scenarioControllerListener.showComment(comment)
         }

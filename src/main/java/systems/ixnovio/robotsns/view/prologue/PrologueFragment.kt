@@ -467,7 +467,7 @@ class PrologueFragment : Fragment(),
         controller.selectChoice(index, params)
     }
 
-    override fun loadStarted(type: ScenarioController.LoadType) {
+    override fun showLoading(type: ScenarioController.LoadType) {
         // Under the maintenance lock a load keeps the MAINTENANCE talk button, which
         // updateByMaintenance reads as the state, so the end of the maintenance closes the lock.
         if (Maintenance.isInMaintenance()) return
@@ -480,7 +480,7 @@ class PrologueFragment : Fragment(),
         dialogueButtons.findViewById<ImageView>(R.id.loading).setGone(dialogueButtons.findViewById<TalkButton>(R.id.talkButton).isVisible())
     }
 
-    override fun succeededScenarioUpdate(scenario: Scenario) {
+    override fun showScenario(scenario: Scenario) {
         val isTalkButtonVisible = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
             .findViewById<TalkButton>(R.id.talkButton).isVisible()
         if (!isTalkButtonVisible) {
@@ -491,7 +491,7 @@ class PrologueFragment : Fragment(),
     /**
      * During maintenance, comments are not shown, so the maintenance message stays on screen.
      */
-    override fun loadedNextComment(comment: Comment) {
+    override fun showComment(comment: Comment) {
         // The scenario's maintenance state comes before its comment (as NeedUpgradeAppEvent): it
         // locks the prologue, or its end closes the lock a former start showed.
         controller.scenario?.maintenance?.let { MaintenanceNotifier.notify(it) }
@@ -552,14 +552,14 @@ class PrologueFragment : Fragment(),
         bgm.play()
     }
 
-    override fun failedScenarioUpdate() {
+    override fun showNoComment() {
         networkErrorDialog.show()
         tryEnableTalkButton()
         val view = requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<ImageView>(R.id.loading)
         view.setGone(true)
     }
 
-    override fun failedPostAnswers() {
+    override fun showAnswerError() {
         networkErrorDialog.show()
         tryEnableTalkButton()
     }
