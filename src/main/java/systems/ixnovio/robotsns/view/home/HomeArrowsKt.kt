@@ -8,7 +8,7 @@ import systems.ixnovio.robotsns.view.home.partial.ArrowsViewListener
 
 internal fun HomeFragment.updateArrowsView() {
   // With no listener the index is -1, which hides the left arrow.
-  val index = homeListener?.indexOfView(this) ?: -1
+  val index = listener?.indexOfView(this) ?: -1
   arrowsView.let {
     // The left arrow shows only when this fragment sits at index 0.
     ViewUtils.setGone(it.leftArrowButton, index != 0)
@@ -19,11 +19,11 @@ internal val HomeFragment.arrowsViewListener: ArrowsViewListener
   get() {
     return object : ArrowsViewListener {
       override fun onLeftArrowClick(view: ArrowsView) {
-        homeListener?.toPrevPage(currentFragment())
+        listener?.toPrevPage(this@arrowsViewListener)
       }
 
       override fun onRightArrowClick(view: ArrowsView) {
-        homeListener?.toNextPage(currentFragment())
+        listener?.toNextPage(this@arrowsViewListener)
       }
     }
   }

@@ -26,6 +26,7 @@ import systems.ixnovio.robotsns.scenario.ScenarioController
 import systems.ixnovio.robotsns.scenario.ScenarioControllerListener
 import systems.ixnovio.robotsns.util.openApplicationSettings
 import systems.ixnovio.robotsns.util.openGooglePlay
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.view.factory.RobotFactoryActivity
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
@@ -177,13 +178,13 @@ private fun HomeFragment.playVoiceIfNeed(comment: Comment) {
     // The voice plays only when it is enabled in preferences, this fragment is the current view,
     // and the current hour is allowed by the voice settings.
     if (!preferences.voiceEnabled) return
-    if (listener?.isCurrentView(currentFragment()) != true) return
+    if (listener?.isCurrentView(this) != true) return
     val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
-    if (!settings.voice.enableForHour(hour)) return
+    if (!robotConfig.voice.enableForHour(hour)) return
 
-    (comment.voice?.let { it } ?: settings.voice.file)?.let {
-        voicePlayer.setVoice(it)
-        voicePlayer.play()
+    (comment.voice ?: robotConfig.voice.file)?.let {
+        voicePlayer.prepare(it)
+        voicePlayer.start()
     }
 }
 

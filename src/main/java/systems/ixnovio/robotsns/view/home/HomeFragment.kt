@@ -32,6 +32,7 @@ import systems.ixnovio.robotsns.sound.VoiceController
 import systems.ixnovio.robotsns.util.Environment
 import systems.ixnovio.robotsns.util.FragmentArgumentDelegate
 import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
 import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
@@ -59,13 +60,9 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
 
     val robotConfig: RobotConfig by lazy { RobotConfig.load(robotCode) }
 
-    /** Voice settings of this robot. */
-    val settings: RobotConfig get() = robotConfig
-
     val preferences: Setting get() = loadModel(Setting::class.java)
 
     var listener: HomeFragmentListener? = null
-    val homeListener: HomeFragmentListener? get() = listener
 
     val scenarioController: ScenarioController by lazy { ScenarioController(requireContext(), robotCode) }
 
@@ -73,7 +70,6 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
     val wallpaperController: WallpaperController by lazy { WallpaperController(requireContext(), robotCode) }
 
     val voicePlayer: VoiceController by lazy { VoiceController(requireContext()) }
-    fun soundPlayer() = voicePlayer
 
     val nativeAdController: NativeAdController by lazy { NativeAdController(requireContext()) }
 
@@ -81,17 +77,8 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
 
     /** Set while articles, events or restaurants are loading. */
     var isLoading = false
-    val isAwaitingAnswer: Boolean get() = isBusy()
 
     val REQUEST_CODE_CALENDAR = 1
-
-    fun currentFragment() = this
-
-    fun isBusy() = isLoading
-
-    fun robotId() = robotCode
-
-    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
     fun fadeViews(): List<View> = listOf(requireView().findViewById<View>(R.id.background), requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView))
 
@@ -206,7 +193,6 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
     class DialogueState {
         var isReady = false
         fun reset() { isReady = false }
-        fun clear() { isReady = false }
     }
 
     companion object {
@@ -216,8 +202,3 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
 
 /** Goes on with the dialogue once the advert shown on the talk button is done. */
 internal fun HomeFragment.advanceDialogue() = showAd()
-
-/** The voice player under the names the comment display uses. */
-internal fun VoiceController.setVoice(name: String) = prepare(name)
-
-internal fun VoiceController.play() = start()

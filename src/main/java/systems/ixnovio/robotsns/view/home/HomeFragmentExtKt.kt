@@ -42,7 +42,7 @@ fun HomeFragment.showAd() {
 private fun HomeFragment._showAd() {
   // Only a ready state is cleared; a reset state is left as is.
   if (dialogueState.isReady) {
-    dialogueState.clear()
+    dialogueState.reset()
   }
   val delay = TimeUtils.secondsToMillis(1)
   // Runs a second later, so the non-ready path waits two seconds in all.

@@ -9,6 +9,7 @@ import systems.ixnovio.robotsns.model.Week
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.ProfileResponse
 import systems.ixnovio.robotsns.network.accountService
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener

@@ -48,6 +48,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.PrologueStatus
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle
 import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.TabsTestSupport.find

@@ -27,6 +27,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.robot.RobotActionArea
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.status.PrologueStatus
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.TabsTestSupport.startAccount
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView

@@ -47,6 +47,7 @@ import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.network.scenarioService
 import systems.ixnovio.robotsns.server.StandInServer
 import systems.ixnovio.robotsns.util.ScenarioStore
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.giveSoundsALength
 import systems.ixnovio.robotsns.view.TabsTestSupport.settle

@@ -28,6 +28,7 @@ import systems.ixnovio.robotsns.model.RobotWallpaper
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.logService
 import systems.ixnovio.robotsns.server.StandInServer
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.TabsTestSupport.find
 import systems.ixnovio.robotsns.view.TabsTestSupport.signIn
 import systems.ixnovio.robotsns.view.debug.SoundSettingsFragment

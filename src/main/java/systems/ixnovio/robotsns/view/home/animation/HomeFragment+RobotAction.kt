@@ -82,5 +82,5 @@ fun HomeFragment.isTouchingRobot(): Boolean =
 private val HomeFragment.isActionEnabled: Boolean
     get() = !PrologueStatus.isRunning &&
             !this.scenarioController.isLoading &&
-            !this.isBusy() &&
+            !this.isLoading &&
             this.scenarioController.scenario?.currentComment?.hasCommand(TextCommand.TAP_DISABLED) != true

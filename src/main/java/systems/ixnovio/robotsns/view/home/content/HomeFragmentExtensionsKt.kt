@@ -59,7 +59,7 @@ fun HomeFragment.loadingContentsEnd() {
 
 private fun HomeFragment.tryShowAnswers() {
     // 読み込み中なら表示しない
-    if(scenarioController.isLoading || isAwaitingAnswer || view!!.findViewById<MessageView>(R.id.messageView).isTyping() || Maintenance.isInMaintenance()) return
+    if(scenarioController.isLoading || isLoading || view!!.findViewById<MessageView>(R.id.messageView).isAnimating() || Maintenance.isInMaintenance()) return
 
     // 回答
     scenarioController.scenario?.currentComment?.let { currentComment ->

@@ -19,6 +19,7 @@ import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.openCalendarApp
 import systems.ixnovio.robotsns.scenario.selectChoice
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.home.HomeFragment
@@ -158,7 +159,7 @@ internal val HomeFragment.featureAnswers: List<Answer>
         // CAPTURE and B, the balloon layout gets [CLOSE, "%問いかけ:A%", "%問いかけ:B%"] and other layouts
         // get the last two.
         val availableFeatures =
-            dataset.questioningTypes[robotId()]
+            dataset.questioningTypes[robotCode]
                 ?.filterNot { it == RobotFeature.CAPTURE.rawValue }
                 ?.map {
                     Answer("%問いかけ:$it%")
@@ -184,8 +185,8 @@ val HomeFragment.messageViewListener: MessageViewListener
                     val robotView =
                         this@messageViewListener.view?.findViewById<RobotAnimationView>(R.id.robotAnimationView)
                     robotView?.stopTalking()
-                    if (soundPlayer().mediaPlayer().isLooping()) {
-                        soundPlayer().stop()
+                    if (voicePlayer.player.isLooping()) {
+                        voicePlayer.stop()
                     }
                 }
             }, 1000)
@@ -205,7 +206,7 @@ internal fun HomeFragment.tryEnableTalkButton() {
     // All four conditions must hold. Otherwise the button is left as it is; this never disables
     // it.
     val canEnableTalkButton = !scenarioController.isLoading
-            && !isBusy()
+            && !isLoading
             && !requireView().findViewById<MessageView>(R.id.messageView).isAnimating()
             && !Maintenance.isInMaintenance()
     if (canEnableTalkButton) {
@@ -219,7 +220,7 @@ internal fun HomeFragment.tryEnableTalkButton() {
 private fun HomeFragment.tryShowAnswers() {
     // Same gate as tryEnableTalkButton.
     val canShowAnswers = !scenarioController.isLoading
-            && !isBusy()
+            && !isLoading
             && !requireView().findViewById<MessageView>(R.id.messageView).isAnimating()
             && !Maintenance.isInMaintenance()
     if (canShowAnswers) {

@@ -12,7 +12,6 @@ import android.text.style.URLSpan
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import systems.ixnovio.robotsns.sound.VoiceController
 
 /**
  * The robot's words: HTML text typed out a few characters at a time. Links in the text are
@@ -71,8 +70,6 @@ class MessageView(context: Context, attrs: AttributeSet?) : TextView(context, at
 
     fun isAnimating() = animating
 
-    fun isTyping() = animating
-
     /** Height the given text takes at this view's width. */
     fun measureHeight(html: String): Int {
         val measure = TextView(context)
@@ -97,6 +94,3 @@ class MessageView(context: Context, attrs: AttributeSet?) : TextView(context, at
         private const val STEP_MILLIS = 50L
     }
 }
-
-/** The voice player under the name the message listener uses. */
-fun VoiceController.mediaPlayer() = player

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.DrawableTypeRequest
 import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.home.partial.HistoryView

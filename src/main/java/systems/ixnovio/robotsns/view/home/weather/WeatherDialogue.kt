@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import java.util.Calendar
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Weather
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.contentInsetParams
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.scenario.selectChoice
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton

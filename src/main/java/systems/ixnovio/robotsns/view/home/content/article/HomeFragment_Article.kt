@@ -10,6 +10,7 @@ import systems.ixnovio.robotsns.ad.NativeAdListener
 import systems.ixnovio.robotsns.model.Article
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.contentService
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragmentListener

@@ -8,6 +8,7 @@ import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Restaurant
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.contentService
+import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment
 import systems.ixnovio.robotsns.view.home.content.contentInsetParams
