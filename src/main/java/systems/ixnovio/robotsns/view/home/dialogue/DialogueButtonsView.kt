@@ -14,7 +14,6 @@ import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.answer.AnswerViewListener
 import systems.ixnovio.robotsns.view.answer.DefaultAnswerView
-import systems.ixnovio.robotsns.view.home.HomeFragment
 
 /**
  * The talk button, the feature button, the story buttons and the answers of one dialogue.
@@ -91,6 +90,3 @@ open class DialogueButtonsView(context: Context?, attrs: AttributeSet?) : Constr
         listener?.onTalkButtonClicked()
     }
 }
-
-/** tryEnableTalkButton in the call form the restaurant list uses. */
-internal fun tryEnableTalkButton(fragment: HomeFragment) = fragment.tryEnableTalkButton()

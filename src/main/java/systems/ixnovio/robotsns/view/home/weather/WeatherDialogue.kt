@@ -12,7 +12,7 @@ import systems.ixnovio.robotsns.view.home.content.contentInsetParams
  * Each call adds another WeatherView to featureArea without removing earlier ones.
  */
 fun HomeFragment.showWeatherView(weathers: List<Weather>) {
-    val insetParams = contentInsetParams
+    val insetParams = contentInsetParams()
     val weatherView = WeatherView(context, null, featureCallback(), insetParams)
     weatherView.weathers = weathers
 

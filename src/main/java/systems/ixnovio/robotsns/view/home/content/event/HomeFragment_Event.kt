@@ -36,8 +36,8 @@ internal fun HomeFragment.loadFavoriteEvents() = loadFavoritedEvents()
 private fun HomeFragment.showEvents(events: List<Event>) {
     EventsView(context).apply {
         setEvents(events)
-        layoutParams = contentLayoutParams
-        contentInsetParams.run {
+        layoutParams = contentLayoutParams()
+        contentInsetParams().run {
             // 20 px left and right; top and bottom come from the content insets.
             setPadding(20, first, 20, second)
         }

@@ -24,14 +24,14 @@ import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
  * way.
  */
 fun HomeFragment.loadFavoritedRestaurants() {
-    loadingContentsStart(this)
+    loadingContentsStart()
     APIRouter.contentService.favoritedRestaurants().enqueue(getRestaurantsCallback())
 }
 
 fun HomeFragment.loadRestaurants(
         location: String, keyword: String
 ) {
-    loadingContentsStart(this)
+    loadingContentsStart()
     APIRouter.contentService.restaurants(location, keyword)
                                 .enqueue(getRestaurantsCallback())
 }
@@ -44,7 +44,7 @@ private fun HomeFragment.getRestaurantsCallback() =
         object : Callback<List<Restaurant>> {
             override fun onFailure(call: Call<List<Restaurant>>, t: Throwable) {
                 if (view == null) return
-                onFailedLoadContents(this@getRestaurantsCallback)
+                onFailedLoadContents()
             }
 
             override fun onResponse(call: Call<List<Restaurant>>, response: Response<List<Restaurant>>) {
@@ -55,13 +55,13 @@ private fun HomeFragment.getRestaurantsCallback() =
                 val contents = response?.body()
                 val isValid = contents != null
                 if (!isValid) {
-                    onFailedLoadContents(this@getRestaurantsCallback)
+                    onFailedLoadContents()
                     return
                 }
 
                 showRestaurants(contents!!)
-                tryEnableTalkButton(this@getRestaurantsCallback)
-                loadingContentsEnd(this@getRestaurantsCallback)
+                tryEnableTalkButton()
+                loadingContentsEnd()
             }
         }
 
@@ -72,8 +72,8 @@ private fun HomeFragment.getRestaurantsCallback() =
 private fun HomeFragment.showRestaurants(restaurants: List<Restaurant>) {
     val restaurantListView = RestaurantListView(context)
     restaurantListView.setRestaurants(restaurants)
-    restaurantListView.layoutParams = contentLayoutParams(this)
-    val inset = contentInsetParams(this)
+    restaurantListView.layoutParams = contentLayoutParams()
+    val inset = contentInsetParams()
     restaurantListView.setPadding(20, inset.first, 20, inset.second)
     restaurantListView.setListener(getRestaurantsViewListener())
     val featureArea = this.requireView().findViewById<FrameLayout>(R.id.featureArea)
@@ -92,6 +92,6 @@ private fun HomeFragment.getRestaurantsViewListener() =
                 val fragment = ContentPagerFragment.newInstance<RestaurantPagerFragment>()
                 fragment.contents = restaurants
                 fragment.index = index
-                showContentPagerFragment(this@getRestaurantsViewListener, fragment)
+                showContentPagerFragment(fragment)
             }
         }
