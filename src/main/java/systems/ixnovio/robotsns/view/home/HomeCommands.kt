@@ -30,24 +30,24 @@ import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.view.factory.RobotFactoryActivity
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
-import systems.ixnovio.robotsns.view.home.content.article.loadArticle
-import systems.ixnovio.robotsns.view.home.content.article.loadArticleIds
+import systems.ixnovio.robotsns.view.home.content.article.loadArticleList
+import systems.ixnovio.robotsns.view.home.content.article.loadArticles
 import systems.ixnovio.robotsns.view.home.content.event.loadEvent
-import systems.ixnovio.robotsns.view.home.content.event.loadFavoriteEvents
+import systems.ixnovio.robotsns.view.home.content.event.loadFavoritedEvents
 import systems.ixnovio.robotsns.view.home.content.restaurant.loadFavoritedRestaurants
 import systems.ixnovio.robotsns.view.home.content.restaurant.loadRestaurants
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueBalloonButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.MessageView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
+import systems.ixnovio.robotsns.view.home.dialogue.openFeature
 import systems.ixnovio.robotsns.view.home.dialogue.shareApp
-import systems.ixnovio.robotsns.view.home.dialogue.showFeatureAnswers
 import systems.ixnovio.robotsns.view.home.dialogue.tryEnableFeatureButton
 import systems.ixnovio.robotsns.view.home.partial.SynchroView
 import systems.ixnovio.robotsns.view.home.schedule.showScheduleView
 import systems.ixnovio.robotsns.view.home.schedule.tryLoadSchedule
 import systems.ixnovio.robotsns.view.home.wallpaper.updateWallpaper
-import systems.ixnovio.robotsns.view.home.weather.showWeather
+import systems.ixnovio.robotsns.view.home.weather.showWeatherView
 
 /**
  * Both the talk and feature buttons stay disabled while loading. endLoading re-enables only the
@@ -124,7 +124,7 @@ val HomeFragment.scenarioControllerListener: ScenarioControllerListener
             // command on the current comment does.
             if (scenarioController.scenario?.currentComment?.hasCommand(TextCommand.NO_WEATHER) == true) return
 
-            showWeather(weathers)
+            showWeatherView(weathers)
         }
 
         override fun showSchedules(schedules: List<Schedule>) {
@@ -198,7 +198,7 @@ private fun HomeFragment.execCommand(comment: Comment): Boolean {
     if (comment.hasCommand(TextCommand.STORY)) showStoryView()
     if (comment.hasCommand(TextCommand.STORY_END)) hideStoryView()
 
-    if (comment.hasCommand(TextCommand.SHOW_FEATURE)) showFeatureAnswers()
+    if (comment.hasCommand(TextCommand.SHOW_FEATURE)) openFeature()
     if (comment.hasCommand(TextCommand.FEATURE_DISABLED)) requireView()
         .findViewById<DialogueButtonsView>(R.id.dialogueButtons)
         .findViewById<ImageButton>(R.id.featureButton)
@@ -234,8 +234,8 @@ private fun HomeFragment.execCommand(comment: Comment): Boolean {
 }
 
 private fun HomeFragment.execContentCommand(comment: Comment) {
-    if (comment.hasCommand(TextCommand.ARTICLE)) comment.paramOf(TextCommand.ARTICLE)?.let { loadArticle(it) }
-    if (comment.hasCommand(TextCommand.ARTICLE_ID)) comment.paramOf(TextCommand.ARTICLE_ID)?.let { loadArticleIds(listOf(it)) }
+    if (comment.hasCommand(TextCommand.ARTICLE)) comment.paramOf(TextCommand.ARTICLE)?.let { loadArticles(it) }
+    if (comment.hasCommand(TextCommand.ARTICLE_ID)) comment.paramOf(TextCommand.ARTICLE_ID)?.let { loadArticleList(listOf(it)) }
 
     if (comment.hasCommand(TextCommand.RESTAURANT)) comment.paramOf(TextCommand.RESTAURANT)
         ?.split(":")
@@ -247,7 +247,7 @@ private fun HomeFragment.execContentCommand(comment: Comment) {
     if (comment.hasCommand(TextCommand.FAV_RESTAURANT)) loadFavoritedRestaurants()
 
     if (comment.hasCommand(TextCommand.EVENT)) comment.paramOf(TextCommand.EVENT)?.let { loadEvent(it) }
-    if (comment.hasCommand(TextCommand.FAV_EVENT)) loadFavoriteEvents()
+    if (comment.hasCommand(TextCommand.FAV_EVENT)) loadFavoritedEvents()
 }
 
 private fun HomeFragment.execGotoCommand(comment: Comment) {

@@ -150,8 +150,6 @@ internal fun HomeFragment.openFeature() {
     dialogueButtonsView.showAnswers(features, AnswerType.FEATURE)
 }
 
-internal fun HomeFragment.showFeatureAnswers() = openFeature()
-
 internal val HomeFragment.featureAnswers: List<Answer>
     get() {
         val dataset = loadModel(Datasets::class.java)

@@ -26,5 +26,3 @@ fun HomeFragment.showWeatherView(weathers: List<Weather>) {
     val featureArea = requireView().findViewById<FrameLayout>(R.id.featureArea)
     featureArea.addView(weatherView)
 }
-
-fun HomeFragment.showWeather(weathers: List<Weather>) = showWeatherView(weathers)

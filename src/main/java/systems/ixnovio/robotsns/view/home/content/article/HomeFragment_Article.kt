@@ -35,10 +35,6 @@ internal fun HomeFragment.loadArticles(code: String = "最新ニュース") {
             .enqueue(articlesCallback)
 }
 
-internal fun HomeFragment.loadArticle(code: String) = loadArticles(code)
-
-internal fun HomeFragment.loadArticleIds(identifiers: List<String>) = loadArticleList(identifiers)
-
 internal fun HomeFragment.loadArticleList(identifiers: List<String>) {
     loadingContentsStart()
     APIRouter.contentService.articleList(identifiers)

@@ -31,8 +31,6 @@ internal fun HomeFragment.loadFavoritedEvents() {
     APIRouter.contentService.favoritedEvents().enqueue(eventsCallback)
 }
 
-internal fun HomeFragment.loadFavoriteEvents() = loadFavoritedEvents()
-
 private fun HomeFragment.showEvents(events: List<Event>) {
     EventsView(context).apply {
         setEvents(events)
