@@ -32,5 +32,3 @@ class RestaurantListView(context: Context?) : FrameLayout(context) {
         this.listener = listener
     }
 }
-
-typealias RestaurantsView = RestaurantListView

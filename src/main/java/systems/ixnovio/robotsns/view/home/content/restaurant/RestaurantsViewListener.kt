@@ -6,5 +6,5 @@ interface RestaurantsViewListener {
     /**
      * Receives the view that raised the selection along with the chosen restaurant and its index.
      */
-    fun onRestaurantSelected(view: RestaurantsView, restaurant: Restaurant, index: Int)
+    fun onRestaurantSelected(view: RestaurantListView, restaurant: Restaurant, index: Int)
 }
