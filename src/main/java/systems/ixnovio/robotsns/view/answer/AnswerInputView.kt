@@ -10,5 +10,3 @@ interface AnswerInputView {
     var answers: List<Answer>
     fun addAnswers(answers: List<Answer>, type: AnswerType)
 }
-
-typealias AnswerView = AnswerInputView

@@ -59,8 +59,8 @@ import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.util.setGone
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
+import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
-import systems.ixnovio.robotsns.view.answer.AnswerView
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -450,7 +450,7 @@ class PrologueFragment : Fragment(),
         return false
     }
 
-    override fun onAnswerSelected(answer: Answer, index: Int, sender: AnswerView) {
+    override fun onAnswerSelected(answer: Answer, index: Int, sender: AnswerInputView) {
         val params = HashMap<String, Any?>()
         if (isNameInputRequired(index)) {
             // The name must be 1 to 8 characters long, measured as String.length. On rejection the

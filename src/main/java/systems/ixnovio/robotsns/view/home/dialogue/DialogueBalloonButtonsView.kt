@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.model.Answer
 import systems.ixnovio.robotsns.model.RobotFeature
 import systems.ixnovio.robotsns.model.WebSearchHistory
 import systems.ixnovio.robotsns.util.ViewUtils
+import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
-import systems.ixnovio.robotsns.view.answer.AnswerView
 
 class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : DialogueButtonsView(context, attrs) {
     var inputText: String? = null
@@ -55,14 +55,14 @@ class DialogueBalloonButtonsView(context: Context?, attrs: AttributeSet?) : Dial
         } ?: Answer(RobotFeature.SEARCH.rawValue)
     }
 
-    override fun onAnswerSelected(answer: Answer, index: Int, sender: AnswerView) {
+    override fun onAnswerSelected(answer: Answer, index: Int, sender: AnswerInputView) {
         ViewUtils.setGone(answersLineView, true)
         ViewUtils.setGone(talkButton, false)
         talkButton.isEnabled = false
         super.onAnswerSelected(answer, index, sender)
     }
 
-    override fun onAnswerInputChanged(sender: AnswerView, text: String) {
+    override fun onAnswerInputChanged(sender: AnswerInputView, text: String) {
         // Whitespace-only input is stored as null, the same as no input.
         inputText = if (text.isBlank()) null else text
     }
