@@ -38,8 +38,6 @@ class DefaultAnswerView(context: Context) : ConstraintLayout(context), AnswerInp
         listener?.onAnswerInputChanged(this, text)
     }
 
-    fun initAnswers(answers: List<Answer>, type: AnswerType = AnswerType.NORMAL) = addAnswers(answers, type)
-
     override fun addAnswers(answers: List<Answer>, type: AnswerType) {
         this.answers = answers
         this.type = type
@@ -63,11 +61,7 @@ class DefaultAnswerView(context: Context) : ConstraintLayout(context), AnswerInp
     }
 
     override fun onButtonClick() {
-        (parent as? ViewGroup)?.let { removeFrom(it, this) }
-    }
-
-    fun removeFrom(parent: ViewGroup, view: DefaultAnswerView) {
-        parent.removeView(view)
+        (parent as? ViewGroup)?.removeView(this)
     }
 
     private fun pagesAdapter() = object : PagerAdapter() {

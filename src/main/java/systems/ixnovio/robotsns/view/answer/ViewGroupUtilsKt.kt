@@ -12,7 +12,7 @@ fun ViewGroup.removeAddedView(): Boolean {
     (0 until childCount)
         .forEach {
             if (getChildAt(it) is DefaultAnswerView) {
-                (getChildAt(it) as DefaultAnswerView).removeFrom(this, (getChildAt(it) as DefaultAnswerView))
+                removeView(getChildAt(it))
                 return true
             }
             if (getChildAt(it) is SelectView) {

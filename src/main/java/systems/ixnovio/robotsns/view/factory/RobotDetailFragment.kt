@@ -49,6 +49,7 @@ import systems.ixnovio.robotsns.util.FragmentArgumentDelegate
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.util.openGooglePlay
 import systems.ixnovio.robotsns.view.answer.AnswerInputView
+import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.answer.AnswerViewListener
 import systems.ixnovio.robotsns.view.answer.DefaultAnswerView
 import systems.ixnovio.robotsns.view.dialog.createAlertDialog
@@ -257,7 +258,7 @@ class RobotDetailFragment : Fragment() {
 
     private fun showAnswerView() {
         val argAnswerView = DefaultAnswerView(context)
-        argAnswerView.initAnswers(listOf("はい", "いいえ").map({ Answer(it) }))
+        argAnswerView.addAnswers(listOf("はい", "いいえ").map({ Answer(it) }), AnswerType.NORMAL)
         argAnswerView.show()
 
         topLayout.addView(argAnswerView)

@@ -37,7 +37,7 @@ open class DialogueButtonsView(context: Context?, attrs: AttributeSet?) : Constr
     open fun showAnswers(answers: List<Answer>, type: AnswerType = AnswerType.NORMAL) {
         removeAnswerView()
         answerView = DefaultAnswerView(context).also {
-            it.initAnswers(answers, type)
+            it.addAnswers(answers, type)
             it.setListener(this)
             addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             it.show()
