@@ -193,7 +193,7 @@ class RobotDetailFragment : Fragment() {
     private fun updateView() {
         robot.thumbAsset?.let { asset ->
             asset.absolutePath(context)?.let { path ->
-                binding.robotImage.loadImage("file://$path")
+                binding.robotImage.load("file://$path")
             }
         }
 

@@ -511,14 +511,14 @@ class PrologueFragment : Fragment(),
 
         val action = comment.action
         if (action == null || action.isBlank()) {
-            requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView).playIdle()
+            requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView).stopAnimation()
         } else {
             // The first comment with a non-blank action starts the intro once. Voice playback
             // begins only after that.
             if (!robotShown) {
                 startIntroFlow()
             }
-            requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView).playAction(action)
+            requireView().findViewById<RobotAnimationView>(R.id.robotAnimationView).playAnimation(action)
         }
 
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons).findViewById<TalkButton>(R.id.talkButton).visibility = talkButtonVisibility(comment)

@@ -29,7 +29,6 @@ class RobotAnimationView(context: Context, attrs: AttributeSet?) : ConstraintLay
     val robotConfig: RobotConfig get() = RobotConfig.load(robotCode)
 
     var listener: RobotAnimationViewListener? = null
-    val self: RobotAnimationView get() = this
 
     val live2DMgr = Live2DManager()
     private val lwfView by lazy { LWFView(context, null) }
@@ -58,14 +57,10 @@ class RobotAnimationView(context: Context, attrs: AttributeSet?) : ConstraintLay
         if (isLive2D) startLive2DMotion(action) else lwfView.play(action)
     }
 
-    fun playAction(action: String) = playAnimation(action)
-
     fun stopAnimation() {
         history.clear()
         isTalking = false
     }
-
-    fun playIdle() = stopAnimation()
 
     /** Plays the latest action again. */
     fun play() {

@@ -40,19 +40,19 @@ private fun RobotAnimationView.getLive2dManagerListener(): Live2DEventListener {
         }
 
         override fun onHeadStroked(event: Live2DEvent) {
-            listener?.onRobotStroked(self, stroke.next("${buildActionCode()}-head"))
+            listener?.onRobotStroked(this@getLive2dManagerListener, stroke.next("${buildActionCode()}-head"))
         }
 
         override fun onBodyStroked(event: Live2DEvent) {
-            listener?.onRobotStroked(self, stroke.next("${buildActionCode()}-body", RobotActionArea.BODY))
+            listener?.onRobotStroked(this@getLive2dManagerListener, stroke.next("${buildActionCode()}-body", RobotActionArea.BODY))
         }
 
         override fun onHeadTapped(event: Live2DEvent) {
-            listener?.onRobotTapped(self, tap.next("${buildActionCode()}-head", RobotActionArea.HEAD))
+            listener?.onRobotTapped(this@getLive2dManagerListener, tap.next("${buildActionCode()}-head", RobotActionArea.HEAD))
         }
 
         override fun onBodyTapped(event: Live2DEvent) {
-            listener?.onRobotTapped(self, tap.next("${buildActionCode()}-body"))
+            listener?.onRobotTapped(this@getLive2dManagerListener, tap.next("${buildActionCode()}-body"))
         }
     }
 }

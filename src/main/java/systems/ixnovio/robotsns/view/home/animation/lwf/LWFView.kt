@@ -23,8 +23,6 @@ class LWFView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         player.load(url)
     }
 
-    fun loadImage(url: String) = load(url)
-
     /** Plays the named animation of the loaded movie, or of the movie of that name; its end is an "end_point" event. */
     fun play(name: String) {
         if (url == null) player.load(name)
