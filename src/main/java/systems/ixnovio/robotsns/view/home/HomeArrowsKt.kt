@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.view.home
 
-import kotlinx.android.synthetic.main.fragment_home.*
-import kotlinx.android.synthetic.main.view_arrows.view.*
+import kotlinx.android.synthetic.main.arrows_view.view.*
+import kotlinx.android.synthetic.main.home_fragment.*
 import systems.ixnovio.robotsns.util.ViewUtils
 import systems.ixnovio.robotsns.view.home.partial.ArrowsView
 import systems.ixnovio.robotsns.view.home.partial.ArrowsViewListener

@@ -3,8 +3,8 @@ package systems.ixnovio.robotsns.view.home
 import android.os.Handler
 import android.view.View
 import com.google.android.gms.ads.AdRequest
-import kotlinx.android.synthetic.main.fragment_home.*
-import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
+import kotlinx.android.synthetic.main.dialogue_buttons_view.view.*
+import kotlinx.android.synthetic.main.home_fragment.*
 import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton

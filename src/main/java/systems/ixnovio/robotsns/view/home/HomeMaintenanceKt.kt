@@ -1,7 +1,7 @@
 package systems.ixnovio.robotsns.view.home
 
-import kotlinx.android.synthetic.main.fragment_home.*
-import kotlinx.android.synthetic.main.view_dialogue_buttons.view.*
+import kotlinx.android.synthetic.main.dialogue_buttons_view.view.*
+import kotlinx.android.synthetic.main.home_fragment.*
 import systems.ixnovio.robotsns.model.Maintenance
 import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.util.TimeUtils

@@ -1,6 +1,6 @@
-// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment and intelligence_home_fragment (imported as fragment_home) (the plugin
+// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment (intelligence_home_fragment has the same ids) (the plugin
 // can't run in this build): each property finds its view by id, as the plugin does.
-package kotlinx.android.synthetic.main.fragment_home
+package kotlinx.android.synthetic.main.home_fragment
 
 import android.support.v4.app.Fragment
 import android.widget.FrameLayout

@@ -1,6 +1,6 @@
-// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout dialogue_buttons_view and dialogue_balloon_buttons_view (imported as view_dialogue_buttons) (the plugin
+// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout dialogue_buttons_view (the plugin
 // can't run in this build): each property finds its view by id, as the plugin does.
-package kotlinx.android.synthetic.main.view_dialogue_buttons.view
+package kotlinx.android.synthetic.main.dialogue_buttons_view.view
 
 import android.view.View
 import android.widget.ImageButton
