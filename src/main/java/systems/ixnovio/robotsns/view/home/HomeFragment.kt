@@ -199,6 +199,3 @@ class HomeFragment : Fragment(), HomeFragmentHandler {
         fun newInstance(robotCode: String) = HomeFragment().apply { this.robotCode = robotCode }
     }
 }
-
-/** Goes on with the dialogue once the advert shown on the talk button is done. */
-internal fun HomeFragment.advanceDialogue() = showAd()

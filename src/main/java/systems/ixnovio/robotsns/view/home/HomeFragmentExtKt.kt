@@ -26,7 +26,8 @@ private val HomeFragment.needBanner: Boolean
         robot?.adItemBanner?.isNotEmpty() == true
   }
 
-fun HomeFragment.showAd() {
+/** Goes on with the dialogue once the advert shown on the talk button is done. */
+fun HomeFragment.advanceDialogue() {
   if (dialogueState.isReady) {
     _showAd()
   } else {
