@@ -99,8 +99,8 @@ internal fun RobotAnimationView.startLive2DMotion(action: String) {
         live2DMgr.startMotion(asset.absolutePath(context))
     } else {
         val path = "live2d/$robotCode/motion"
-        val files = getLocalAssetPath(path, "$action.mtn") ?: return
-        live2DMgr.startMotion(files)
+        val motionPath = getLocalAssetPath(path, "$action.mtn") ?: return
+        live2DMgr.startMotion(motionPath)
     }
 }
 

@@ -67,7 +67,7 @@ class HomePagerFragment : Fragment() {
     private val pageChangedListener by lazy {
         object : ViewPager.OnPageChangeListener {
             // Robot code (or "store") of the page selected last
-            var selectedPosition = robotCodes.firstOrNull() ?: RobotCode.FIRST
+            var selectedRobotCode = robotCodes.firstOrNull() ?: RobotCode.FIRST
 
             override fun onPageScrollStateChanged(state: Int) {}
 
@@ -86,7 +86,7 @@ class HomePagerFragment : Fragment() {
                 // A code no longer in robotCodes (the "store" marker or a robot just hidden) maps
                 // to robotCodes.size, the first page after the robot pages; with 3 robots, "store"
                 // gives index 3.
-                val previousIndex = robotCodes.indexOf(selectedPosition).let { if (it < 0) robotCodes.size else it }
+                val previousIndex = robotCodes.indexOf(selectedRobotCode).let { if (it < 0) robotCodes.size else it }
                 adapter.getFragment(previousIndex)?.onPause()
                 adapter.getFragment(position)?.onResume()
 
@@ -96,7 +96,7 @@ class HomePagerFragment : Fragment() {
                 }
                 // The page is recorded by robot code, not index, so it still names the right page
                 // after robots are inserted or removed and indices shift.
-                selectedPosition = robotCodes.getOrNull(position) ?: "store"
+                selectedRobotCode = robotCodes.getOrNull(position) ?: "store"
             }
         }
     }
@@ -242,7 +242,7 @@ class HomePagerFragment : Fragment() {
         offscreenPageLimit = 100
         adapter = this@HomePagerFragment.adapter
         addOnPageChangeListener(pageChangedListener)
-        listener = this@HomePagerFragment
+        pagerFragment = this@HomePagerFragment
     }
 
     @Subscribe

@@ -9,14 +9,14 @@ import android.view.MotionEvent
  * Swipes turn pages only while scrolling is enabled and the robot is not being touched.
  */
 class HomeViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
-    var listener: HomePagerFragment? = null
+    var pagerFragment: HomePagerFragment? = null
     private var scrollEnabled = true
 
     fun setScrollEnabled(enabled: Boolean) {
         scrollEnabled = enabled
     }
 
-    private val canScroll get() = scrollEnabled && listener?.isTouchingRobot() != true
+    private val canScroll get() = scrollEnabled && pagerFragment?.isTouchingRobot() != true
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean = canScroll && super.onInterceptTouchEvent(event)
 

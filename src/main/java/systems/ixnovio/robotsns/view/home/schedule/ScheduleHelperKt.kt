@@ -78,16 +78,16 @@ private fun HomeFragment.requestSchedulePermission() {
 
 internal fun HomeFragment.handleSchedulePermission(result: Int) {
 
-    // Only a grant resets the holder. A denial just replaces the scenario with the cancel comment.
+    // Only a grant loads the schedule scenario. A denial just replaces the scenario with the cancel comment.
     if (result == PackageManager.PERMISSION_GRANTED) {
         this.scenarioController.loadScheduleScenario()
     }
 
-    val connected = if (result == PackageManager.PERMISSION_GRANTED) {
+    val reply = if (result == PackageManager.PERMISSION_GRANTED) {
         robotConfig.calendar.connected
     } else {
         robotConfig.calendar.cancel
     }
 
-    this.scenarioController.scenario = Scenario(connected.comment)
+    this.scenarioController.scenario = Scenario(reply.comment)
 }

@@ -37,8 +37,8 @@ internal fun HomeFragment.updateWallpaper() {
 private fun changeBackground(fragment: HomeFragment, wallpaper: Wallpaper) {
     val imageRequest = createImageRequest(fragment, wallpaper).centerCrop()
     // Read before into() replaces the image, so this is the drawable currently shown.
-    val target = fragment.requireView().findViewById<ImageView>(R.id.background).drawable
-    imageRequest.placeholder(target).crossFade(duration.toInt()).error(R.drawable.back_a_default)
+    val shownDrawable = fragment.requireView().findViewById<ImageView>(R.id.background).drawable
+    imageRequest.placeholder(shownDrawable).crossFade(duration.toInt()).error(R.drawable.back_a_default)
         .into(fragment.requireView().findViewById<ImageView>(R.id.background))
 }
 

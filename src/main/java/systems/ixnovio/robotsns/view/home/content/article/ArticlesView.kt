@@ -31,7 +31,7 @@ class ArticlesView(context: Context?) : FrameLayout(context) {
         items = articles
     }
 
-    fun setArticlesAndAds(articles: MutableList<Article>) {
+    fun setRows(articles: MutableList<Article>) {
         rows = articles.toMutableList()
         refresh()
     }

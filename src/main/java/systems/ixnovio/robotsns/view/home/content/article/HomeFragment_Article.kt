@@ -85,7 +85,7 @@ private fun HomeFragment.openArticles(articles: List<Article>, ads: List<Imobile
     val pairInset = contentInsetParams()
     articlesView.setPadding(20, pairInset.first, 20, pairInset.second)
     articlesView.setArticles(articles)
-    articlesView.setArticlesAndAds(articles.toMutableList())
+    articlesView.setRows(articles.toMutableList())
     articlesView.setAds(ads)
     articlesView.setListener(articlesViewListener)
     // The feature area holds one content view at a time, so the previous one is removed before the
