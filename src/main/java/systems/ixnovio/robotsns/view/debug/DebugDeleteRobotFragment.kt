@@ -24,7 +24,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.debugService
 import systems.ixnovio.robotsns.robot.RobotCode
 import systems.ixnovio.robotsns.util.requireView
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 
 /**
  * Debug screen for unlinking robots that are currently in use.
@@ -78,7 +78,7 @@ class DebugDeleteRobotFragment: Fragment() {
             }
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // No reply arrived, so the local record is left linked and unchanged.
-                context!!.createAlertDialog().show()
+                createNetworkErrorDialog(context!!).show()
             }
         })
     }

@@ -35,7 +35,7 @@ import systems.ixnovio.robotsns.util.TimeUtils
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.home.dialogue.NameInputDialog
 
 class ProfileFragment : Fragment() {
@@ -48,7 +48,7 @@ class ProfileFragment : Fragment() {
     private lateinit var profileList: List<ProfileListItem>
 
     private val networkErrorDialog by lazy {
-        context!!.createAlertDialog()
+        createNetworkErrorDialog(context!!)
     }
 
     /**

@@ -20,7 +20,7 @@ import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.RegisterResponse
 import systems.ixnovio.robotsns.network.accountService
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 
 class TakeoverFragment : Fragment() {
     lateinit var binding: TakeoverFragmentBinding
@@ -100,7 +100,7 @@ class TakeoverFragment : Fragment() {
 
     private fun createRegisterCallback(): Callback<RegisterResponse> = object : Callback<RegisterResponse> {
         override fun onFailure(call: Call<RegisterResponse>?, t: Throwable?) {
-            val alertDialog = createAlertDialog(context)
+            val alertDialog = createNetworkErrorDialog(context)
             alertDialog.show()
             binding.registerButton.isEnabled = true
         }

@@ -26,9 +26,7 @@ fun createNetworkErrorDialog(context: Context,
 }
 
 /**
- * The callers' one-argument and extension forms; both mean the network-error dialog.
+ * The network-error dialog in the extension form the billing controller calls.
  */
-fun createAlertDialog(context: Context) = createNetworkErrorDialog(context)
-
 @JvmName("createAlertDialogFor")
 fun Context.createAlertDialog() = createNetworkErrorDialog(this)

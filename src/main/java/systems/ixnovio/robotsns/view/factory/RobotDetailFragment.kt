@@ -52,7 +52,7 @@ import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.answer.AnswerViewListener
 import systems.ixnovio.robotsns.view.answer.DefaultAnswerView
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.main.BaseActivity
 
 /**
@@ -74,7 +74,7 @@ class RobotDetailFragment : Fragment() {
 
     var robotId: String by FragmentArgumentDelegate()
 
-    private val networkErrorDialog: AlertDialog by lazy { createAlertDialog(context) }
+    private val networkErrorDialog: AlertDialog by lazy { createNetworkErrorDialog(context) }
     private val needUpdateDialog by lazy {
         AlertDialog.Builder(context)
                 .setMessage("このロボットを利用するにはアプリのアップデートが必要です")

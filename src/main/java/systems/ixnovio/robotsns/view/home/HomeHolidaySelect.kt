@@ -13,7 +13,7 @@ import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.util.rootOf
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.home.dialogue.DialogueButtonsView
 import systems.ixnovio.robotsns.view.home.dialogue.TalkButton
 import systems.ixnovio.robotsns.view.home.dialogue.tryEnableTalkButton
@@ -39,7 +39,7 @@ internal fun HomeFragment.showSelectView() {
                 )).enqueue(object : Callback<ProfileResponse> {
                 // After the alert, the picker is reopened so the days can be chosen again.
                 override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-                    createAlertDialog(requireContext()).show()
+                    createNetworkErrorDialog(requireContext()).show()
                     showSelectView()
                 }
 

@@ -12,7 +12,7 @@ import systems.ixnovio.robotsns.model.loadModel
 import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.status.PrologueStatus
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment
 
 /**
@@ -21,7 +21,7 @@ import systems.ixnovio.robotsns.view.prologue.PrologueFragment
  */
 class StartupActivity : BaseActivity() {
 
-    private val networkErrorDialog by lazy { createAlertDialog() }
+    private val networkErrorDialog by lazy { createNetworkErrorDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

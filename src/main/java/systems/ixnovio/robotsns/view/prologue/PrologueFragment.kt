@@ -63,7 +63,7 @@ import systems.ixnovio.robotsns.view.answer.AnswerInputView
 import systems.ixnovio.robotsns.view.answer.AnswerType
 import systems.ixnovio.robotsns.view.answer.SelectView
 import systems.ixnovio.robotsns.view.answer.SelectViewListener
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationView
 import systems.ixnovio.robotsns.view.home.animation.RobotAnimationViewListener
 import systems.ixnovio.robotsns.view.home.animation.lwf.LWFView
@@ -92,7 +92,7 @@ class PrologueFragment : Fragment(),
     val voice by lazy { VoiceController(requireContext()) }
     val TAG = "PrologueFragment"
     private val voiceName = "first_voice"
-    private val networkErrorDialog by lazy { requireContext().createAlertDialog() }
+    private val networkErrorDialog by lazy { createNetworkErrorDialog(requireContext()) }
     private val hideViewsForMaintenance by lazy { listOf<View>(binding.background, binding.robotAnimationView) }
 
     private val selectViewListener = object : SelectViewListener {

@@ -18,7 +18,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.accountService
 import systems.ixnovio.robotsns.status.PrologueStatus
 import systems.ixnovio.robotsns.util.startActivityWithEmptyStack
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 import systems.ixnovio.robotsns.view.main.TabPageActivity
 
 /**
@@ -49,7 +49,7 @@ class TakeOverConfirmHandler : Fragment() {
             .enqueue(object : Callback<Account> {
                 override fun onFailure(call: Call<Account>?, t: Throwable?) {
                     binding.firstButton.isEnabled = true
-                    requireContext().createAlertDialog().show()
+                    createNetworkErrorDialog(requireContext()).show()
                 }
 
                 override fun onResponse(call: Call<Account>?, response: Response<Account>?) {

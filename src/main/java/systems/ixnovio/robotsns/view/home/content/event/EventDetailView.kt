@@ -19,7 +19,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 
 /**
  * Shows one event and lets the user add it to or remove it from favorites through the content
@@ -94,7 +94,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
     private val favoriteCallback
         get() = object : Callback<Any> {
             override fun onFailure(call: Call<Any>?, t: Throwable?) {
-                createAlertDialog(context).show()
+                createNetworkErrorDialog(context).show()
             }
 
             // A refused request is handled as a failure; an accepted one flips both the stored

@@ -21,7 +21,7 @@ import systems.ixnovio.robotsns.network.APIRouter
 import systems.ixnovio.robotsns.network.contentService
 import systems.ixnovio.robotsns.util.AnimationUtils
 import systems.ixnovio.robotsns.util.TimeUtils
-import systems.ixnovio.robotsns.view.dialog.createAlertDialog
+import systems.ixnovio.robotsns.view.dialog.createNetworkErrorDialog
 
 /**
  * Shows one restaurant. Toggling the favorite writes isFavorited back onto the passed Restaurant
@@ -144,7 +144,7 @@ class RestaurantDetailView : ConstraintLayout {
 
             override fun onFailure(call: Call<Any?>?, t: Throwable?) {
                 // On failure only an alert is shown, and the favorite state stays as it was.
-                createAlertDialog(this@RestaurantDetailView.context).show()
+                createNetworkErrorDialog(this@RestaurantDetailView.context).show()
             }
         }
 
