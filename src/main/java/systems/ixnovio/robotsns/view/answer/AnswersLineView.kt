@@ -105,7 +105,7 @@ class AnswersLineView : ConstraintLayout, AnswerInputView {
      * Inflated with no parent, so its layout params are set by addAnswers before it is added.
      */
     private fun createButton(answer: Answer, index: Int) =
-            (LayoutInflater.from(context).inflate(R.layout.answers_line_item, null) as ConstraintLayout).apply {
+            LayoutInflater.from(context).inflate(R.layout.answers_line_item, null).apply {
 
                 findViewById<BalloonButton>(R.id.balloonButton).also {
                     it.text = Html.fromHtml(answer.displayText)

@@ -126,10 +126,10 @@ class SelectView constructor(context: Context, attrs: AttributeSet? = null)
             val b1 = view.findViewById<View>(R.id.button1)
             b1.visibility = if (i * 2 + 1 < buttonCount) VISIBLE else GONE
             if (view.visibility == VISIBLE) {
-                list += view.findViewById<View>(R.id.button0) as AnswerButton
+                list += view.findViewById<AnswerButton>(R.id.button0)
             }
             if (view.findViewById<View>(R.id.button1).visibility == VISIBLE) {
-                list += view.findViewById<View>(R.id.button1) as AnswerButton
+                list += view.findViewById<AnswerButton>(R.id.button1)
             }
         }
         return list.toList()
