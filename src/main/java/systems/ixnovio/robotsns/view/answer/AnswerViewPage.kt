@@ -52,13 +52,11 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
         val container = answerLayout.getChildAt(0) as ConstraintLayout
         // INVISIBLE rather than GONE, so unused slots keep their place in the layout.
         for (n in 0 until container.childCount) {
-            val childAt = container.getChildAt(n)
-            childAt.visibility = View.INVISIBLE
+            container.getChildAt(n).visibility = View.INVISIBLE
         }
         answers.forEachIndexed { i, answer ->
             val b: Button = makeButton(container, i, answer)
-            val text = Html.fromHtml(answer.displayText)
-            b.text = text
+            b.text = Html.fromHtml(answer.displayText)
             b.visibility = View.VISIBLE
             b.setBackgroundResource(resourceForButton(i, offset, type, answers))
             b.setOnClickListener {

@@ -8,12 +8,11 @@ import android.support.v7.app.AlertDialog
  */
 fun createAlertDialog(context: Context, title: String?, message: String?): AlertDialog {
     // The positive button has a null listener, so tapping it only dismisses the dialog.
-    val dialog = AlertDialog.Builder(context)
+    return AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton("確認", null)
             .create()
-    return dialog
 }
 
 /**

@@ -48,9 +48,7 @@ private fun HomeFragment._showAd() {
   val delay = TimeUtils.secondsToMillis(1)
   // Runs a second later, so the non-ready path waits two seconds in all.
   Handler().postDelayed({
-    val scenario = scenarioController.scenario
-    val current = scenario?.currentComment
-    val hasChoices = (current?.hasChoices == true)
+    val hasChoices = scenarioController.scenario?.currentComment?.hasChoices == true
     dialogueButtons.let {
       // Pending choices keep DEFAULT; otherwise NEXT advances the dialogue.
       it.talkButton.type = if (hasChoices)

@@ -103,10 +103,6 @@ abstract class ContentPagerFragment<T> : Fragment() {
      */
     abstract fun onShareClick()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         inline fun <reified T : ContentPagerFragment<*>> newInstance(): T = T::class.java.newInstance()
 

@@ -100,8 +100,7 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
             val historyView = requireView().findViewById<HistoryView>(R.id.history)
             // The question is read from currentComment before selectChoice(index) runs below, so
             // the history shows the comment that was answered.
-            val question = scenarioController.scenario?.currentComment?.simpleText ?: ""
-            historyView.questionText = question
+            historyView.questionText = scenarioController.scenario?.currentComment?.simpleText ?: ""
             requireView().findViewById<HistoryView>(R.id.history).answerText =
                 answer.displayText
             val featureArea = requireView().findViewById<FrameLayout>(R.id.featureArea)
@@ -144,10 +143,9 @@ val HomeFragment.dialogueButtonsViewListener: DialogueButtonsViewListener
     }
 
 internal fun HomeFragment.openFeature() {
-    val features = featureAnswers
     val dialogueButtonsView =
         requireView().findViewById<DialogueButtonsView>(R.id.dialogueButtons)
-    dialogueButtonsView.showAnswers(features, AnswerType.FEATURE)
+    dialogueButtonsView.showAnswers(featureAnswers, AnswerType.FEATURE)
 }
 
 internal val HomeFragment.featureAnswers: List<Answer>
@@ -328,8 +326,7 @@ private fun HomeFragment.closeFeature() {
 }
 
 private fun HomeFragment.showWebSearch() {
-    val labels = LabelsFragment()
-    showContentPagerFragment(labels)
+    showContentPagerFragment(LabelsFragment())
     val dialogueButtonsView =
         view?.findViewById<DialogueButtonsView>(R.id.dialogueButtons)
     (dialogueButtonsView as? DialogueBalloonButtonsView)?.hideAnswers()

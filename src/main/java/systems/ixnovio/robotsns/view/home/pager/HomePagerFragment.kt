@@ -90,8 +90,7 @@ class HomePagerFragment : Fragment() {
                 adapter.getFragment(previousIndex)?.onPause()
                 adapter.getFragment(position)?.onResume()
 
-                val homeFragment = adapter.currentFragment
-                if (adapter.getFragment(position) != homeFragment) {
+                if (adapter.getFragment(position) != adapter.currentFragment) {
                     (adapter.getFragment(position) as? HomeFragment)?.onSelected()
                 }
                 // The page is recorded by robot code, not index, so it still names the right page
@@ -106,7 +105,7 @@ class HomePagerFragment : Fragment() {
      * fixed adapter pages follow.
      */
     private val adapterKeys
-        get() = robotCodes + HomePagerAdapter.keys.toList()
+        get() = robotCodes + HomePagerAdapter.keys
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -41,9 +41,8 @@ fun HomeFragment.tryLoadSchedule(needScenario: Boolean = true): Boolean {
 }
 
 internal fun HomeFragment.showScheduleView(schedules: List<Schedule>) {
-    val insetParams = this.contentInsetParams()
     val ivc = if (robotCode == RobotCode.INTELLIGENCE) {
-        IntelligenceScheduleView(context, schedules, insetParams)
+        IntelligenceScheduleView(context, schedules, contentInsetParams())
     } else {
         ScheduleListView(context, schedules)
     }

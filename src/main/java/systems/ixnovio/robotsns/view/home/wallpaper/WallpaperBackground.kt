@@ -43,25 +43,20 @@ private fun changeBackground(fragment: HomeFragment, wallpaper: Wallpaper) {
 }
 
 private fun createImageRequest(fragment: HomeFragment, wallpaper: Wallpaper): DrawableTypeRequest<out Any> {
-    val imageRequest: DrawableTypeRequest<out Any> =
-        if (wallpaper.source == Wallpaper.Source.LOCAL) {
+    return if (wallpaper.source == Wallpaper.Source.LOCAL) {
             // "original" loads from its uri, other local wallpapers by drawable name;
             // getIdentifier returns 0 when no drawable has that name.
             if (wallpaper.name == "original") {
                 Glide.with(fragment).load(wallpaper.uri)
             } else {
                 val identifier = fragment.requireContext().let {
-                    val imageResource = wallpaper.file
-                    val context = it
-                    context.resources.getIdentifier(imageResource, "drawable", context.packageName)
+                    it.resources.getIdentifier(wallpaper.file, "drawable", it.packageName)
                 }
                 Glide.with(fragment).load(identifier)
             }
         } else {
             Glide.with(fragment).load(wallpaper.file)
         }
-
-    return imageRequest
 }
 
 private fun changeTextColors(fragment: HomeFragment, wallpaper: Wallpaper) {

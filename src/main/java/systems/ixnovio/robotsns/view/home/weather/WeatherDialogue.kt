@@ -12,8 +12,7 @@ import systems.ixnovio.robotsns.view.home.content.contentInsetParams
  * Each call adds another WeatherView to featureArea without removing earlier ones.
  */
 fun HomeFragment.showWeatherView(weathers: List<Weather>) {
-    val insetParams = contentInsetParams()
-    val weatherView = WeatherView(context, null, featureCallback(), insetParams)
+    val weatherView = WeatherView(context, null, featureCallback(), contentInsetParams())
     weatherView.weathers = weathers
 
     // From 22:00 on the view switches to its night layout

@@ -33,7 +33,6 @@ class ArticlePagerFragment : ContentPagerFragment<Article>() {
     }
 
     override fun viewForContent(content: Article): ViewGroup {
-        val context = this.context
         return ArticleDetailView(context, content).apply {
             listener = articleDetailViewListener()
         }

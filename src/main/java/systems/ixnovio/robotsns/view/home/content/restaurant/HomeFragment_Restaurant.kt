@@ -53,13 +53,12 @@ private fun HomeFragment.getRestaurantsCallback() =
                 // Retrofit gives a null body for unsuccessful HTTP statuses, so those count as a
                 // failed load.
                 val contents = response?.body()
-                val isValid = contents != null
-                if (!isValid) {
+                if (contents == null) {
                     onFailedLoadContents()
                     return
                 }
 
-                showRestaurants(contents!!)
+                showRestaurants(contents)
                 tryEnableTalkButton()
                 loadingContentsEnd()
             }

@@ -16,8 +16,7 @@ class RestaurantPagerFragment : ContentPagerFragment<Restaurant>() {
         get() = object : RestaurantDetailViewListener {
             override fun onRestaurantSourceClicked(view: RestaurantDetailView, restaurant: Restaurant) {
                 val webFragment = WebFragment()
-                val arguments = Bundle().apply { putString("url", restaurant.website) }
-                webFragment.arguments = arguments
+                webFragment.arguments = Bundle().apply { putString("url", restaurant.website) }
                 fragmentManager.beginTransaction().apply {
                     setCustomAnimations(
                             R.anim.slide_in_right, R.anim.slide_out_left,
