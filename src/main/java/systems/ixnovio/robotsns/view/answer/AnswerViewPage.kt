@@ -33,10 +33,10 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
             answerView?.setInputText(editText.text.toString())
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         }
     }
 
@@ -65,9 +65,9 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
             }
         }
     }
-    private fun makeButton(container: ConstraintLayout, i: Int, it: Answer): Button {
+    private fun makeButton(container: ConstraintLayout, i: Int, answer: Answer): Button {
         var b = container.getChildAt(i) as Button
-        val img = it.imageResource
+        val img = answer.imageResource
         // An image answer gets a new button that copies slot i's layout params and hides the
         // template. addView appends at the end, so getChildAt(i) still returns the template.
         if (null != img) {

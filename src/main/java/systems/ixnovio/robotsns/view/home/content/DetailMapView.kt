@@ -23,12 +23,12 @@ import systems.ixnovio.robotsns.databinding.DetailMapViewBinding
 
 class DetailMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), OnMapReadyCallback {
 	/**
-	 * address, oTitle and oSnippet must be set before the map is ready; onMapReady and
+	 * address, markerTitle and markerSnippet must be set before the map is ready; onMapReady and
 	 * moveToAddress read them.
 	 */
 	lateinit var address: String
-	lateinit var oTitle: String
-	lateinit var oSnippet: String
+	lateinit var markerTitle: String
+	lateinit var markerSnippet: String
 	val binding: DetailMapViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.detail_map_view, this, true)
 
 	init {
@@ -43,12 +43,12 @@ class DetailMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
 	override fun onMapReady(map: GoogleMap?) {
 		// Only the part before the first space or bracket is geocoded
-		val l = address.split(" ", "(", "（").first()
+		val place = address.split(" ", "(", "（").first()
 		// A null map gets no marker, but the link icon is still wired.
-		if (map != null) moveToAddress(map, l)
+		if (map != null) moveToAddress(map, place)
 		binding.mapLinkIcon.setOnClickListener {
 			// Geocodes again on each click; if nothing is found the click does nothing.
-			getLatLng(l)?.run {
+			getLatLng(place)?.run {
 				val uriStr = "geo:0,0?q=$latitude,$longitude&z=16"
 				Intent(Intent.ACTION_VIEW, Uri.parse(uriStr)).apply { context.startActivity(this) }
 			}
@@ -57,7 +57,7 @@ class DetailMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
 	private fun moveToAddress(map: GoogleMap, address: String) {
 		getLatLng(address)?.let {
-			map.addMarker(MarkerOptions().apply { position(it); title(oTitle); snippet(oSnippet) })
+			map.addMarker(MarkerOptions().apply { position(it); title(markerTitle); snippet(markerSnippet) })
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 16f))
 		}
 	}

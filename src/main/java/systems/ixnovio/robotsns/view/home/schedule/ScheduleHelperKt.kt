@@ -41,14 +41,14 @@ fun HomeFragment.tryLoadSchedule(needScenario: Boolean = true): Boolean {
 }
 
 internal fun HomeFragment.showScheduleView(schedules: List<Schedule>) {
-    val ivc = if (robotCode == RobotCode.INTELLIGENCE) {
+    val scheduleView = if (robotCode == RobotCode.INTELLIGENCE) {
         IntelligenceScheduleView(context, schedules, contentInsetParams())
     } else {
         ScheduleListView(context, schedules)
     }
 
     // view!! throws if the fragment's view is already destroyed.
-    view!!.findViewById<FrameLayout>(R.id.featureArea).addView(ivc)
+    view!!.findViewById<FrameLayout>(R.id.featureArea).addView(scheduleView)
 }
 
 private fun HomeFragment.showSchedulePermissionView() {

@@ -42,8 +42,8 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
 
     init {
         binding.detailMapView.address = event.address
-        binding.detailMapView.oTitle = event.title
-        binding.detailMapView.oSnippet = event.address
+        binding.detailMapView.markerTitle = event.title
+        binding.detailMapView.markerSnippet = event.address
 
         with(binding) {
             title.text = event.title

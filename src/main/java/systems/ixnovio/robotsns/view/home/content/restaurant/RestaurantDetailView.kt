@@ -58,8 +58,8 @@ class RestaurantDetailView : ConstraintLayout {
         )
 
         binding.detailMapView.address = restaurant.address
-        binding.detailMapView.oTitle = restaurant.title
-        binding.detailMapView.oSnippet = restaurant.star
+        binding.detailMapView.markerTitle = restaurant.title
+        binding.detailMapView.markerSnippet = restaurant.star
         binding.title.text = restaurant.title
 
         // Rating is halved to one decimal. For example, star "X" with rating 7.0 gives "X 3.5",
