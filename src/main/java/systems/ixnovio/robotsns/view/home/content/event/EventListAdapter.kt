@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.model.Event
 
-class EventListAdapter(context: Context, private val eResource: Int, private val eBigResource: Int, private val eItems: List<Event>) : ArrayAdapter<Event>(context, eResource, eBigResource, eItems) {
+class EventListAdapter(context: Context, private val resource: Int, private val bigResource: Int, private val items: List<Event>) : ArrayAdapter<Event>(context, resource, bigResource, items) {
 
     private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -24,11 +24,11 @@ class EventListAdapter(context: Context, private val eResource: Int, private val
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Every bigViewIndex-th row uses the big layout
-        val res = if (position % bigViewIndex == 0) eBigResource else eResource
+        val res = if (position % bigViewIndex == 0) bigResource else resource
         // A fresh view is inflated on every call and convertView is never reused, so a row cannot
         // be handed a recycled view built from the other layout.
         val view = inflater.inflate(res, null)
-        val event = eItems[position]
+        val event = items[position]
         view.findViewById<TextView>(R.id.eventName).text = event.title
         view.findViewById<TextView>(R.id.eventPlace).text = event.place
         view.findViewById<TextView>(R.id.eventDate).text = event.date
