@@ -32,10 +32,6 @@ class HomePagerAdapter(private val fragmentManager: FragmentManager, codes: Muta
         return pages.values.firstOrNull { it.first == key }?.second
     }
 
-    fun insertRobot(position: Int, code: String) = addItem(position, code)
-
-    fun removeRobot(position: Int) = removeItem(position)
-
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
         val key = getItem(position)

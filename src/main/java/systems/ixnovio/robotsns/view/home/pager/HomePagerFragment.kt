@@ -172,7 +172,7 @@ class HomePagerFragment : Fragment() {
         reloadRobotCodes()
         // indexOfFirst gives -1 when the code is absent.
         val position = robotCodes.indexOfFirst { it == event.robot.code }
-        adapter.insertRobot(position, event.robot.code)
+        adapter.addItem(position, event.robot.code)
         binding.pager.setCurrentItem(position, false)
     }
 
@@ -183,13 +183,13 @@ class HomePagerFragment : Fragment() {
             // so afterwards this robot would not be found.
             val position = robotCodes.indexOfFirst { it == event.robot.code }
             reloadRobotCodes()
-            adapter.removeRobot(position)
+            adapter.removeItem(position)
         } else {
             // Here the order is reversed: the robot reappears only after reloading, which gives
             // the index it should be inserted at.
             reloadRobotCodes()
             val position = robotCodes.indexOfFirst { it == event.robot.code }
-            adapter.insertRobot(position, event.robot.code)
+            adapter.addItem(position, event.robot.code)
         }
     }
 
