@@ -26,7 +26,7 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
     private static final SparseIntArray sViewsWithIds;
     public final AnswersLineView answersLineView;
     public final ConstraintLayout rootLayout;
-    public final ImageButton closeButton;
+    public final ImageButton featureButton;
     public final Button replyButton;
     public final ImageView loadingView;
     public final Button laterButton;
@@ -61,8 +61,8 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
         // Clears the tag that mapBindings used to find this view, so the tag is free for other
         // use. Views found by id keep their tags.
         this.rootLayout.setTag(null);
-        this.closeButton = (ImageButton) bindings[2];
-        this.closeButton.setTag(null);
+        this.featureButton = (ImageButton) bindings[2];
+        this.featureButton.setTag(null);
         this.replyButton = (Button) bindings[5];
         this.replyButton.setTag(null);
         this.loadingView = (ImageView) bindings[7];
@@ -129,7 +129,7 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
         // Listeners are attached only on a full rebind. They stay valid across view model changes
         // because they look the model up when clicked.
         if ((dirtyFlags & 0x2L) != 0x0) {
-            this.closeButton.setOnClickListener(this.callbackTwo);
+            this.featureButton.setOnClickListener(this.callbackTwo);
             this.replyButton.setOnClickListener(this.callbackFive);
             this.laterButton.setOnClickListener(this.callbackThree);
             this.skipButton.setOnClickListener(this.callbackFour);

@@ -23,7 +23,7 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
-    public final ImageButton replyButton;
+    public final ImageButton featureButton;
     public final Button closeButton;
     public final ImageView loadingView;
     public final Button laterButton;
@@ -56,8 +56,8 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
         // Drops the binding tag once the view is found, so other code can use the tag. loadingView
         // and storyArea were found by id and keep theirs.
         this.rootLayout.setTag(null);
-        this.replyButton = (ImageButton) bindings[2];
-        this.replyButton.setTag(null);
+        this.featureButton = (ImageButton) bindings[2];
+        this.featureButton.setTag(null);
         this.closeButton = (Button) bindings[5];
         this.closeButton.setTag(null);
         this.loadingView = (ImageView) bindings[6];
@@ -121,7 +121,7 @@ public class DialogueButtonsViewBinding extends ViewDataBinding implements OnCli
         // Listeners are set only on the full-rebind pass. A view model change alone (bit 0x1)
         // leaves them untouched.
         if ((dirtyFlags & 0x2L) != 0x0) {
-            this.replyButton.setOnClickListener(this.callbackTwo);
+            this.featureButton.setOnClickListener(this.callbackTwo);
             this.closeButton.setOnClickListener(this.callbackFive);
             this.laterButton.setOnClickListener(this.callbackThree);
             this.skipButton.setOnClickListener(this.callbackFour);
