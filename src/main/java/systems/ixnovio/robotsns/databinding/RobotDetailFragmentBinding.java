@@ -17,20 +17,20 @@ import systems.ixnovio.robotsns.view.factory.RobotDetailFragment;
 import systems.ixnovio.robotsns.view.home.animation.lwf.LWFView;
 
 /**
- * Binds the robot detail layout. The purchase, second and third buttons route clicks to the
- * presenter; the other views are plain fields.
+ * Binds the robot detail layout. The buttons button, toggleButton and mainButton route clicks to
+ * the presenter; the other views are plain fields.
  */
 public class RobotDetailFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     /**
-     * Slot 0 is the root, and slots 1–3 are the purchase, second and third buttons, which have no
+     * Slot 0 is the root, and slots 1–3 are button, toggleButton and mainButton, which have no
      * entry here. Slots 4–12 come from this map, 13 slots in all.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final Button purchaseButton;
+    public final Button button;
     public final TextView caption;
     public final TextView desc;
-    public final Button thirdButton;
+    public final Button mainButton;
     public final TextView name;
     public final Button priceTypeButton;
     public final RelativeLayout progressArea;
@@ -38,7 +38,7 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
     public final Button progressButton;
     public final LinearLayout purchaseButtonsArea;
     public final LWFView robotImage;
-    public final Button secondButton;
+    public final Button toggleButton;
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener clickListener2;
     private final View.OnClickListener clickListener1;
@@ -65,12 +65,12 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
     public RobotDetailFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.purchaseButton = (Button) bindings[1];
-        this.purchaseButton.setTag(null);
+        this.button = (Button) bindings[1];
+        this.button.setTag(null);
         this.caption = (TextView) bindings[5];
         this.desc = (TextView) bindings[12];
-        this.thirdButton = (Button) bindings[3];
-        this.thirdButton.setTag(null);
+        this.mainButton = (Button) bindings[3];
+        this.mainButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.name = (TextView) bindings[4];
@@ -80,10 +80,10 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
         this.progressButton = (Button) bindings[10];
         this.purchaseButtonsArea = (LinearLayout) bindings[8];
         this.robotImage = (LWFView) bindings[9];
-        this.secondButton = (Button) bindings[2];
-        this.secondButton.setTag(null);
+        this.toggleButton = (Button) bindings[2];
+        this.toggleButton.setTag(null);
         setRootTag(root);
-        // The ids match the cases in a(int, View): 1 is purchase, 2 is second, 3 is third.
+        // The ids match the cases in _internalCallbackOnClick: 1 is button, 2 is toggle, 3 is main.
         this.clickListener2 = new OnClickListener(this, 2);
         this.clickListener1 = new OnClickListener(this, 1);
         this.clickListener3 = new OnClickListener(this, 3);
@@ -129,9 +129,9 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
         final RobotDetailFragment presenter = this.presenter;
         // Listeners are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.purchaseButton.setOnClickListener(this.clickListener1);
-            this.thirdButton.setOnClickListener(this.clickListener3);
-            this.secondButton.setOnClickListener(this.clickListener2);
+            this.button.setOnClickListener(this.clickListener1);
+            this.mainButton.setOnClickListener(this.clickListener3);
+            this.toggleButton.setOnClickListener(this.clickListener2);
         }
     }
 
@@ -187,20 +187,5 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
 
     public RobotDetailFragment getPresenter() {
         return presenter;
-    }
-
-    /** The button with id button, wired to onButtonPushed. */
-    public Button getButton() {
-        return purchaseButton;
-    }
-
-    /** The button wired to onTogglePushed. */
-    public Button getToggleButton() {
-        return secondButton;
-    }
-
-    /** The button wired to onMainRobotPushed. */
-    public Button getMainButton() {
-        return thirdButton;
     }
 }
