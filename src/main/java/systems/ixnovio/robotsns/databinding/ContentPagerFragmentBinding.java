@@ -18,11 +18,11 @@ import systems.ixnovio.robotsns.view.home.content.ContentPagerFragment;
 public class ContentPagerFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final BalloonButton firstButton;
-    public final BalloonButton fourthButton;
+    public final BalloonButton closeButton;
+    public final BalloonButton shareButton;
     public final ViewPager pager;
-    public final BalloonButton secondButton;
-    public final BalloonButton thirdButton;
+    public final BalloonButton prevButton;
+    public final BalloonButton nextButton;
     public final FrameLayout webFragmentArea;
     private ContentPagerFragment listener;
     /**
@@ -47,21 +47,21 @@ public class ContentPagerFragmentBinding extends android.databinding.ViewDataBin
     public ContentPagerFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.firstButton = (BalloonButton) bindings[1];
-        this.firstButton.setTag(null);
+        this.closeButton = (BalloonButton) bindings[1];
+        this.closeButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.thirdButton = (BalloonButton) bindings[3];
-        this.thirdButton.setTag(null);
+        this.nextButton = (BalloonButton) bindings[3];
+        this.nextButton.setTag(null);
         this.pager = (ViewPager) bindings[5];
-        this.secondButton = (BalloonButton) bindings[2];
-        this.secondButton.setTag(null);
-        this.fourthButton = (BalloonButton) bindings[4];
-        this.fourthButton.setTag(null);
+        this.prevButton = (BalloonButton) bindings[2];
+        this.prevButton.setTag(null);
+        this.shareButton = (BalloonButton) bindings[4];
+        this.shareButton.setTag(null);
         this.webFragmentArea = (FrameLayout) bindings[6];
         setRootTag(root);
-        // Each source id selects a case in a(int, View). b() attaches id 1 to the first button, 2
-        // to the second, 3 to the third and 4 to the fourth, so renumbering one side means
+        // Each source id selects a case in _internalCallbackOnClick. executeBindings attaches id 1
+        // to the close button, 2 to prev, 3 to next and 4 to share, so renumbering one side means
         // renumbering both.
         this.fourthClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -115,10 +115,10 @@ public class ContentPagerFragmentBinding extends android.databinding.ViewDataBin
         ContentPagerFragment listener = this.listener;
         // Listeners are attached only after invalidateAll()
         if ((dirtyFlags & 2L) != 0L) {
-            this.firstButton.setOnClickListener(this.firstClickListener);
-            this.thirdButton.setOnClickListener(this.thirdClickListener);
-            this.secondButton.setOnClickListener(this.secondClickListener);
-            this.fourthButton.setOnClickListener(this.fourthClickListener);
+            this.closeButton.setOnClickListener(this.firstClickListener);
+            this.nextButton.setOnClickListener(this.thirdClickListener);
+            this.prevButton.setOnClickListener(this.secondClickListener);
+            this.shareButton.setOnClickListener(this.fourthClickListener);
         }
     }
 
@@ -202,15 +202,5 @@ public class ContentPagerFragmentBinding extends android.databinding.ViewDataBin
 
     public ContentPagerFragment getListener() {
         return listener;
-    }
-
-    /** The button wired to onPrevClick. */
-    public BalloonButton getPrevButton() {
-        return secondButton;
-    }
-
-    /** The button wired to onNextClick. */
-    public BalloonButton getNextButton() {
-        return thirdButton;
     }
 }
