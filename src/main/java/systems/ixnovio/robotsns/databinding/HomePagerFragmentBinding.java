@@ -17,16 +17,16 @@ public class HomePagerFragmentBinding extends ViewDataBinding {
      * Null because no view is looked up by id. The single view comes from its binding tag.
      */
     private static final SparseIntArray sViewsWithIds = null;
-    public final HomeViewPager homePager;
+    public final HomeViewPager pager;
     private long mDirtyFlags;
 
     public HomePagerFragmentBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // One slot is enough because the pager is the root, at index 0.
-        this.homePager = (HomeViewPager) mapBindings(bindingComponent, root, 1, sIncludes, HomePagerFragmentBinding.sViewsWithIds)[0];
+        this.pager = (HomeViewPager) mapBindings(bindingComponent, root, 1, sIncludes, HomePagerFragmentBinding.sViewsWithIds)[0];
         // Clearing the root's binding tag frees it for other use.
-        this.homePager.setTag(null);
+        this.pager.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -71,10 +71,5 @@ public class HomePagerFragmentBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
-    }
-
-    /** The root pager, which has id pager. */
-    public HomeViewPager getPager() {
-        return homePager;
     }
 }
