@@ -20,14 +20,14 @@ public class EventDetailViewBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageView iconImage;
-    public final TextView titleText;
-    public final ImageView faviconImage;
+    public final ImageView addressIcon;
+    public final TextView title;
+    public final ImageView contentIcon;
     public final TextView detailText;
     public final DetailMapView detailMapView;
     public final TextView addressText;
-    public final ImageView headerImage;
-    public final ImageView thumbnailImage;
+    public final ImageView favicon;
+    public final ImageView image;
     public final ImageView linkIcon;
     public final TextView linkText;
     public final ImageView moneyIcon;
@@ -68,14 +68,14 @@ public class EventDetailViewBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, EventDetailViewBinding.sViewsWithIds);
         // Each cast must match the view type at that index in the layout, or construction throws
         // ClassCastException.
-        this.iconImage = (ImageView) bindings[7];
-        this.titleText = (TextView) bindings[4];
-        this.faviconImage = (ImageView) bindings[11];
+        this.addressIcon = (ImageView) bindings[7];
+        this.title = (TextView) bindings[4];
+        this.contentIcon = (ImageView) bindings[11];
         this.detailText = (TextView) bindings[5];
         this.detailMapView = (DetailMapView) bindings[6];
         this.addressText = (TextView) bindings[8];
-        this.headerImage = (ImageView) bindings[2];
-        this.thumbnailImage = (ImageView) bindings[1];
+        this.favicon = (ImageView) bindings[2];
+        this.image = (ImageView) bindings[1];
         this.linkIcon = (ImageView) bindings[9];
         this.linkText = (TextView) bindings[10];
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -133,15 +133,5 @@ public class EventDetailViewBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
-    }
-
-    /** The view with id title. */
-    public TextView getTitle() {
-        return titleText;
-    }
-
-    /** The view with id favicon. */
-    public ImageView getFavicon() {
-        return headerImage;
     }
 }

@@ -48,7 +48,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
         with(binding) {
             title.text = event.title
             detailText.text = String.format("%s\n%s", event.phrase, event.date)
-            Glide.with(context).load(event.image).into(thumbnailImage)
+            Glide.with(context).load(event.image).into(image)
             setFavicon(event.isFavorited)
             favicon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -78,7 +78,7 @@ class EventDetailView constructor(context: Context, val event: Event) : Constrai
             contentText.text = event.content
             moneyText.text = event.fee
             timeText.text = event.time
-            Glide.with(context).load(event.image).placeholder(R.drawable.thumb_event_kanto).into(thumbnailImage)
+            Glide.with(context).load(event.image).placeholder(R.drawable.thumb_event_kanto).into(image)
         }
     }
 
