@@ -23,9 +23,9 @@ public class HomeWebViewBinding extends ViewDataBinding implements OnClickListen
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout buttonsArea;
-    public final Button backButton;
+    public final Button finishButton;
     private final ConstraintLayout rootLayout;
-    public final Button forwardButton;
+    public final Button prevButton;
     public final ProgressBar progressBar;
     public final Button reloadButton;
     public final Space spaceView;
@@ -54,13 +54,13 @@ public class HomeWebViewBinding extends ViewDataBinding implements OnClickListen
         // The 9 slots cover indices 0 to 8.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, HomeWebViewBinding.sViewsWithIds);
         this.buttonsArea = (ConstraintLayout) bindings[4];
-        this.backButton = (Button) bindings[3];
+        this.finishButton = (Button) bindings[3];
         // Button tags are cleared after lookup so each tag can be used elsewhere.
-        this.backButton.setTag(null);
+        this.finishButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.forwardButton = (Button) bindings[2];
-        this.forwardButton.setTag(null);
+        this.prevButton = (Button) bindings[2];
+        this.prevButton.setTag(null);
         this.progressBar = (ProgressBar) bindings[8];
         this.reloadButton = (Button) bindings[1];
         this.reloadButton.setTag(null);
@@ -116,8 +116,8 @@ public class HomeWebViewBinding extends ViewDataBinding implements OnClickListen
         final HomeWebView navigator = this.navigator;
         // Runs only on a full rebind. The listeners need no refresh when the HomeWebView changes.
         if ((dirtyFlags & 0x2L) != 0x0) {
-            this.backButton.setOnClickListener(this.callbackThree);
-            this.forwardButton.setOnClickListener(this.callbackTwo);
+            this.finishButton.setOnClickListener(this.callbackThree);
+            this.prevButton.setOnClickListener(this.callbackTwo);
             this.reloadButton.setOnClickListener(this.callbackOne);
         }
     }
