@@ -15,8 +15,8 @@ import systems.ixnovio.robotsns.view.home.partial.ArrowsView;
 public class ArrowsViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageButton nextButton;
-    public final ImageButton previousButton;
+    public final ImageButton leftArrowButton;
+    public final ImageButton rightArrowButton;
     private ArrowsView arrowsView;
     private long mDirtyFlags = -1;
     private final View.OnClickListener firstClickListener;
@@ -33,15 +33,15 @@ public class ArrowsViewBinding extends android.databinding.ViewDataBinding imple
     public ArrowsViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.previousButton = (ImageButton) bindings[2];
-        this.previousButton.setTag(null);
+        this.rightArrowButton = (ImageButton) bindings[2];
+        this.rightArrowButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nextButton = (ImageButton) bindings[1];
-        this.nextButton.setTag(null);
+        this.leftArrowButton = (ImageButton) bindings[1];
+        this.leftArrowButton.setTag(null);
         setRootTag(root);
-        // Source ids 1 and 2 select the case in a(int, View). b() gives id 1 to nextButton and id
-        // 2 to previousButton.
+        // Source ids 1 and 2 select the case in _internalCallbackOnClick. executeBindings gives id 1
+        // to leftArrowButton and id 2 to rightArrowButton.
         this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
@@ -88,8 +88,8 @@ public class ArrowsViewBinding extends android.databinding.ViewDataBinding imple
         ArrowsView arrowsView = this.arrowsView;
         // Listeners are attached only after invalidateAll()
         if ((dirtyFlags & 2L) != 0L) {
-            this.previousButton.setOnClickListener(this.secondClickListener);
-            this.nextButton.setOnClickListener(this.firstClickListener);
+            this.rightArrowButton.setOnClickListener(this.secondClickListener);
+            this.leftArrowButton.setOnClickListener(this.firstClickListener);
         }
     }
 

@@ -163,13 +163,13 @@ class HomeJobsTest {
         // The left arrow shows on the first page only and turns to the next page; the right arrow
         // turns back.
         fun arrows(index: Int) = activity.homePages().getFragment(index)!!.view!!.findViewById<ArrowsView>(R.id.arrowsView).binding
-        assertNotEquals(View.VISIBLE, arrows(1).nextButton.visibility)
-        arrows(1).previousButton.performClick()
+        assertNotEquals(View.VISIBLE, arrows(1).leftArrowButton.visibility)
+        arrows(1).rightArrowButton.performClick()
         assertEquals(0, pager.currentItem)
-        assertEquals(View.VISIBLE, arrows(0).nextButton.visibility)
-        arrows(0).nextButton.performClick()
+        assertEquals(View.VISIBLE, arrows(0).leftArrowButton.visibility)
+        arrows(0).leftArrowButton.performClick()
         assertEquals(1, pager.currentItem)
-        arrows(1).previousButton.performClick()
+        arrows(1).rightArrowButton.performClick()
         assertEquals(0, pager.currentItem)
 
         val welcome = APIRouter.scenarioService.addRobot(mapOf("robot_id" to "2")).execute().body()!!
