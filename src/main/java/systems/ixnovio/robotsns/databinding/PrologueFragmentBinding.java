@@ -19,26 +19,27 @@ import systems.ixnovio.robotsns.view.home.dialogue.MessageView;
 import systems.ixnovio.robotsns.view.prologue.PrologueFragment;
 
 /**
- * Binds the prologue layout. Only the skip, next and agree buttons get click behavior here; the
- * other views are exposed as fields with nothing bound to them.
+ * Binds the prologue layout. Only the skip, takeover and open-agreement buttons get click behavior
+ * here; the other views are exposed as fields with nothing bound to them.
  */
 public class PrologueFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Maps layout view ids to slots in the bindings array. Slot 0 is the root and slots 1–3 are
-     * the skip, next and agree buttons, which have no entry here. Slots 4–10 come from this map.
+     * the skip, takeover and open-agreement buttons, which have no entry here. Slots 4–10 come
+     * from this map.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final WebView agreementWebview;
     public final LWFView background;
-    public final Button agreeButton;
+    public final Button openAgreementButton;
     public final LinearLayout debugArea;
     public final DialogueButtonsView dialogueButtons;
     public final ImageView maintenanceBackground;
     public final MessageView messageView;
     public final Button skipButton;
     public final RobotAnimationView robotAnimationView;
-    public final Button nextButton;
+    public final Button takeoverButton;
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener clickListener2;
     private final View.OnClickListener clickListener1;
@@ -66,8 +67,8 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.agreementWebview = (WebView) bindings[9];
         this.background = (LWFView) bindings[4];
-        this.agreeButton = (Button) bindings[3];
-        this.agreeButton.setTag(null);
+        this.openAgreementButton = (Button) bindings[3];
+        this.openAgreementButton.setTag(null);
         this.debugArea = (LinearLayout) bindings[10];
         this.dialogueButtons = (DialogueButtonsView) bindings[8];
         this.maintenanceBackground = (ImageView) bindings[5];
@@ -77,11 +78,12 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
         this.skipButton = (Button) bindings[1];
         this.skipButton.setTag(null);
         this.robotAnimationView = (RobotAnimationView) bindings[6];
-        this.nextButton = (Button) bindings[2];
-        this.nextButton.setTag(null);
+        this.takeoverButton = (Button) bindings[2];
+        this.takeoverButton.setTag(null);
         setRootTag(root);
-        // The second argument comes back as sourceId in a(int, View): 1 is skip, 2 is next, 3 is
-        // agree. The field names follow these ids, not the order the buttons are wired in b().
+        // The second argument comes back as sourceId in _internalCallbackOnClick: 1 is skip, 2 is
+        // takeover, 3 is open agreement. The field names follow these ids, not the order the
+        // buttons are wired in executeBindings.
         this.clickListener2 = new OnClickListener(this, 2);
         this.clickListener1 = new OnClickListener(this, 1);
         this.clickListener3 = new OnClickListener(this, 3);
@@ -128,9 +130,9 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
         final PrologueFragment prologueFragment = this.prologueFragment;
         // Listeners are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.agreeButton.setOnClickListener(this.clickListener3);
+            this.openAgreementButton.setOnClickListener(this.clickListener3);
             this.skipButton.setOnClickListener(this.clickListener1);
-            this.nextButton.setOnClickListener(this.clickListener2);
+            this.takeoverButton.setOnClickListener(this.clickListener2);
         }
     }
 
