@@ -82,9 +82,4 @@ public class RobotAnimationViewBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
-
-    /** The Live2D container, with id live2dArea. */
-    public RelativeLayout getContainer() {
-        return live2dArea;
-    }
 }

@@ -7,7 +7,6 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.RobotAnimationViewBinding
 import systems.ixnovio.robotsns.robot.RobotCode
@@ -71,6 +70,3 @@ class RobotAnimationView(context: Context, attrs: AttributeSet?) : ConstraintLay
         isTalking = false
     }
 }
-
-/** The Live2D model's container. */
-internal val RobotAnimationViewBinding.container: RelativeLayout get() = root.findViewById(R.id.live2dArea)

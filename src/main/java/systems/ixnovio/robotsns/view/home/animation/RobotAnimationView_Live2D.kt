@@ -28,7 +28,7 @@ internal fun RobotAnimationView.prepareLive2D(activity: Activity) {
     val live2DView = live2DMgr.createView(activity)
     // Index 0 puts the Live2D view beneath the container's other children, so views already in the
     // container stay on top of the model.
-    binding.container.addView(live2DView, 0, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+    binding.live2dArea.addView(live2DView, 0, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
 }
 
 private fun RobotAnimationView.getLive2dManagerListener(): Live2DEventListener {
