@@ -28,7 +28,7 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
     public final ConstraintLayout rootLayout;
     public final ImageButton featureButton;
     public final Button replyButton;
-    public final ImageView loadingView;
+    public final ImageView loading;
     public final Button laterButton;
     public final Button skipButton;
     public final ConstraintLayout storyArea;
@@ -65,7 +65,7 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
         this.featureButton.setTag(null);
         this.replyButton = (Button) bindings[5];
         this.replyButton.setTag(null);
-        this.loadingView = (ImageView) bindings[7];
+        this.loading = (ImageView) bindings[7];
         this.laterButton = (Button) bindings[3];
         this.laterButton.setTag(null);
         this.skipButton = (Button) bindings[4];
@@ -213,10 +213,5 @@ public class DialogueBalloonButtonsViewBinding extends ViewDataBinding implement
 
     public DialogueButtonsView getViewModel() {
         return dialogueButtonsView;
-    }
-
-    /** The view with id loading. */
-    public ImageView getLoading() {
-        return loadingView;
     }
 }
