@@ -106,7 +106,7 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
         }
     }
 
-    public void setPrologueFragment(PrologueFragment prologueFragment) {
+    public void setFragment(PrologueFragment prologueFragment) {
         this.prologueFragment = prologueFragment;
         synchronized (this) {
             // b() ignores this bit on its own. The click handlers read the field at click time, so
@@ -190,9 +190,5 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
 
     public PrologueFragment getFragment() {
         return prologueFragment;
-    }
-
-    public void setFragment(PrologueFragment fragment) {
-        setPrologueFragment(fragment);
     }
 }
