@@ -160,15 +160,15 @@ public class IntelligenceHomeFragmentBinding extends ViewDataBinding implements 
                 // The handler is read into a local once, so a setHandler(null) between the check
                 // and the call cannot cause a null dereference.
                 HomeFragmentHandler handler = this.handler;
-                if ((handler != null ? 1 : 0) != 0) {
-                    handler.onPrimaryButtonClick();
+                if (handler != null) {
+                    handler.onFirstButtonClicked();
                     return;
                 }
                 return;
             case 2:
                 HomeFragmentHandler handler2 = this.handler;
-                if ((handler2 != null ? 1 : 0) != 0) {
-                    handler2.onSecondaryButtonClick();
+                if (handler2 != null) {
+                    handler2.onSecondButtonClicked();
                     return;
                 }
                 return;
