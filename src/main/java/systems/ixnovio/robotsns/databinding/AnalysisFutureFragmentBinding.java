@@ -128,7 +128,7 @@ public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataB
 
         if ((dirtyFlags & 0x2L) != 0) {
             // Callback 2 (onFirstButtonClick) goes on firstButton and callback 1
-            // (onSecondButtonClick) on secondButton.
+            // (onFirstButtonClick too) on secondButton.
             this.firstButton.setOnClickListener(this.clickCallback2);
             this.secondButton.setOnClickListener(this.clickCallback1);
         }
@@ -149,7 +149,7 @@ public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataB
             case 1:
                 // analysisHandler != null
                 if (analysisHandler != null) {
-                    analysisHandler.onSecondButtonClick();
+                    analysisHandler.onFirstButtonClick();
                 }
                 break;
         }

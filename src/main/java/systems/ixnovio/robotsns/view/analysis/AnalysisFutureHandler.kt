@@ -55,11 +55,4 @@ class AnalysisFutureHandler(context: Context) {
             update()
         }, TimeUtils.randomMillis(15) / 10)
     }
-
-    /**
-     * もう一度予測する.
-     */
-    fun onSecondButtonClick() {
-        onFirstButtonClick()
-    }
 }
