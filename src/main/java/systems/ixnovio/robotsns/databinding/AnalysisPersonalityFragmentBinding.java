@@ -194,7 +194,7 @@ public class AnalysisPersonalityFragmentBinding extends ViewDataBinding implemen
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onButton2Click();
+                    viewModel.onButtonClick();
                 }
                 break;
             }

@@ -54,11 +54,4 @@ class AnalysisPresenter(context: Context) {
             update()
         }
     }
-
-    /**
-     * もう一度分析する.
-     */
-    fun onButton2Click() {
-        onButtonClick()
-    }
 }
