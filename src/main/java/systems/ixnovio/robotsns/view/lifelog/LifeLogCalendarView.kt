@@ -42,12 +42,12 @@ class LifeLogCalendarView(context: Context, year: Int) : ConstraintLayout(contex
             text.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
 
             // Months with at least one log entry are highlighted and clickable
-            val y = "%02d".format(month)
+            val monthText = "%02d".format(month)
             // Matches dates that start with the year and two-digit month, e.g. year 2018, month 3
             // gives "201803%". Only existence matters, so querySingle fetches at most one row.
-            val logs = (SQLite.select().from(LifeLog::class.java)
-                    .where(LifeLog_Table.date.like("$year$y%")).querySingle() as LifeLog?)
-            if (logs != null) {
+            val log = SQLite.select().from(LifeLog::class.java)
+                    .where(LifeLog_Table.date.like("$year$monthText%")).querySingle()
+            if (log != null) {
                 text.setBackgroundColor(text.resources.getColor(R.color.lifelog_month_dark))
                 text.setOnClickListener(object: View.OnClickListener {
                     override fun onClick(view: View?) {
