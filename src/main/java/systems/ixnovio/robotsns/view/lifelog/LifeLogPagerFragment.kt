@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.text.SimpleDateFormat
@@ -89,8 +88,8 @@ class LifeLogPagerFragment : Fragment() {
                 val (year, month) = getYearAndMonth(lifeLogs[date].date)
                 val color = resources.getColor(R.color.lifelog_month)
                 val calendarIndex = years.indexOf(year)
-                (calendarViewOf(calendarIndex)
-                    .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1) as TextView).setBackgroundColor(color)
+                calendarViewOf(calendarIndex)
+                    .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1).setBackgroundColor(color)
             }
 
             return view
@@ -106,8 +105,7 @@ class LifeLogPagerFragment : Fragment() {
 
         loadLifeLogs()
 
-        val eventBus: EventBus = EventBus.getDefault()
-        eventBus.registerOnce(this)
+        EventBus.getDefault().registerOnce(this)
 
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         // One calendar page per year, from 2010 through the current year inclusive;
@@ -168,14 +166,14 @@ class LifeLogPagerFragment : Fragment() {
                         val calendarIndex = years.indexOf(oldDate.first)
                         val color = resources.getColor(R.color.lifelog_month_dark)
 
-                        (calendarViewOf(calendarIndex)
-                            .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(oldDate.second - 1) as TextView).setBackgroundColor(color)
+                        calendarViewOf(calendarIndex)
+                            .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(oldDate.second - 1).setBackgroundColor(color)
                     }
 
                     val color = resources.getColor(R.color.lifelog_month)
                     val calendarIndex = years.indexOf(year)
-                    (calendarViewOf(calendarIndex)
-                        .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1) as TextView).setBackgroundColor(color)
+                    calendarViewOf(calendarIndex)
+                        .findViewById<LinearLayout>(R.id.calendarLinearLayout).getChildAt(month - 1).setBackgroundColor(color)
 
                     // Moves the calendar only when the newly shown log is in a different year from
                     // the calendar page on screen.
