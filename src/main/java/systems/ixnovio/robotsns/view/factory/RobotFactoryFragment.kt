@@ -73,7 +73,7 @@ class RobotFactoryFragment : Fragment() {
         binding.robotList.adapter = RobotFactoryListAdapter(activity, R.layout.robot_list_layout, robots)
         binding.robotList.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val listView = binding.robotList.apply {
+                binding.robotList.apply {
                     AnimationUtils.animateClick(this, TimeUtils.secondsToMillis(5) / 10)
                 }
                 // 先頭はヘッダー (説明テキスト) のため位置を1つずらす
@@ -109,9 +109,8 @@ class RobotFactoryFragment : Fragment() {
         this.robots.clear()
         // The second argument false means descending, so the highest priority robot is listed
         // first.
-        val robotAvairables = (select from Robot::class).orderBy(Robot_Table.priority, false)
-                .queryList()
-        this.robots.addAll(robotAvairables)
+        this.robots.addAll((select from Robot::class).orderBy(Robot_Table.priority, false)
+                .queryList())
     }
 
     private fun fetchRobots() {
@@ -122,7 +121,6 @@ class RobotFactoryFragment : Fragment() {
                 activity?.runOnUiThread {
                     this.reloadRobots()
                     ((robotList.adapter as HeaderViewListAdapter).wrappedAdapter as BaseAdapter).notifyDataSetChanged()
-                    Unit
                 }
             }
         }
