@@ -99,13 +99,11 @@ class MenuFragment : Fragment() {
         listView.setOnItemClickListener { _, _, position, _ ->
             AnimationUtils.animateClick(listView, TimeUtils.secondsToMillis(5) / 10)
             // startFragment
-            var fragment: Fragment? = null
-
             val menuTitle = menuTitles[position].menuTitle
             // Branches that return null handle the tap in place (store page, dialog or mail) and
             // skip navigation. A title with no branch falls to an empty Fragment, which is still
             // pushed.
-            fragment = when (menuTitle) {
+            val fragment: Fragment? = when (menuTitle) {
                 "引き継ぎ設定" -> { TakeoverFragment().apply { barTitle = menuTitle } }
                 "人工知能が知っておきたいこと" -> {ProfileFragment().apply { barTitle = menuTitle } }
                 "プッシュ通知" -> { NotificationFragment().apply { setBarTitle(menuTitle) } }
@@ -126,9 +124,8 @@ class MenuFragment : Fragment() {
             if (fragment != null) {
                 fragmentManager.executePendingTransactions()
                 val transaction = fragmentManager.beginTransaction()
-                // A TutorialFragment is built here only to compare classes. The tutorial slides in
-                // from the bottom, and every other screen slides in from the right.
-                val animations = if (fragment::class == TutorialFragment()::class) {
+                // The tutorial slides in from the bottom, and every other screen slides in from the right.
+                val animations = if (fragment is TutorialFragment) {
                     Pair(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
                 } else {
                     Pair(R.anim.slide_in_right, R.anim.slide_out_right)
