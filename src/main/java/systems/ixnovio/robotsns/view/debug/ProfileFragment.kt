@@ -71,7 +71,7 @@ class ProfileFragment : Fragment() {
                 // Holidays go out as the indexes of the checked days, so [false, true, false,
                 // false, false, false, true] is sent as [1, 6].
                 val updateContent = selected.mapIndexedNotNull { index: Int, isSelected: Boolean -> if (isSelected) index else null }
-                sendUpdate(profileKey, updateContent.toList())
+                sendUpdate(profileKey, updateContent)
             } else {
                 // Single-choice keys send the key at the same position as the chosen label. For
                 // "年齢層", index 2 sends "over_30". Nothing is sent when no option is checked,
@@ -80,8 +80,7 @@ class ProfileFragment : Fragment() {
                 val index = selected.indexOf(true)
                 if (index > -1) {
                     val key = profileItems.keys.toList()[index] as String
-                    val updateContent = key
-                    sendUpdate(profileKey, updateContent)
+                    sendUpdate(profileKey, key)
                 }
             }
         }
@@ -244,8 +243,7 @@ class ProfileFragment : Fragment() {
                 setAnswers(items.map { Answer(it as String) })
 
                 val selected = Week.daysFull.withIndex().filter {
-                    val isHoliday = profile.holidays.contains(it.index)
-                    isHoliday
+                    profile.holidays.contains(it.index)
                 }
                 values = selected.map { it.value }
             } else {
@@ -352,8 +350,7 @@ class ProfileFragment : Fragment() {
                         return
                     }
                     val profileKey = getProfileProperty(key)
-                    val updateContent = newName
-                    sendUpdate(profileKey, updateContent)
+                    sendUpdate(profileKey, newName)
                 }
             })
         }
@@ -412,9 +409,5 @@ class ProfileFragment : Fragment() {
                 if (context != null) networkErrorDialog.show()
             }
         })
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }
