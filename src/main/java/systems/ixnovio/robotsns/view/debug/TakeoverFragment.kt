@@ -107,19 +107,18 @@ class TakeoverFragment : Fragment() {
 
         override fun onResponse(call: Call<RegisterResponse>?, response: Response<RegisterResponse>?) {
             val setting = loadModel(Setting::class.java)
-            val afterTakeOver: Response<RegisterResponse>? = response;
             // A non-null errorBody means a non-2xx status.
-            if (afterTakeOver != null && afterTakeOver.errorBody() != null) {
+            if (response != null && response.errorBody() != null) {
                 // 409: the address is already registered
-                if (afterTakeOver.code() == 409) {
+                if (response.code() == 409) {
                     showAlert("このメールアドレスは既に登録されています")
                 } else {
                     showAlert("引き継ぎ設定の保存に失敗しました")
                 }
-            } else if (afterTakeOver != null) {
+            } else if (response != null) {
                 // A success with a null body saves nothing and shows no message. The button is
                 // still re-enabled.
-                afterTakeOver.body()?.apply {
+                response.body()?.apply {
                     setting.email = this.email
                     setting.save()
                     showAlert("引き継ぎ設定を保存しました")
