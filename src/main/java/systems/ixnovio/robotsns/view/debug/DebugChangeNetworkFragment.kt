@@ -45,7 +45,7 @@ class DebugChangeNetworkFragment: Fragment() {
         // default entry, whose second line shows the built-in URL resource.
         val items = hosts.mapTo(ArrayList<String>(), { host ->
             val flag = if (host.apiBaseUrl == apiBaseUrl) "★ " else "\u3000 "
-            "" + flag + "" + host.name + "\n\u3000 " + (host.apiBaseUrl ?: context!!.getString(R.string.api_base_url))
+            flag + host.name + "\n\u3000 " + (host.apiBaseUrl ?: context!!.getString(R.string.api_base_url))
         })
 
         requireView().findViewById<ListView>(R.id.list).adapter = ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items)
