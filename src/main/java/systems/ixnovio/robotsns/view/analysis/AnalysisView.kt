@@ -124,7 +124,7 @@ class AnalysisView(
                             this@AnalysisView.updateView()
 
                             // ローカルデータ永続化
-                            (this).save(true);
+                            save(true)
                         }
                     }
                 })
