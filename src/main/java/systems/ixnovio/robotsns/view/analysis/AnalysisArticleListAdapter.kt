@@ -23,14 +23,14 @@ class AnalysisArticleListAdapter(
         val view = convertView ?: aInflater.inflate(aResource, null)
         val item = aItems[position]
 
-        val tv1 = view.findViewById<TextView>(R.id.articleTitle)
-        tv1.text = item.title
+        val titleView = view.findViewById<TextView>(R.id.articleTitle)
+        titleView.text = item.title
 
-        val tv2 = view.findViewById<TextView>(R.id.articleSource)
-        tv2.text = item.siteName
+        val sourceView = view.findViewById<TextView>(R.id.articleSource)
+        sourceView.text = item.siteName
 
-        val tv3 = view.findViewById<TextView>(R.id.articleDate)
-        tv3.text = DateFormat.format("yyyy/MM/dd", item.date).toString()
+        val dateView = view.findViewById<TextView>(R.id.articleDate)
+        dateView.text = DateFormat.format("yyyy/MM/dd", item.date).toString()
 
         // サムネイル未指定時は既定の画像を表示
         item.thumb.let { resId ->
