@@ -60,7 +60,7 @@ class DebugDeleteRobotFragment: Fragment() {
             .setMessage("『${robot.name}』の連携を解除しますか？")
             .setNegativeButton("キャンセル", null)
             .setPositiveButton("解除の実行", object: DialogInterface.OnClickListener {
-                override fun onClick(p0: DialogInterface?, p1: Int) {
+                override fun onClick(dialog: DialogInterface?, which: Int) {
                     postRequest(robot)
                 }
             })
