@@ -84,8 +84,8 @@ class LifeLogPagerFragment : Fragment() {
             // page being built, since neighbouring pages are built before they are shown. Months
             // are 1-based, so March is child 2 of the calendar row.
             if (lifeLogs.isNotEmpty()) {
-                val date = pager.currentItem
-                val (year, month) = getYearAndMonth(lifeLogs[date].date)
+                val currentIndex = pager.currentItem
+                val (year, month) = getYearAndMonth(lifeLogs[currentIndex].date)
                 val color = resources.getColor(R.color.lifelog_month)
                 val calendarIndex = years.indexOf(year)
                 calendarViewOf(calendarIndex)
@@ -148,18 +148,18 @@ class LifeLogPagerFragment : Fragment() {
                 } else {
                     if (pager == null) {
                     } else {
-                        val date = pager.currentItem
-                        // Keeps the month shown while scrolling, so b can clear that month's
+                        val currentIndex = pager.currentItem
+                        // Keeps the month shown while scrolling, so onPageSelected can clear that month's
                         // highlight once a page from another month is settled.
-                        oldDate = getYearAndMonth(lifeLogs[date].date)
+                        oldDate = getYearAndMonth(lifeLogs[currentIndex].date)
                     }
                 }
             }
             override fun onPageSelected(position: Int) {
                 if (lifeLogs.isEmpty()) {
                 } else {
-                    val date = pager.currentItem
-                    val (year, month) = getYearAndMonth(lifeLogs[date].date)
+                    val currentIndex = pager.currentItem
+                    val (year, month) = getYearAndMonth(lifeLogs[currentIndex].date)
 
                     // Reset the highlight of the previously shown month
                     if (year != oldDate.first || month != oldDate.second) {
@@ -192,8 +192,8 @@ class LifeLogPagerFragment : Fragment() {
     private val lifeLogCalendarViewListener
         get() = object : LifeLogCalendarViewListener {
             override fun onMonthSelected(year: Int, month: Int) {
-                val date = pager.currentItem
-                val (oldYear, oldMonth) = getYearAndMonth(lifeLogs[date].date)
+                val currentIndex = pager.currentItem
+                val (oldYear, oldMonth) = getYearAndMonth(lifeLogs[currentIndex].date)
 
                 // Choosing the month already shown leaves the pager where it is.
                 if (year == oldYear && month == oldMonth) { return }
