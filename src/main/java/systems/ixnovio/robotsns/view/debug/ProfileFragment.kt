@@ -160,7 +160,7 @@ class ProfileFragment : Fragment() {
 
             // Position 0 is the header text, which has no profile entry.
             if (position < 1) {
-                Log.d("RobotFactoryFragment", "introTextView clicked")
+                Log.d("ProfileFragment", "introTextView clicked")
                 return@setOnItemClickListener
             }
 
