@@ -80,7 +80,7 @@ public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataB
         setRootTag(root);
         // listeners
         this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        // The ids 2 and 1 are what a(int, View) switches on. 2 is the first button and 1 the
+        // _internalCallbackOnClick switches on the ids 2 and 1. 2 is the first button and 1 the
         // second.
         this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -89,7 +89,7 @@ public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataB
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags instead of OR-ing. Dropping the handler bit costs nothing,
-            // since b() acts only on 0x2.
+            // since executeBindings acts only on 0x2.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -108,7 +108,7 @@ public class AnalysisFutureFragmentBinding extends android.databinding.ViewDataB
     public void setAnalysisHandler(systems.ixnovio.robotsns.view.analysis.AnalysisFutureHandler AnalysisHandler) {
         this.analysisHandler = AnalysisHandler;
         synchronized(this) {
-            // b() does not test this bit. Each click reads analysisHandler afresh.
+            // executeBindings does not test this bit. Each click reads analysisHandler afresh.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);

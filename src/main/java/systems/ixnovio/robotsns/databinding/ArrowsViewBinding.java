@@ -66,8 +66,8 @@ public class ArrowsViewBinding extends android.databinding.ViewDataBinding imple
     }
 
     /**
-     * Only bit 1 is set, so b() does not reattach listeners. None need to be, because each click
-     * reads this field when it happens.
+     * Only bit 1 is set, so executeBindings does not reattach listeners. None need to be, because
+     * each click reads this field when it happens.
      */
     public void setArrowsView(ArrowsView arrowsView) {
         this.arrowsView = arrowsView;

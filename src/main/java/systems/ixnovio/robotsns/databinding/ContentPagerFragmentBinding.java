@@ -26,7 +26,7 @@ public class ContentPagerFragmentBinding extends android.databinding.ViewDataBin
     public final FrameLayout webFragmentArea;
     private ContentPagerFragment listener;
     /**
-     * -1 sets every bit, so c() reports pending work until the first b() pass.
+     * -1 sets every bit, so hasPendingBindings is true until the first executeBindings pass.
      */
     private long mDirtyFlags = -1;
     private final View.OnClickListener fourthClickListener;
@@ -89,7 +89,7 @@ public class ContentPagerFragmentBinding extends android.databinding.ViewDataBin
     }
 
     /**
-     * Only bit 1 is set, so b() does not reattach the click listeners. None need to be, because
+     * Only bit 1 is set, so executeBindings does not reattach listeners. None need to be, because
      * each click reads this field when it happens.
      */
     public void setListener(ContentPagerFragment listener) {

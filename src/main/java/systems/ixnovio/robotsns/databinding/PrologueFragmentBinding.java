@@ -92,7 +92,7 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs, so a pending 0x1 bit is dropped. b() never acts on 0x1
+            // Assigning, not ORing, drops a pending 0x1 bit. executeBindings never acts on 0x1
             // alone, so nothing is lost.
             this.dirtyFlags = 0x2L;
         }
@@ -109,7 +109,7 @@ public class PrologueFragmentBinding extends ViewDataBinding implements OnClickL
     public void setFragment(PrologueFragment prologueFragment) {
         this.prologueFragment = prologueFragment;
         synchronized (this) {
-            // b() ignores this bit on its own. The click handlers read the field at click time, so
+            // executeBindings ignores this bit alone. Clicks read the field at click time, so
             // a new fragment takes effect without rewiring listeners, and a null fragment turns
             // clicks into no-ops.
             this.dirtyFlags |= 0x1L;

@@ -92,7 +92,7 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
 
     public void invalidateAll() {
         synchronized (this) {
-            // This replaces any pending bits. b() acts only on 0x2, so a dropped 0x1 costs
+            // This replaces pending bits. executeBindings acts only on 0x2, so a dropped 0x1 costs
             // nothing.
             this.dirtyFlags = 0x2L;
         }
@@ -109,7 +109,7 @@ public class RobotDetailFragmentBinding extends ViewDataBinding implements OnCli
     public void setPresenter(RobotDetailFragment presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // b() ignores this bit on its own. The click handlers read the presenter at click
+            // executeBindings ignores this bit alone. Click handlers read the presenter at click
             // time, so swapping it needs no rewiring, and a null presenter makes clicks no-ops.
             this.dirtyFlags |= 0x1L;
         }
