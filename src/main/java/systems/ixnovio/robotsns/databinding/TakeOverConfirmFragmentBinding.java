@@ -53,7 +53,7 @@ public class TakeOverConfirmFragmentBinding extends android.databinding.ViewData
         setRootTag(root);
         // listeners
         this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        // 2 and 1 are the sourceId values a(int, View) switches on. 2 calls onFirstButtonClick and
+        // _internalCallbackOnClick switches on 2 and 1. 2 calls onFirstButtonClick and
         // 1 calls onSecondButtonClick.
         this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -61,7 +61,7 @@ public class TakeOverConfirmFragmentBinding extends android.databinding.ViewData
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only the listener bit is set, so the next b() attaches both click listeners.
+            // Only the listener bit is set, so the next executeBindings attaches both listeners.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -80,7 +80,7 @@ public class TakeOverConfirmFragmentBinding extends android.databinding.ViewData
     public void setConfirmHandler(systems.ixnovio.robotsns.view.takeover.TakeOverConfirmHandler ConfirmHandler) {
         this.confirmHandler = ConfirmHandler;
         synchronized(this) {
-            // b() does not test this bit. Clicks read confirmHandler when they happen, so nothing
+            // executeBindings ignores this bit. Clicks read confirmHandler as they happen, so nothing
             // has to be reattached.
             mDirtyFlags |= 0x1L;
         }

@@ -55,14 +55,14 @@ public class TakeOverInputFragmentBinding extends android.databinding.ViewDataBi
         setRootTag(root);
         // listeners
         this.clickCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        // a(int, View) maps id 2 to onFirstButtonClick and id 1 to onSecondButtonClick.
+        // _internalCallbackOnClick maps id 2 to onFirstButtonClick and id 1 to onSecondButtonClick.
         this.clickCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x2 is set here, which is enough for b() to wire both buttons on its next pass.
+            // Only 0x2 is set; executeBindings wires both buttons on its next pass.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -81,7 +81,7 @@ public class TakeOverInputFragmentBinding extends android.databinding.ViewDataBi
     public void setInputHandler(systems.ixnovio.robotsns.view.takeover.TakeOverInputFragment InputHandler) {
         this.inputHandler = InputHandler;
         synchronized(this) {
-            // This bit is never acted on in b(). The click path reads inputHandler each time, so a
+            // executeBindings ignores this bit. The click path reads inputHandler each time, so a
             // later setter call needs no rewiring.
             mDirtyFlags |= 0x1L;
         }
