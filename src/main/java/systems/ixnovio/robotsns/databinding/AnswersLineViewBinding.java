@@ -16,7 +16,7 @@ public class AnswersLineViewBinding extends android.databinding.ViewDataBinding 
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout buttonsArea;
     /**
-     * -1 sets every bit, so c() reports pending work even before the constructor's invalidateAll
+     * -1 sets every bit, so hasPendingBindings() reports pending work even before the constructor's invalidateAll
      * narrows the flags to 1.
      */
     private long mDirtyFlags = -1L;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import systems.ixnovio.robotsns.R;
 
 /**
- * Binding for article_detail_view. It has no bound variables, so b() only clears the single dirty
+ * Binding for article_detail_view. It has no bound variables, so executeBindings() only clears the single dirty
  * bit.
  */
 public class ArticleDetailViewBinding extends android.databinding.ViewDataBinding {
@@ -21,7 +21,7 @@ public class ArticleDetailViewBinding extends android.databinding.ViewDataBindin
     public final TextView detailText;
     public final ImageView image;
     /**
-     * -1 sets every bit, so c() is true from construction until the first b() pass.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until the first executeBindings() pass.
      */
     private long mDirtyFlags = -1;
     private final ConstraintLayout rootLayout;

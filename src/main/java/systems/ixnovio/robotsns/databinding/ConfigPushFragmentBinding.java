@@ -27,7 +27,7 @@ public class ConfigPushFragmentBinding extends android.databinding.ViewDataBindi
     private final CompoundButton.OnCheckedChangeListener checkedCallback;
     private NotificationFragment listener;
     /**
-     * -1 sets every bit, so c() is true from construction until the first b() pass clears it.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until the first executeBindings() pass clears it.
      */
     private long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;

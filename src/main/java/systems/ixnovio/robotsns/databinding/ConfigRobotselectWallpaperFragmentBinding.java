@@ -9,14 +9,14 @@ import android.widget.ListView;
 import systems.ixnovio.robotsns.R;
 
 /**
- * Binding for config_robotselect_wallpaper_fragment. It has no bound variables, so b() only clears
+ * Binding for config_robotselect_wallpaper_fragment. It has no bound variables, so executeBindings() only clears
  * the bit that invalidateAll sets.
  */
 public class ConfigRobotselectWallpaperFragmentBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every bit, so c() is true from construction until b() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;

@@ -11,7 +11,7 @@ import systems.ixnovio.robotsns.R;
 
 /**
  * Binding for config_sound_fragment. It has no bound variables, and neither switch gets a listener
- * here, so b() only clears the dirty bit.
+ * here, so executeBindings() only clears the dirty bit.
  */
 public class ConfigSoundFragmentBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes;
@@ -20,7 +20,7 @@ public class ConfigSoundFragmentBinding extends android.databinding.ViewDataBind
     public final TextView bgmText;
     public final View divider1;
     /**
-     * -1 sets every bit, so c() is true from construction until b() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public final Switch robotSoundSwitch;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import systems.ixnovio.robotsns.R;
 
 /**
- * Binding for config_wallpaper_fragment. It has no bound variables, so b() only clears the bit
+ * Binding for config_wallpaper_fragment. It has no bound variables, so executeBindings() only clears the bit
  * that invalidateAll sets.
  */
 public class ConfigWallpaperFragmentBinding extends android.databinding.ViewDataBinding {
@@ -18,7 +18,7 @@ public class ConfigWallpaperFragmentBinding extends android.databinding.ViewData
     private static final SparseIntArray sViewsWithIds;
     public final ImageView backgroundImage;
     /**
-     * -1 sets every bit, so c() is true from construction until b() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;

@@ -25,7 +25,7 @@ public class DebugFragmentBinding extends android.databinding.ViewDataBinding im
     private final CompoundButton.OnCheckedChangeListener checkedCallback;
     private DebugFragment listener;
     /**
-     * -1 sets every bit, so c() is true from construction until b() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
 

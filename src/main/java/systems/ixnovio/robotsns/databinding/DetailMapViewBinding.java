@@ -9,7 +9,7 @@ import systems.ixnovio.robotsns.R;
 import systems.ixnovio.robotsns.view.home.content.CustomMapView;
 
 /**
- * Binding for detail_map_view. It has no bound variables, so b() only clears the bit that
+ * Binding for detail_map_view. It has no bound variables, so executeBindings() only clears the bit that
  * invalidateAll sets.
  */
 public class DetailMapViewBinding extends android.databinding.ViewDataBinding {
@@ -18,7 +18,7 @@ public class DetailMapViewBinding extends android.databinding.ViewDataBinding {
     public final ImageView mapLinkIcon;
     public final CustomMapView mapView;
     /**
-     * -1 sets every bit, so c() is true from construction until b() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;

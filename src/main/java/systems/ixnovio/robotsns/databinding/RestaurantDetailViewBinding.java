@@ -108,7 +108,7 @@ public class RestaurantDetailViewBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The pass only clears the flags, so c() reports false afterwards.
+            // The pass only clears the flags, so hasPendingBindings() reports false afterwards.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -84,7 +84,7 @@ public class RobotFactoryFragmentBinding extends ViewDataBinding implements OnCl
     public void setFactory(RobotFactoryFragment factory) {
         this.factory = factory;
         synchronized (this) {
-            // b() ignores this bit on its own. The handler reads the factory at click time, so the
+            // executeBindings() ignores this bit on its own. The handler reads the factory at click time, so the
             // listener need not be reattached.
             this.dirtyFlags |= 0x1L;
         }

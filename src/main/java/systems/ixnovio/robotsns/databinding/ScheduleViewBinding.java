@@ -49,7 +49,7 @@ public class ScheduleViewBinding extends android.databinding.ViewDataBinding imp
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing into them. The handler bit is dropped,
-            // and only the listener bit makes b() attach the click listener.
+            // and only the listener bit makes executeBindings() attach the click listener.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -70,7 +70,7 @@ public class ScheduleViewBinding extends android.databinding.ViewDataBinding imp
     public void setScheduleHandler(systems.ixnovio.robotsns.view.home.schedule.ScheduleHandler ScheduleHandler) {
         this.scheduleHandler = ScheduleHandler;
         synchronized(this) {
-            // b() never tests this bit. The handler is read at click time, so a new handler takes
+            // executeBindings() never tests this bit. The handler is read at click time, so a new handler takes
             // effect without reattaching the listener.
             mDirtyFlags |= 0x1L;
         }

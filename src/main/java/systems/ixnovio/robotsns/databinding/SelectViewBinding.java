@@ -13,7 +13,7 @@ public class SelectViewBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every bit, so c() reports pending work until the constructor's invalidateAll()
+     * -1 sets every bit, so hasPendingBindings() reports pending work until the constructor's invalidateAll()
      * narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;

@@ -44,7 +44,7 @@ public class SynchroViewBinding extends android.databinding.ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag. While it is nonzero, c() stays true until b() runs.
+            // 0x1 is the only flag. While it is nonzero, hasPendingBindings() stays true until executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

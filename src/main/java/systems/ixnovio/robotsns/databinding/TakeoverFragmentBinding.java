@@ -80,7 +80,7 @@ public class TakeoverFragmentBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // This sets the single flag so c() reports pending work. b() never looks at its value.
+            // This sets the single flag so hasPendingBindings() reports pending work. executeBindings() never looks at its value.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -100,7 +100,7 @@ public class TakeoverFragmentBinding extends android.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing is all b() does here. c() then returns false until invalidateAll()
+            // Clearing is all executeBindings() does here. hasPendingBindings() then returns false until invalidateAll()
             // runs again.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -44,7 +44,7 @@ public class WeatherCellViewBinding extends android.databinding.ViewDataBinding 
 
     public void invalidateAll() {
         synchronized (this) {
-            // There is one flag bit, and while it is set c() returns true.
+            // There is one flag bit, and while it is set hasPendingBindings() returns true.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
