@@ -1,9 +1,8 @@
 package systems.ixnovio.robotsns.view.home.pager
 
 import android.support.v4.app.Fragment
-import systems.ixnovio.robotsns.R
+import kotlinx.android.synthetic.main.home_pager_fragment.*
 import systems.ixnovio.robotsns.model.Comment
-import systems.ixnovio.robotsns.util.requireView
 import systems.ixnovio.robotsns.view.home.HomeFragment
 import systems.ixnovio.robotsns.view.home.HomeFragmentListener
 
@@ -17,15 +16,15 @@ fun HomePagerFragment.createHomeFragmentListener(): HomeFragmentListener {
          * "Next" moves to the lower pager index, never below 0.
          */
         override fun toNextPage(fragment: Fragment) {
-            requireView().findViewById<HomeViewPager>(R.id.pager).setCurrentItem(
-                Math.max(requireView().findViewById<HomeViewPager>(R.id.pager).currentItem - 1, 0),
+            pager.setCurrentItem(
+                Math.max(pager.currentItem - 1, 0),
                 true
             )
         }
 
         override fun toPrevPage(fragment: Fragment) {
-            requireView().findViewById<HomeViewPager>(R.id.pager).setCurrentItem(
-                Math.min(requireView().findViewById<HomeViewPager>(R.id.pager).currentItem + 1, robotCodes.size),
+            pager.setCurrentItem(
+                Math.min(pager.currentItem + 1, robotCodes.size),
                 true
             )
         }
