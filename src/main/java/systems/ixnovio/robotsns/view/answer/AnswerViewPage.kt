@@ -9,7 +9,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import systems.ixnovio.robotsns.R
 import systems.ixnovio.robotsns.databinding.AnswerViewBinding
 import systems.ixnovio.robotsns.model.Answer
@@ -30,7 +29,7 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             // Sends the whole current text after every edit, not just the changed part.
-            answerView?.setInputText(editText.text.toString())
+            answerView?.setInputText(binding.editText.text.toString())
         }
 
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -47,7 +46,7 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
     fun setAnswers(answers: List<Answer>, offset: Int, layout: Int, type: AnswerType) {
         binding.bottomLayout.removeAllViews()
         binding.editText.visibility = if (AnswerType.INPUT == type) View.VISIBLE else View.GONE
-        editText.addTextChangedListener(textWatcher)
+        binding.editText.addTextChangedListener(textWatcher)
         val answerLayout = View.inflate(context, layout, binding.bottomLayout) as ConstraintLayout
         val container = answerLayout.getChildAt(0) as ConstraintLayout
         // INVISIBLE rather than GONE, so unused slots keep their place in the layout.
@@ -103,9 +102,5 @@ class AnswerViewPage(context: Context): ConstraintLayout(context) {
         answerView?.onRightArrowClick()
     }
 
-    /**
-     * This runs after binding has inflated into this view, so the lookup finds the child.
-     */
-    private val editText = findViewById<EditText>(R.id.editText)
     var answerView: DefaultAnswerView? = null
 }
