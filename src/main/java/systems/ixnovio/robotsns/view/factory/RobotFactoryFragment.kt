@@ -73,9 +73,7 @@ class RobotFactoryFragment : Fragment() {
         binding.robotList.adapter = RobotFactoryListAdapter(activity, R.layout.robot_list_layout, robots)
         binding.robotList.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                binding.robotList.apply {
-                    AnimationUtils.animateClick(this, TimeUtils.secondsToMillis(5) / 10)
-                }
+                AnimationUtils.animateClick(binding.robotList, TimeUtils.secondsToMillis(5) / 10)
                 // 先頭はヘッダー (説明テキスト) のため位置を1つずらす
                 val robotIdx = position - 1
                 // Position 0 is the header text; robots still in DEVELOPING status ignore taps and
