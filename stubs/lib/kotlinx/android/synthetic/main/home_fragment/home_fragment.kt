@@ -1,5 +1,6 @@
-// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment (intelligence_home_fragment has the same ids) (the plugin
-// can't run in this build): each property finds its view by id, as the plugin does.
+// Stand-in for the Kotlin Android Extensions plugin's synthetic properties of layout home_fragment (the plugin can't
+// run in this build): each property finds its view by id, as the plugin does. intelligence_home_fragment has the
+// same ids.
 package kotlinx.android.synthetic.main.home_fragment
 
 import android.support.v4.app.Fragment
